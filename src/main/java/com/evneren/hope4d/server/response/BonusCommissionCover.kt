@@ -1,0 +1,15 @@
+package com.evneren.hope4d.server.response
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+import unnamed.lt2
+
+/**
+ * commissionRecords may be null, so callers must handle it being absent.
+ */
+@Parcelize
+data class BonusCommissionCover(
+    @lt2("commission_records") val commissionRecords: CommissionRecords?
+) : Parcelable

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Unchecked exception; both constructors pass straight through to RuntimeException.
+ */
+public class AppException : RuntimeException {
+   constructor() : super() {
+   }
+
+   constructor(message: String?) : super(message) {
+   }
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function0;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.scope.Scope;
+import org.koin.mp.KoinPlatformTools;
+
+/**
+ * ViewHolder that resolves its dependencies lazily through Koin.
+ */
+public abstract class KoinViewHolder extends RecyclerView.ViewHolder implements KoinComponent {
+  /**
+   * Holds CmsRepository. Likewise preferences holds DimensionProvider, navigator holds
+   * ResourceHolder and colorResolver holds AppDatabase.
+   */
+  public final LazyValue resourceProvider;
+  public final LazyValue preferences;
+  public final LazyValue navigator;
+  public final LazyValue colorResolver;
+
+  /**
+   * Creates a holder for the provided view binding.
+   *
+   * @param binding generated binding for the item view
+   */
+  public KoinViewHolder(RootBinding binding) {
+    // The binding's root view becomes this holder's itemView.
+    super(binding.getRoot());
+    KoinPlatformTools tools = KoinPlatformTools.INSTANCE;
+    // Each lookup uses this holder's own scope when it is a KoinScopeComponent, otherwise Koin's
+    // root scope. Nothing is resolved until the first getValue.
+    this.resourceProvider = LazyFactory.create(tools.defaultLazyMode(), new Function0() {
+      @Override
+      public final Object invoke() {
+        KoinComponent component = KoinViewHolder.this;
+        Scope scope;
+        if (component instanceof KoinScopeComponent) {
+          scope = ((KoinScopeComponent) component).getScope();
+        } else {
+          scope = component.getKoin().getScopeRegistry().getRootScope();
+        }
+
+        return scope.get(KotlinReflection.getKClass(CmsRepository.class), null, null);
+      }
+    });
+    this.preferences = LazyFactory.create(tools.defaultLazyMode(), new Function0() {
+      @Override
+      public final Object invoke() {
+        KoinComponent component = KoinViewHolder.this;
+        Scope scope;
+        if (component instanceof KoinScopeComponent) {
+          scope = ((KoinScopeComponent) component).getScope();
+        } else {
+          scope = component.getKoin().getScopeRegistry().getRootScope();
+        }
+
+        return scope.get(KotlinReflection.getKClass(DimensionProvider.class), null, null);
+      }
+    });
+    this.navigator = LazyFactory.create(tools.defaultLazyMode(), new Function0() {
+      @Override
+      public final Object invoke() {
+        KoinComponent component = KoinViewHolder.this;
+        Scope scope;
+        if (component instanceof KoinScopeComponent) {
+          scope = ((KoinScopeComponent) component).getScope();
+        } else {
+          scope = component.getKoin().getScopeRegistry().getRootScope();
+        }
+
+        return scope.get(KotlinReflection.getKClass(ResourceHolder.class), null, null);
+      }
+    });
+    this.colorResolver = LazyFactory.create(tools.defaultLazyMode(), new Function0() {
+      @Override
+      public final Object invoke() {
+        KoinComponent component = KoinViewHolder.this;
+        Scope scope;
+        if (component instanceof KoinScopeComponent) {
+          scope = ((KoinScopeComponent) component).getScope();
+        } else {
+          scope = component.getKoin().getScopeRegistry().getRootScope();
+        }
+
+        return scope.get(KotlinReflection.getKClass(AppDatabase.class), null, null);
+      }
+    });
+    LazyFactory.create(tools.defaultLazyMode(), new Function0() {
+      @Override
+      public final Object invoke() {
+        KoinComponent component = KoinViewHolder.this;
+        Scope scope;
+        if (component instanceof KoinScopeComponent) {
+          scope = ((KoinScopeComponent) component).getScope();
+        } else {
+          scope = component.getKoin().getScopeRegistry().getRootScope();
+        }
+
+        return scope.get(KotlinReflection.getKClass(PreferenceHolder.class), null, null);
+      }
+    });
+  }
+
+  /**
+   * Returns the lazily resolved resource holder.
+   *
+   * @return resource holder used to resolve colors
+   */
+  public final ResourceHolder getColorResolver() {
+    // Reads navigator, the ResourceHolder lazy. The colorResolver field holds AppDatabase.
+    return (ResourceHolder) this.navigator.getValue();
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import java.util.LinkedHashMap
+
+class OrderedStore : CloseableViewModel() {
+
+    /**
+     * LinkedHashMap iterates entries in insertion order.
+     */
+    val entries = LinkedHashMap<String, CloseableBuilder>()
+
+}
