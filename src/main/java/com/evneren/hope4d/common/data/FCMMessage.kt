@@ -2,7 +2,7 @@ package com.evneren.hope4d.common.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * JsonName maps each field to its JSON key; image, style and picture are private but still go into

@@ -3,7 +3,7 @@ package com.evneren.hope4d.server.response
 import android.os.Parcelable
 import com.evneren.hope4d.common.model.Num
 import kotlinx.parcelize.Parcelize
-import unnamed.lt2
+import com.google.gson.annotations.SerializedName as lt2
 
 /**
  * Every field is nullable, so absent values arrive as null. isExpand is the only mutable field and

@@ -2,7 +2,7 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.lt2
+import com.google.gson.annotations.SerializedName as lt2
 
 /**
  * Both fields are nullable; data-class equality compares id and name.

@@ -2,7 +2,7 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.lt2
+import com.google.gson.annotations.SerializedName as lt2
 
 /**
  * has3pmPool may be null, distinct from false; the list and its items may be null.

@@ -6,7 +6,7 @@ import com.evneren.hope4d.common.model.Num
 
 import kotlinx.parcelize.Parcelize
 
-import unnamed.lt2
+import com.google.gson.annotations.SerializedName as lt2
 
 /**
  * Every field may be null, and nothing here parses them: createdAt stays a raw string and amount

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import unnamed.lt2
+import com.google.gson.annotations.SerializedName as lt2
 
 /**
  * voidStatus is a nullable Boolean, so null is a third state distinct from false.

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import unnamed.lt2
+import com.google.gson.annotations.SerializedName as lt2
 
 /**
  * key and label may each be null, and nothing here requires either one.

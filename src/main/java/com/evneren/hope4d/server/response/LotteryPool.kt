@@ -3,7 +3,7 @@ package com.evneren.hope4d.server.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class LotteryPool (
     @field:JsonName("code")

@@ -2,8 +2,9 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class MainArticle (
     @field:JsonName("author")
@@ -32,7 +33,7 @@ data class MainArticle (
      */
     private constructor(parcel: Parcel) : this(
         parcel.readString(),
-        if (parcel.readInt() == 0) null else Banner.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Banner>().createFromParcel(parcel),
         parcel.createStringArrayList(),
         parcel.readString(),
         parcel.readString(),

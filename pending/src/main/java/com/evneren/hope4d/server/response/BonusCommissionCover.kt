@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import unnamed.lt2
+import com.google.gson.annotations.SerializedName as lt2
 
 /**
  * commissionRecords may be null, so callers must handle it being absent.
