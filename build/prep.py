@@ -35,6 +35,7 @@ NEWER_ATTRS = ["lStar", "fontVariationSettings", "ttcIndex", "dialogCornerRadius
                "windowBlurBehindRadius", "windowBackgroundBlurRadius", "handwritingBoundsOffset[A-Za-z]*",
                "allowClickWhenDisabled", "optOutEdgeToEdgeEnforcement"]
 NEWER = "(?:" + "|".join(NEWER_ATTRS) + ")"
+compat_attrs = set()
 
 
 def digest(paths):
@@ -73,13 +74,22 @@ def rewrite_values(text, macros):
     text = re.sub(r"<id\s+name=(\"[^\"]*\")\s*>\s*</id>", r'<item type="id" name=\1/>', text)
 
     def styleable(m):
-        return re.sub(r"<attr\s+format=\"[^\"]*\"\s+name=\"(android:[^\"]*)\"", r'<attr name="\1"',
+        body = re.sub(r"<attr\s+format=\"[^\"]*\"\s+name=\"(android:[^\"]*)\"", r'<attr name="\1"',
                       re.sub(r"(<attr\s+name=\"android:[^\"]*\")\s+format=\"[^\"]*\"", r"\1", m.group(0)))
+
+        # A newer platform attribute becomes the library's own attribute of that name (R maps
+        # X_android_Y to X_Y), or goes when the styleable already holds that one.
+        def newer(a):
+            name = a.group(1)
+            if re.search(r"<attr\s+name=\"" + name + r"\"", body):
+                return ""
+            compat_attrs.add(name)
+            return '<attr name="%s"/>' % name
+        return re.sub(r"<attr\s+name=\"android:(" + NEWER + r")\"\s*/>", newer, body)
     text = re.sub(r"<declare-styleable\b.*?</declare-styleable>", styleable, text, flags=re.S)
     text = re.sub(r"<dimen\s+name=(\"[^\"]*\")\s*>([^<]*%)</dimen>",
                   r'<item type="dimen" format="fraction" name=\1>\2</item>', text)
     text = re.sub(r"<item\s+name=\"android:" + NEWER + r"\"[^>]*>[^<]*</item>", "", text)
-    text = re.sub(r"<attr\s+name=\"android:" + NEWER + r"\"\s*/>", "", text)
     return text
 
 
@@ -134,6 +144,16 @@ def unpack_aars(aars):
                 for m in re.finditer(r"<macro\s+name=\"([^\"]+)\"\s*>([^<]*)</macro>", open(vf, encoding="utf-8").read()):
                     macros[m.group(1)] = m.group(2).strip()
             rewrite_res(res, os.path.join(out, "res-v1"), macros)
+    defined = set()
+    for vf in glob.glob(os.path.join(AARDIR, "*", "res-v1", "values*", "*.xml")):
+        text = open(vf, encoding="utf-8").read()
+        defined |= set(re.findall(r"<attr\s+(?:format=\"[^\"]*\"\s+)?name=\"([^\":]+)\"\s+format=", text))
+        defined |= set(re.findall(r"<attr\s+format=\"[^\"]*\"\s+name=\"([^\":]+)\"", text))
+    compat = os.path.join(AARDIR, "_compat", "res-v1", "values")
+    os.makedirs(compat)
+    open(os.path.join(compat, "attrs.xml"), "w").write(
+        "<resources>\n" + "".join('    <attr name="%s" format="boolean|integer|float|dimension|string|reference"/>\n' % a
+                                   for a in sorted(compat_attrs - defined)) + "</resources>\n")
     stamp_set("aars", key)
 
 
@@ -175,7 +195,7 @@ def read_symbols(path):
 
 
 def link(aars):
-    libs = [os.path.join(AARDIR, os.path.basename(a)[:-4]) for a in aars]
+    libs = [os.path.join(AARDIR, os.path.basename(a)[:-4]) for a in aars] + [os.path.join(AARDIR, "_compat")]
     inputs = [APP_RES, MANIFEST, os.path.abspath(__file__)] + [os.path.join(ROOT, "src/main/assets")]
     key = digest(inputs) + ":" + ",".join(aars)
     if stamp_ok("res", key):
@@ -194,18 +214,27 @@ def link(aars):
     subprocess.run(cmd, check=True)
     final = {(k, n): (t, v) for k, t, n, v in read_symbols(os.path.join(RDIR, "R.txt"))}
     srcdir = os.path.join(RDIR, "src")
-    packages = {APP_PACKAGE: sorted(final)}
+    packages = {APP_PACKAGE: set(final)}
     for lib in libs:
         rtxt, man = os.path.join(lib, "R.txt"), os.path.join(lib, "AndroidManifest.xml")
         if os.path.exists(rtxt) and os.path.exists(man) and os.path.getsize(rtxt) > 0:
             pkg = package_of(man)
-            keys = [(k, n) for k, t, n, v in read_symbols(rtxt) if (k, n) in final]
-            packages.setdefault(pkg, [])
-            packages[pkg] = sorted(set(packages[pkg]) | set(keys))
+            for k, t, n, v in read_symbols(rtxt):
+                if (k, n) not in final:
+                    # Symbols of resources that no linked library holds: an index X_android_Y
+                    # reads X_Y; any other gets an id that resolves to nothing.
+                    twin = (k, n.replace("_android_", "_", 1))
+                    if k == "styleable" and twin in final:
+                        final[(k, n)] = final[twin]
+                    elif t == "int[]":
+                        final[(k, n)] = (t, "{ }")
+                    else:
+                        final[(k, n)] = (t, "0" if k == "styleable" else hex(0x7fff0000 + len(final)))
+                packages.setdefault(pkg, set()).add((k, n))
     files = []
     for pkg, keys in packages.items():
         path = os.path.join(srcdir, pkg.replace(".", "/"), "R.java")
-        write_r(pkg, [(k, final[(k, n)][0], n, final[(k, n)][1]) for k, n in keys], path)
+        write_r(pkg, [(k, final[(k, n)][0], n, final[(k, n)][1]) for k, n in sorted(keys)], path)
         files.append(path)
     os.makedirs(CLASSES, exist_ok=True)
     subprocess.run(["javac", "-nowarn", "-d", CLASSES] + files, check=True)
