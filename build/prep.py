@@ -12,7 +12,7 @@ Steps are skipped when their inputs did not change.
 import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-TARGET = os.path.join(ROOT, "target")
+TARGET = os.environ.get("PREP_TARGET", os.path.join(ROOT, "target"))
 CLASSES = os.path.join(TARGET, "classes")
 AARDIR = os.path.join(TARGET, "aar")
 RDIR = os.path.join(TARGET, "r")
@@ -135,7 +135,8 @@ def unpack_aars(aars):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for n in z.namelist():
-                        if n.endswith(".class") and not n.startswith("META-INF/"):
+                        # Kotlin module files list the libraries' top-level functions.
+                        if (n.endswith(".class") and not n.startswith("META-INF/")) or n.endswith(".kotlin_module"):
                             z.extract(n, CLASSES)
         res = os.path.join(out, "res")
         if os.path.isdir(res):
