@@ -1,0 +1,28 @@
+package com.evneren.hope4d.manager
+
+import android.content.Intent
+import unnamed.ActionType
+
+/**
+ * One event on the app event bus (AppDatabase.events): its type and an optional intent carrying
+ * "STRING" or "OBJECT" extras. actionType and action are the same field as type.
+ */
+class ActionEvent {
+    @JvmField
+    var type: ActionType? = null
+
+    @JvmField
+    var intent: Intent? = null
+
+    var actionType: ActionType?
+        get() = type
+        set(value) {
+            type = value
+        }
+
+    var action: ActionType?
+        get() = type
+        set(value) {
+            type = value
+        }
+}

@@ -1,0 +1,17 @@
+package com.evneren.hope4d.server.response
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import com.google.gson.annotations.SerializedName as lt2
+
+/**
+ * One history tab: key is the history type the list asks for (deposit, withdraw, hit, order,
+ * wallet, user-transfer, rebate), name is the tab title.
+ */
+@Parcelize
+data class HistoryMasterDataCover(
+    @lt2("key")
+    val key: String?,
+    @lt2("name")
+    val name: String?
+) : Parcelable

@@ -1,0 +1,17 @@
+package com.evneren.hope4d.server.response
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import com.google.gson.annotations.SerializedName as lt2
+
+/**
+ * What `rebuy-bet` returns to fill the Bet One screen again: the rounds and the game codes of the
+ * pools of the earlier order.
+ */
+@Parcelize
+data class ReBetCover(
+    @lt2("round_data")
+    val roundData: ArrayList<RoundData?>?,
+    @lt2("game_codes")
+    val gameCodes: ArrayList<String?>?
+) : Parcelable

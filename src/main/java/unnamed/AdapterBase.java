@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Unidentified library base class of {@link EmptyBaseAdapter}; it declares nothing.
+ */
+public class AdapterBase {
+}

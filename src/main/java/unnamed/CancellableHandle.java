@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Unidentified Facebook SDK task that {@link CancelClickListener} cancels on click.
+ */
+public interface CancellableHandle {
+    void cancel();
+}

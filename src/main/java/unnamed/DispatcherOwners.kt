@@ -1,0 +1,46 @@
+package unnamed
+
+import android.app.Application
+import com.evneren.hope4d.server.response.BetTwoData
+
+// Owners of branches of A2's merged classes (CallbackDispatcher2, DispatchConsumer,
+// EventDispatcher) that no screen or view model of this tree turns out to be: each is declared with
+// just what its branch uses, for the screen that holds it to implement. The slot notes are from
+// identities.md (the owner's original name lies between the two names).
+
+/**
+ * DispatchConsumer 3 (slot BaseDialogFragment–ChangeDisplay) and EventDispatcher else (slot W): a
+ * view model that refreshes, and reloads once its input is found invalid.
+ */
+abstract class RefreshViewModel(application: Application) : BaseViewModel(application) {
+    @JvmField
+    val validRelay = ValueSubject<Boolean>()
+
+    abstract fun refresh()
+
+    abstract fun reload()
+}
+
+/** DispatchConsumer 18 (slot MainActivity–OrderDetail): a view model that refreshes on app events. */
+abstract class ActionRefreshViewModel(application: Application) : BaseViewModel(application) {
+    @JvmField
+    val loading = MutableLiveData(false)
+
+    abstract fun refresh()
+
+    /** The app events that refresh it map to 1 (REFRESH_DATA). */
+    object EventMappings {
+        @JvmField
+        val `$SwitchMap$unnamed$ActionType` = IntArray(ActionType.values().size).also {
+            it[ActionType.REFRESH_DATA.ordinal] = 1
+        }
+    }
+}
+
+/** CallbackDispatcher2 7 (slot BetTwo–Bonus): a bet history list. */
+interface BetHistoryViewModel {
+    val historyTag: ValueSubject<ArrayList<BetData>>
+}
+
+/** A bet of that history: a bet-two ticket. */
+typealias BetData = BetTwoData

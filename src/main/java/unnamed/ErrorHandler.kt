@@ -1,0 +1,19 @@
+package unnamed
+
+import com.evneren.hope4d.server.response.ErrorInfo
+
+/**
+ * A request's failure (kind 4: a withdrawal, kind 5: the partnership list, ...): loading ends and
+ * the server's message shows. Its companion gives the API base URL under the names its callers use.
+ */
+class ErrorHandler(val kind: Int, val target: BaseViewModel) : (ErrorInfo) -> Any? {
+    override fun invoke(info: ErrorInfo): Any? = target.handleError(info, true)
+
+    companion object {
+        @JvmStatic
+        fun getBaseUrl(): String = BaseViewModel.getBaseUrl()
+
+        @JvmStatic
+        fun generateId(): String = BaseViewModel.getBaseUrl()
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import com.evneren.errortracker.ErrorLog
+import com.evneren.errortracker.RootResponse
+import retrofit2.Call as ApiCall
+import retrofit2.http.Body as BodyParam
+import retrofit2.http.POST as EndpointPath
+
+object ErrorReportConfig {
+   @JvmField
+   var baseUrl: String? = null
+   @JvmField
+   var apiKey: String? = null
+   @JvmField
+   var settings: Boolean = false
+   @JvmField
+   var enabled: Boolean = false
+
+   /**
+    * Single-method API that sends one ErrorLog to log.php and returns a RootResponse call.
+    */
+   fun interface ErrorLogApi {
+      @EndpointPath("log.php")
+      fun uploadLog(@BodyParam log: ErrorLog): ApiCall<RootResponse>
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A layout that LayoutSelector can pick for a size class.
+ */
+public interface LayoutOption {
+}

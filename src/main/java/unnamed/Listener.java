@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener held by a {@link Registry} until its task completes.
+ */
+public interface Listener {
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import kotlinx.serialization.descriptors.PrimitiveKind as dd2
+import kotlinx.serialization.descriptors.SerialDescriptor as ct2
+
+/**
+ * A primitive has no elements (f() returns 0), so every per-element lookup throws.
+ */
+internal class PrimitiveDescriptor(override val serialName: String, override val kind: dd2) : ct2 {
+    override val isNullable: Boolean get() = false
+    override val isInline: Boolean get() = false
+    override val annotations: List<Annotation> get() = emptyList()
+    override val elementsCount: Int get() = 0
+    override fun getElementName(index: Int): String = error("Primitive descriptor does not have elements")
+    override fun getElementIndex(name: String): Int = error("Primitive descriptor does not have elements")
+    override fun getElementAnnotations(index: Int): List<Annotation> = error("Primitive descriptor does not have elements")
+    override fun getElementDescriptor(index: Int): ct2 = error("Primitive descriptor does not have elements")
+    override fun isElementOptional(index: Int): Boolean = error("Primitive descriptor does not have elements")
+
+    /**
+     * Equality depends only on serialName and kind.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is PrimitiveDescriptor &&
+                serialName == other.serialName &&
+                kind == other.kind
+    /**
+     * Uses the same two fields as equals, so equal descriptors hash alike.
+     */
+    override fun hashCode(): Int = serialName.hashCode() + 31 * kind.hashCode()
+    override fun toString(): String = "PrimitiveDescriptor($serialName)"
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The read-only side of a value holder (see TypedValue2).
+ */
+public interface ReadableValue<T> {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Stands for datatransport's WorkScheduler: schedules an upload attempt for a backend.
+ */
+public interface RetryScheduler {
+    void retry(CheckCallback callback, int attempt);
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+/** Inflates a list row: LayoutInflater from [parent]'s context. */
+object ViewInflater {
+    @JvmStatic
+    fun inflate(parent: ViewGroup, layout: Int, root: ViewGroup?, attachToRoot: Boolean): View =
+        LayoutInflater.from(parent.context).inflate(layout, root, attachToRoot)
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.util.Log
+
+/**
+ * Stand-in for the GetApps referrer library's logger (the library is not served): writes to the
+ * Android log.
+ */
+object Logger2 {
+    private const val TAG = "GetAppsReferrer"
+
+    @JvmStatic
+    fun info(message: String) {
+        Log.i(TAG, message)
+    }
+
+    @JvmStatic
+    fun warn(message: String) {
+        Log.w(TAG, message)
+    }
+}
