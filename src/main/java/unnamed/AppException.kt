@@ -3,7 +3,7 @@ package unnamed
 /**
  * Unchecked exception; both constructors pass straight through to RuntimeException.
  */
-public class AppException : RuntimeException {
+public open class AppException : RuntimeException {
    constructor() : super() {
    }
 

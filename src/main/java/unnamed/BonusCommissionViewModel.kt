@@ -21,6 +21,10 @@ class BonusCommissionViewModel(application: Application) : BaseViewModel(applica
 
     val isRefreshing: ValueSubject<Boolean> get() = refreshing
 
+    /** The search text (DispatchConsumer kind 4 clears it). */
+    @JvmField
+    val textInput = ValueSubject<String>()
+
     fun refresh() = fetchData()
 
     fun fetchData() {

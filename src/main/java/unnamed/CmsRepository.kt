@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken
  * URL. The screens and view models reach the same value under several names (getUserCover,
  * currentUser, getUser, userCover; getCurrency, currency, getCurrencyCode; ...).
  */
-class CmsRepository(private val context: Context, val preferences: PreferenceStore) {
+class CmsRepository(private val context: Context, @JvmField val preferences: PreferenceStore) {
 
     private val gson = Gson()
 

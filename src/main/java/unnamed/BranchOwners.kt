@@ -1,0 +1,110 @@
+package unnamed
+
+import android.app.Application
+import android.widget.TextView
+import com.evneren.hope4d.R
+import com.evneren.hope4d.util.ValidateModel
+import io.reactivex.rxjava3.functions.Consumer
+
+// Owners of branches of A4's merged classes (ActionHandler, CallbackDispatcher5,
+// DispatchCallback) that no screen or view model of this tree turns out to be: each is declared
+// with just what its branch uses, for the screen that holds it to implement. The slot notes are
+// from identities.md (the owner's original name lies between the two names).
+
+/** ActionHandler 22 (slot SettingActivity–SplashScreenActivity): a reload request. */
+interface ReloadViewModel {
+    val reloadTrigger: EventEmitter<Unit>
+}
+
+/** ActionHandler 16 (slot H–O): a list that loads again. */
+interface ListViewModel {
+    val loading: ValueSubject<Boolean>
+
+    fun load()
+}
+
+/** ActionHandler 13 (slot Deposit–History): a two-field form that is emptied and loaded again. */
+interface ResetFormViewModel {
+    val clearTrigger: EventEmitter<Unit>
+    val firstText: ValueSubject<String>
+    val secondText: ValueSubject<String>
+    val loading: ValueSubject<Boolean>
+
+    fun load()
+}
+
+/** ActionHandler 20 (slot O–S): a confirmation request. */
+interface ConfirmViewModel {
+    val confirmTrigger: EventEmitter<Unit>
+
+    /** SelectionAction 12 (same slot): the confirmation was given. */
+    val confirmed: ValueSubject<Boolean>
+}
+
+/** ActionHandler 19 (slot O–S): a screen that shows a message. */
+abstract class MessageScreen : BaseActivity()
+
+/** ActionHandler 12 (slot Deposit–History): a fragment with one form input. */
+interface InputFormFragment {
+    val binding: ValidateBinding
+}
+
+/** ActionHandler 5 (slot BetTwo–ChangeDisplay): a screen listing results. */
+interface ResultListScreen {
+    val adapter: ValueSubject<HomeListAdapter>
+}
+
+/** CallbackDispatcher5 20 (slot M–R): a title bar. */
+interface TitleBarBinding {
+    val titleTextView: TextView
+}
+
+/** DispatchCallback 23 (slot P–R): a view model that reloads on REFRESH_DATA. */
+interface BetOneBinding2 {
+    val refreshTrigger: EventEmitter<Unit>
+}
+
+/**
+ * ActionHandler 6 (slot BetTwo–ChangeDisplay): a form of two required fields that loads when
+ * both are filled (ValueObserver / EventObserver 4 post their checks).
+ */
+abstract class FormViewModel(application: Application) : BaseViewModel(application) {
+    abstract val firstInput: ValueSubject<String>
+    abstract val secondInput: ValueSubject<String>
+    abstract val firstValidation: ValueSubject<ValidateModel>
+    abstract val secondValidation: ValueSubject<ValidateModel>
+    abstract val loading: ValueSubject<Boolean>
+
+    abstract fun load()
+
+    // CallbackDispatcher 7 (same slot): the form is emptied and checked again.
+    abstract val clearEvent: EventEmitter<Unit>
+    abstract val firstFieldRelay: ValueSubject<String>
+    abstract val secondFieldRelay: ValueSubject<String>
+    abstract val isValidRelay: ValueSubject<Boolean>
+
+    abstract fun validate()
+
+    // TaskDispatcher 16: the typed text is emptied.
+    abstract val inputText: EventEmitter<String>
+}
+
+/** The required rule of FormViewModel's two fields. */
+typealias FirstInputValidator = RequiredRule
+
+typealias SecondInputValidator = RequiredRule
+
+/** [kind] 4: the first field of a FormViewModel is required. */
+class ValueObserver(private val kind: Int, private val viewModel: FormViewModel) : Consumer<Boolean> {
+    override fun accept(value: Boolean) =
+        ValidationHelper.post(R.string.please_fill_in_all_input, value, null, 0, viewModel.firstValidation)
+}
+
+/** [kind] 4: the second field of a FormViewModel is required. */
+class EventObserver(private val kind: Int, private val viewModel: FormViewModel) : Consumer<Boolean> {
+    override fun accept(value: Boolean) =
+        ValidationHelper.post(R.string.please_fill_in_all_input, value, null, 0, viewModel.secondValidation)
+}
+
+/** The register OTP check (DispatchCallback 25) posts through CallbackRouter 23, RegisterViewModel's. */
+typealias ChangeCallback = CallbackRouter

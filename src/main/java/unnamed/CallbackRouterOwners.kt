@@ -1,0 +1,27 @@
+package unnamed
+
+import android.widget.TextView
+import com.evneren.hope4d.server.response.Currency
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+// Owners of CallbackRouter branches that no screen or view model of this tree turns out to be:
+// each is declared with just what its branch uses, for the screen that holds it to implement (as
+// in TaskDispatcherOwners.kt). The slot notes are from identities.md.
+
+/** CallbackRouter 15 (slot H): a time field showing the picked time. */
+interface TimePickerBinding {
+    val timePickerDate: TextView
+}
+
+/** CallbackRouter 26 (slot S): shows the stored currency, else the master data's first one. */
+interface CurrencyViewModel {
+    val sessionManager: CmsRepository
+    val displayCurrencyCode: ValueSubject<Currency>
+}
+
+/** A picked "HH:mm" time as the field shows it ("hh:mm a"); text in another form stays as it is. */
+fun String.toFormatTime(): String {
+    val time = runCatching { SimpleDateFormat("HH:mm", Locale.ENGLISH).parse(this) }.getOrNull() ?: return this
+    return SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(time)
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import com.evneren.errortracker.ErrorLog
+import com.google.gson.Gson
+
+/**
+ * Handles the result of one send attempt for errorLog. attempt is the attempt number.
+ */
+class ErrorLogSendCallback( val errorLog: ErrorLog, val attempt: Int, val pendingLogs: ArrayList<ErrorLog>) : (Boolean) -> Unit {
+
+    override fun invoke(success: Boolean) {
+
+        TrackerLogger.log(5, errorLog.errorMessage + "[$attempt]", "jordan", true)
+
+        // Only success advances. A failed send is just logged, with no retry scheduled here.
+        if (success) {
+            if (!ErrorLogStorage.initialized) {
+                TrackerLogger.log(15, "StorageManager is not initialized. Call init() first.", null, false)
+            } else {
+                val editor = ErrorLogStorage.prefs.edit()
+                // Removes every stored entry equal to errorLog, duplicates included.
+                val remainingLogs = ErrorLogStorage.loadErrorLogs().filter { it != errorLog }
+                editor.putString("error_log_list", Gson().toJson(remainingLogs))
+                TrackerLogger.log(7, "Removed $errorLog from error list", null, ErrorLogStorage.debugLogging)
+                editor.apply()
+            }
+
+            TrackerLogger.log(7, "Error log sent and removed: $errorLog", null, ErrorTracker.config.showLog)
+            // Runs even when storage was not initialised and nothing was removed.
+            ErrorTracker.retry(attempt + 1, pendingLogs)
+        } else {
+            TrackerLogger.log(7, "Error log failed to send: $errorLog", null, ErrorTracker.config.showLog)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** RemoteConfigTransformer in its startup role (BaseApplication.createSubscription's mapper). */
+typealias ResultHandler = RemoteConfigTransformer
