@@ -12,6 +12,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
+import com.evneren.hope4d.common.model.Num
+import com.evneren.hope4d.server.response.UserCover
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import unnamed.CmsRepository
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -155,9 +160,25 @@ class AppHost {
         return file
     }
 
+    /**
+     * A user of the stand-in who has logged in before this start: the session is stored the way
+     * the app's login stores it. With [packageChosen] false the app asks for a package first.
+     */
+    fun signIn(username: String, password: String = "secret123", balance: Double = 1000.0, packageChosen: Boolean = true): UserCover {
+        Backend.addUser(username, password, balance)
+        val member = Backend.state.members.first { it.username == username }
+        if (packageChosen) member.packageId = Backend.state.packages.keys.first()
+        val token = Backend.state.login(username, password, null)
+        val cover = UserCover(token, username, member.currency, Num(balance), !packageChosen)
+        GlobalContext.get().get<CmsRepository>().saveUser(cover)
+        return cover
+    }
+
     fun close() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
         Backend.stop()
+        // Each test's host builds a new Application, which starts Koin again.
+        stopKoin()
     }
 }
