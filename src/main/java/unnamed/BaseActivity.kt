@@ -252,8 +252,9 @@ abstract class BaseActivity : CoreActivity() {
         retryButton = findViewById(R.id.retryButton)
         noInternetLayout = findViewById(R.id.noInternetLayout)
         val noInternetRetryButton = findViewById<MaterialButton>(R.id.noInternetRetryButton)
-        // Both retry buttons ask the screen to load again.
-        retryButton?.setOnClickListener { retryEvents.emit(Unit) }
+        // Both retry buttons ask the screen to load again, unless the screen has wired its own
+        // retry (StartupErrorActivity binds its button before bindLayout).
+        if (retryButton?.hasOnClickListeners() == false) retryButton?.setOnClickListener { retryEvents.emit(Unit) }
         noInternetRetryButton?.setOnClickListener { retryEvents.emit(Unit) }
 
         val toolbar = findViewById<Toolbar?>(R.id.toolbar)

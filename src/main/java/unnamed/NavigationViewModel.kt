@@ -145,7 +145,7 @@ class NavigationViewModel(
             !loggedIn && (destination == LoginDestination.WALLET || destination == LoginDestination.PROFILE) -> LoginDestination.LOGIN
             else -> destination
         }
-        destinationLiveData.accept(destination)
+        // The tab asked for stays in destinationLiveData, so it opens once the login state allows.
         isHomeToggledLiveData.accept(destination == LoginDestination.HOME)
         isJoinNewToggledLiveData.accept(destination == LoginDestination.JOIN_NOW)
         isWalletToggledLiveData.accept(destination == LoginDestination.WALLET)

@@ -120,6 +120,17 @@ class AppHost {
         }
     }
 
+    /** Settles until [done] holds: the app may wait on the stand-in longer than one settle's quiet spell. */
+    fun settleUntil(maxMillis: Long = 20000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + maxMillis
+        while (true) {
+            settle(maxOf(deadline - System.currentTimeMillis(), 0L))
+            if (done()) return true
+            if (System.currentTimeMillis() >= deadline) return false
+            Thread.sleep(100)
+        }
+    }
+
     /** The texts shown on the screen's windows (activity and dialogs), in view order. */
     fun texts(): List<String> = rootViews().flatMap { root -> textsOf(root) }
 
