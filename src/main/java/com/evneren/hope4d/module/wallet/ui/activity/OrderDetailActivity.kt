@@ -197,7 +197,7 @@ class OrderDetailActivity : BaseActivity() {
             disposeBagSubject.value = activityDisposeBag
             printerManager.disposeBag = activityDisposeBag
 
-            observe(historyData) { onHistoryData(it) }
+            observe(this@OrderDetailActivity.historyData) { onHistoryData(it) }
             observe(this@OrderDetailActivity.pendingDialogEvents) { onPendingDialogEvents() }
             observe(printerManager.printerStatus) { onPrinterStatus(it) }
             observe(printerManager.printerError) { onPrinterError(it) }
