@@ -738,6 +738,8 @@ class BetOneViewModel(
 
     private fun selectReBetPools() {
         if (reBetGameCodes.isEmpty()) return
+        // A re-bet applied before the master data keeps its codes until the pools are shown.
+        if (poolList.value == null) return
         poolList.value?.forEach { pool -> if (pool.gameCode in reBetGameCodes) pool.isSelected = true }
         reBetGameCodes = emptyList()
         poolList.value?.let { _poolList.value = it }
