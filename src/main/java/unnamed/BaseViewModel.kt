@@ -181,6 +181,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
             parsed?.error,
         )
         if (info.code == UNAUTHORIZED) {
+            // The session has ended: dropping it lets the UNAUTHORIZED event show Login.
+            get<CmsRepository>().saveUser(null)
             get<AppDatabase>().events.emit(ActionEvent().apply { type = ActionType.UNAUTHORIZED })
         }
         return info
