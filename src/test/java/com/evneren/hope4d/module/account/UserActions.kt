@@ -1,0 +1,47 @@
+package com.evneren.hope4d.module.account
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evneren.hope4d.AppHost
+import com.evneren.hope4d.common.view.CustomSpinnerEditText
+
+/** A user's taps and typing on the top-most window that shows the view. */
+class UserActions(private val host: AppHost) {
+
+    fun <T : View> find(id: Int): T? =
+        host.rootViews().reversed().firstNotNullOfOrNull { root -> root.findViewById<T>(id)?.takeIf { it.isShown } }
+
+    fun tap(id: Int) = tap(find<View>(id)!!)
+
+    fun tap(view: View) {
+        view.performClick()
+        host.settle()
+    }
+
+    fun type(id: Int, text: String) {
+        find<CustomSpinnerEditText>(id)!!.setEditTextText(text)
+        host.settle()
+    }
+
+    /** Taps the shown text [text] (or the clickable view that holds it). */
+    fun tapText(text: String) {
+        fun search(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { search(view.getChildAt(it)) }
+            else -> null
+        }
+        var target = host.rootViews().reversed().firstNotNullOf { search(it) }
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        tap(target)
+    }
+
+    /** The row at [position] of a list (laid out first, as the screen would). */
+    fun row(list: RecyclerView, position: Int): View {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 3000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+}
