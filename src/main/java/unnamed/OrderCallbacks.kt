@@ -7,12 +7,14 @@ import com.evneren.hope4d.server.response.JsonReBet
 import com.evneren.hope4d.server.response.RootResponse
 
 /**
- * A request's success by kind: 4 rebuy-bet (CancelBetViewModel: Bet One opens with the rounds);
- * other kinds show the reply's message.
+ * A request's success by kind: 3 update-profile (EditProfileViewModel: the saved profile's
+ * message, then the screen closes); 4 rebuy-bet (CancelBetViewModel: Bet One opens with the
+ * rounds); other kinds show the reply's message.
  */
 class SuccessCallback(val kind: Int, val target: BaseViewModel) : (Any?) -> Any? {
     override fun invoke(response: Any?): Any? {
         when (kind) {
+            3 -> (target as EditProfileViewModel).onProfileUpdated(response as RootResponse)
             4 -> (response as JsonReBet).data?.let { (target as CancelBetViewModel).reBetCover.emit(it) }
             else -> (response as? RootResponse)?.message?.takeIf { it.isNotEmpty() }?.let { target.errorMessage.emit(it) }
         }
