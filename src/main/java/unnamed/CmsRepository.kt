@@ -25,7 +25,7 @@ class CmsRepository(private val context: Context, @JvmField val preferences: Pre
 
     val storage: PreferenceStore get() = preferences
 
-    /** Emits each time the signed-in user is saved or cleared. */
+    /** Emits each time the user signs in or out (the saved access token changes). */
     val loginChanged = EventEmitter<Unit>()
 
     /** false keeps the splash on screen until the app's start-up work has finished. */
@@ -43,8 +43,10 @@ class CmsRepository(private val context: Context, @JvmField val preferences: Pre
     fun userCover(): UserCover? = getUserCover()
 
     fun saveUser(user: UserCover?) {
+        // A saved balance is no login change: the screens it would reload load the balance again.
+        val changed = user?.accessToken != accessToken().ifEmpty { null }
         preferences.put(user?.let { gson.toJson(it) }, USER_COVER)
-        loginChanged.emit(Unit)
+        if (changed) loginChanged.emit(Unit)
     }
 
     fun accessToken(): String = getUserCover()?.accessToken ?: ""
