@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.evneren.hope4d.AppHost
 import com.evneren.hope4d.R
+import com.evneren.hope4d.common.view.CustomSpinnerEditText
 import com.evneren.hope4d.module.account.ui.activity.EditProfileActivity
 import com.evneren.hope4d.module.main.ui.activity.MainActivity
 import org.junit.After
@@ -31,7 +32,7 @@ class ProfileTest {
 
     /** Fills the open add-bank form: a bank from the picker, the holder and the number. */
     private fun fillBank(option: Int, number: String) {
-        user.tap(R.id.bankEditText)
+        user.tap(user.find<CustomSpinnerEditText>(R.id.bankEditText)!!.binding.customEditText)
         user.tap(user.row(user.find(R.id.recycler_view)!!, option))
         user.type(R.id.accountNameEditText, "Bob Lee")
         user.type(R.id.accountNumberEditText, number)
@@ -55,7 +56,7 @@ class ProfileTest {
         user.type(R.id.nicknameEditText, "bob")
         user.type(R.id.addressEditText, "1 Jalan Ampang")
         user.tap(R.id.saveButton)
-        assertTrue(host.texts().contains("Profile updated"))
+        assertTrue(host.settleUntil { host.texts().contains("Profile updated") })
         user.tapText("OK")
         assertTrue(host.current is MainActivity)
         assertEquals("Bob Lee", member().fullName)
@@ -70,9 +71,10 @@ class ProfileTest {
         assertEquals(listOf("1234567890", "2222333344"), member().banks.map { it.accountNo })
 
         val banks = user.find<RecyclerView>(R.id.bankRecyclerView)!!
-        host.settleUntil { banks.adapter!!.itemCount == 2 }
+        assertTrue(host.settleUntil { banks.adapter!!.itemCount == 2 })
         user.tap(user.row(banks, 0).findViewById<View>(R.id.removeImageView))
-        user.tapText("Confirm")
+        assertTrue(host.texts().contains("Remove Bank Details"))
+        user.tapText("Yes")
         assertEquals(listOf("2222333344"), member().banks.map { it.accountNo })
         assertTrue(host.settleUntil { banks.adapter!!.itemCount == 1 })
     }

@@ -40,7 +40,7 @@ class UserActions(private val host: AppHost) {
 
     /** The row at [position] of a list (laid out first, as the screen would). */
     fun row(list: RecyclerView, position: Int): View {
-        list.measure(0, 0)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 3000)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
