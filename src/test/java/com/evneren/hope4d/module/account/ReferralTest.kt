@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -17,8 +16,8 @@ import com.evneren.hope4d.module.account.ui.activity.MyReferralActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,6 +42,10 @@ class ReferralTest {
     private inline fun <reified T : Fragment> fragment(): T? =
         all((host.current as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<T>().lastOrNull()
 
+    private fun waitFor(done: () -> Boolean) {
+        if (!host.settleUntil(done = done)) fail(host.texts().toString())
+    }
+
     private fun listIn(fragment: Fragment?) = fragment?.view?.findViewById<RecyclerView>(R.id.recyclerView)
 
     @Test
@@ -60,7 +63,7 @@ class ReferralTest {
         assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         user.tapText("My Referral User")
-        assertTrue(host.settleUntil { host.texts().containsAll(listOf("60222", "60333")) })
+        waitFor { listOf("60222", "60333").all { name -> host.texts().any { it.startsWith(name) } } }
         user.tap(user.row(listIn(fragment<ReferralUserFragment>())!!, 0))
         assertTrue(host.texts().contains("15.00"))
         user.tap(R.id.renameButton)
@@ -69,12 +72,12 @@ class ReferralTest {
         user.type(R.id.usernameEditText, "Best friend")
         user.tap(R.id.confirmButton)
         assertEquals("Name updated", ShadowToast.getTextOfLatestToast())
-        assertTrue(host.settleUntil { host.texts().contains("Best friend") })
+        waitFor { host.texts().any { it.startsWith("Best friend") } }
         fragment<ReferralUserDetailFragment>()!!.dismiss()
         host.settle()
 
         user.tapText("Bonus Commission")
-        assertTrue(host.settleUntil { listIn(fragment<BonusCommissionFragment>())?.adapter?.itemCount == 1 })
+        waitFor { listIn(fragment<BonusCommissionFragment>())?.adapter?.itemCount == 1 }
         user.tap(user.row(listIn(fragment<BonusCommissionFragment>())!!, 0))
         assertTrue(user.find<TextView>(R.id.amountTextView)!!.text.contains("0.30"))
     }
@@ -90,19 +93,27 @@ class ReferralTest {
     fun dailyCheckInOnTwoDaysShowsTheNextGift() {
         host.signIn("60111")
         host.launchMain()
-        assertTrue(host.settleUntil { user.find<View>(R.id.checkInButton) != null })
+        waitFor { user.find<View>(R.id.checkInButton) != null }
         user.tap(R.id.checkInButton)
-        assertTrue(host.settleUntil { user.find<TextView>(R.id.rewardTextView)!!.text == "Next gift: MYR 2.00" })
+        waitFor { user.find<TextView>(R.id.rewardTextView)!!.text == "Next gift: MYR 2.00" }
         assertFalse(user.find<View>(R.id.checkInButton)!!.isEnabled)
         assertEquals(1, Backend.state.members.first().checkInDay)
         fragment<DailyCheckInFragment>()!!.dismiss()
 
         Backend.advanceDays(1)
         host.launchMain()
-        assertTrue(host.settleUntil { user.find<View>(R.id.checkInButton)?.isEnabled == true })
+        waitFor { user.find<View>(R.id.checkInButton)?.isEnabled == true }
         user.tap(R.id.checkInButton)
-        assertTrue(host.settleUntil { user.find<TextView>(R.id.rewardTextView)!!.text == "Next gift: MYR 5.00" })
-        assertNotNull(Backend.state.members.first().lastCheckIn)
+        waitFor { user.find<TextView>(R.id.rewardTextView)!!.text == "Next gift: MYR 5.00" }
+        assertEquals(2, Backend.state.members.first().checkInDay)
+        fragment<DailyCheckInFragment>()!!.dismiss()
+
+        // Day 3 asks for a deposit first: its amount shows and no check-in is sent.
+        Backend.advanceDays(1)
+        host.launchMain()
+        waitFor { user.find<View>(R.id.checkInButton)?.isEnabled == true }
+        user.tap(R.id.checkInButton)
+        waitFor { host.texts().any { it.startsWith("Deposit") && "50" in it } }
         assertEquals(2, Backend.state.members.first().checkInDay)
     }
 }
