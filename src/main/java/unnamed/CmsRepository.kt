@@ -25,7 +25,7 @@ class CmsRepository(private val context: Context, @JvmField val preferences: Pre
 
     val storage: PreferenceStore get() = preferences
 
-    /** Emits each time the signed-in user is saved or cleared. */
+    /** Emits each time the session changes: a user signs in or out (a saved balance is no change). */
     val loginChanged = EventEmitter<Unit>()
 
     /** false keeps the splash on screen until the app's start-up work has finished. */
@@ -43,8 +43,9 @@ class CmsRepository(private val context: Context, @JvmField val preferences: Pre
     fun userCover(): UserCover? = getUserCover()
 
     fun saveUser(user: UserCover?) {
+        val sessionBefore = accessToken()
         preferences.put(user?.let { gson.toJson(it) }, USER_COVER)
-        loginChanged.emit(Unit)
+        if (accessToken() != sessionBefore) loginChanged.emit(Unit)
     }
 
     fun accessToken(): String = getUserCover()?.accessToken ?: ""
