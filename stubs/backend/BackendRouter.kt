@@ -97,7 +97,8 @@ class BackendRouter(private val state: BackendState, private val baseUrl: String
                 "scrolling_message" to "Good luck in the next draw!", "credit_transfer_toggle" to true))
             "get-drawer-nav-data" -> ok(mapOf("drawer_nav_list" to mapOf(
                 "products" to listOf(mapOf("product" to "partnership", "name" to "Partnership"), mapOf("product" to "lucky_number", "name" to "Lucky Number"),
-                    mapOf("product" to "number_prediction", "name" to "Number Prediction", "url" to page("number-prediction"))),
+                    mapOf("product" to "number_prediction", "name" to "Number Prediction", "url" to page("number-prediction")),
+                    mapOf("product" to "aviator", "name" to "Aviator", "url" to page("aviator"), "demo_url" to page("aviator-demo"))),
                 "others" to listOf("results_url", "live_result_url", "prize_structure_url", "dream_library_url", "daily_checkin_attendance_url")
                     .map { mapOf("key" to it, "url" to page(it.removeSuffix("_url"))) })))
             "get-partnership" -> ok(mapOf("partnerships" to listOf(

@@ -1,0 +1,119 @@
+package com.evneren.hope4d.module.home
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.evneren.hope4d.AppHost
+import com.evneren.hope4d.R
+import com.evneren.hope4d.module.bet.ui.activity.BetOneActivity
+import com.evneren.hope4d.module.main.ui.activity.MainActivity
+import com.evneren.hope4d.module.main.ui.activity.PromotionActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.AnnouncementDialogFragment
+import unnamed.FragmentHomeBinding
+import unnamed.HomeFragment
+import unnamed.HomeFragment2
+import unnamed.PartnershipDialogFragment
+import unnamed.SpribeOptionDialog
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private val host = AppHost()
+
+    @After
+    fun tearDown() = host.close()
+
+    private val main get() = host.current as MainActivity
+
+    private fun home() = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+    private fun homeBinding() = home().binding as FragmentHomeBinding
+
+    private inline fun <reified T : Fragment> popup(): T? =
+        home().childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    private fun textsOf(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the row of [list] that shows [label]. */
+    private fun tapItem(list: RecyclerView, label: String) {
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { label in textsOf(it) }
+        row.performClick()
+        host.settle()
+    }
+
+    @Test
+    fun homeShowsBalanceMenuAndEventsAndATapOpensItsScreen() {
+        host.signIn("alice", balance = 250.0)
+        host.launchMain()
+
+        val texts = host.texts()
+        assertTrue(texts.any { it.contains("250.00") })
+        assertTrue(texts.containsAll(listOf("Promotion", "Blog", "Partnership", "Lucky Number")))
+        tapItem(homeBinding().homeFeatureMenuRecyclerView, "Promotion")
+        assertTrue(host.current is PromotionActivity)
+        host.current!!.finish()
+        host.settle()
+        homeBinding().betOneLinearLayout.performClick()
+        host.settle()
+        assertTrue(host.current is BetOneActivity)
+    }
+
+    @Test
+    fun signedOutBetTapsAskToLogIn() {
+        host.launchMain()
+
+        homeBinding().betOneLinearLayout.performClick()
+        host.settle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragmentContainerLayout) is HomeFragment2)
+    }
+
+    @Test
+    fun announcementsShowTwoPagesAndDoNotShowAgainTodayKeepsThemClosed() {
+        host.signIn("alice")
+        host.launchMain()
+
+        val dialog = popup<AnnouncementDialogFragment>()!!
+        assertEquals(2, dialog.adapter.value!!.itemCount)
+        assertTrue(host.texts().containsAll(listOf("Welcome", "Promotion")))
+        dialog.requireView().findViewById<View>(R.id.doNotShowAnnouncementCheckBox).performClick()
+        host.settle()
+        assertTrue(popup<AnnouncementDialogFragment>() == null)
+
+        // The next start today: no popup.
+        host.launch(Intent(host.context, MainActivity::class.java))
+        assertTrue(popup<AnnouncementDialogFragment>() == null)
+    }
+
+    @Test
+    fun partnershipTapOpensItsLinkAndADemoProductOffersItsOptions() {
+        host.signIn("alice")
+        host.launchMain()
+
+        tapItem(homeBinding().homeEventRecyclerView, "Partnership")
+        val partners = popup<PartnershipDialogFragment>()!!
+        assertTrue(host.texts().containsAll(listOf("Partner One", "Partner Two")))
+        tapItem(partners.requireView().findViewById(R.id.partnershipRecyclerView), "Partner Two")
+        val link = host.outsideIntents.last()
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertTrue(link.dataString!!.endsWith("partner-two"))
+
+        tapItem(homeBinding().homeEventRecyclerView, "Aviator")
+        val options = popup<SpribeOptionDialog>()!!
+        options.requireView().findViewById<View>(R.id.demoButton).performClick()
+        host.settle()
+        assertTrue(popup<SpribeOptionDialog>() == null)
+    }
+}
