@@ -160,8 +160,10 @@ class AnnouncementDialogFragment : BaseDialogFragment() {
             // The dispose bag is handed to the view model before any input or observer is bound.
             lifecycleRelay.accept(disposeBag())
 
+            // The fragment's own list: inside apply, a bare "announcements" names the view
+            // model's, which this branch feeds.
             bindInput(
-                announcements,
+                this@AnnouncementDialogFragment.announcements,
                 CallbackDispatcher2(16, this)
             )
 

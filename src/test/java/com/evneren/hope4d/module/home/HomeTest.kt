@@ -3,6 +3,7 @@ package com.evneren.hope4d.module.home
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import unnamed.AnnouncementDialogFragment
+import unnamed.AnnouncementFragment
 import unnamed.FragmentHomeBinding
 import unnamed.HomeFragment
 import unnamed.HomeFragment2
@@ -85,14 +88,22 @@ class HomeTest {
         host.signIn("alice")
         host.launchMain()
 
-        val dialog = popup<AnnouncementDialogFragment>()!!
+        var dialog = popup<AnnouncementDialogFragment>()!!
         assertEquals(2, dialog.adapter.value!!.itemCount)
         assertTrue(host.texts().containsAll(listOf("Welcome", "Promotion")))
+        val page = dialog.childFragmentManager.fragments.filterIsInstance<AnnouncementFragment>().first()
+        val html = shadowOf(page.requireView().findViewById<WebView>(R.id.announcementContentWebView)).lastLoadDataWithBaseURL.data
+        assertTrue(html.endsWith("<p>Welcome to Hope4D. Draws every Wednesday, Saturday and Sunday.</p>"))
+        // Closed without the tick: it shows again on the next start.
+        dialog.requireView().findViewById<View>(R.id.closeImageView).performClick()
+        host.settle()
+        assertTrue(popup<AnnouncementDialogFragment>() == null)
+        host.launch(Intent(host.context, MainActivity::class.java))
+        dialog = popup<AnnouncementDialogFragment>()!!
+
         dialog.requireView().findViewById<View>(R.id.doNotShowAnnouncementCheckBox).performClick()
         host.settle()
         assertTrue(popup<AnnouncementDialogFragment>() == null)
-
-        // The next start today: no popup.
         host.launch(Intent(host.context, MainActivity::class.java))
         assertTrue(popup<AnnouncementDialogFragment>() == null)
     }
