@@ -9,9 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evneren.hope4d.AppHost
 import com.evneren.hope4d.R
+import com.evneren.hope4d.base.BaseWebViewActivity
 import com.evneren.hope4d.module.bet.ui.activity.BetOneActivity
 import com.evneren.hope4d.module.main.ui.activity.MainActivity
 import com.evneren.hope4d.module.main.ui.activity.PromotionActivity
+import com.evneren.hope4d.module.wallet.ui.activity.HistoryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.AnnouncementDialogFragment
 import unnamed.AnnouncementFragment
+import unnamed.BottomDialogWebFragment
 import unnamed.FragmentHomeBinding
 import unnamed.HomeFragment
 import unnamed.HomeFragment2
@@ -67,6 +70,16 @@ class HomeTest {
         assertTrue(texts.containsAll(listOf("Promotion", "Blog", "Partnership", "Lucky Number")))
         tapItem(homeBinding().homeFeatureMenuRecyclerView, "Promotion")
         assertTrue(host.current is PromotionActivity)
+        host.current!!.finish()
+        host.settle()
+        tapItem(homeBinding().homeFeatureMenuRecyclerView, "Result")
+        assertTrue(host.current is BaseWebViewActivity)
+        assertTrue(host.current!!.intent.getStringExtra("URL")!!.endsWith("page/results"))
+        host.current!!.finish()
+        host.settle()
+        homeBinding().orderLayout.performClick()
+        host.settle()
+        assertTrue(host.current is HistoryActivity)
         host.current!!.finish()
         host.settle()
         homeBinding().betOneLinearLayout.performClick()
@@ -121,6 +134,8 @@ class HomeTest {
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertTrue(link.dataString!!.endsWith("partner-two"))
 
+        tapItem(homeBinding().homeEventRecyclerView, "Number Prediction")
+        assertTrue(popup<BottomDialogWebFragment>() != null)
         tapItem(homeBinding().homeEventRecyclerView, "Aviator")
         val options = popup<SpribeOptionDialog>()!!
         options.requireView().findViewById<View>(R.id.demoButton).performClick()
