@@ -118,8 +118,8 @@ class DispatchingCallback(@JvmField val dispatchId: Int, @JvmField val target: A
 						val orderHistoryData: ArrayList<HistoryData>? = history.data?.history?.data
 						val pageNumberValue = pageNumber.currentValue()
 						val orderType = filterType.currentValue()
-						val fromDate = viewModel.startDate.currentValue()
-						val toDate = viewModel.endDate.currentValue()
+						val fromDate = viewModel.dateFrom.currentValue()
+						val toDate = viewModel.start.currentValue()
 						val map = HashMap<String, String>()
 						val currencyHolder = userSession.currencyHolder
 						// Missing values are sent as the text "null", and the page number sent is
