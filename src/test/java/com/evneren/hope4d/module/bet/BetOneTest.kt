@@ -139,6 +139,20 @@ class BetOneTest {
     }
 
     @Test
+    fun aPoolWhoseDrawHasPassedIsNotPlaced() {
+        host.signIn("alice")
+        // The stand-in's clock is a week behind: its first draw date lies in the past
+        Backend.advanceDays(-7)
+        val b = (host.launch(Intent(host.context, BetOneActivity::class.java)) as BetOneActivity).binding
+        host.tap(b.poolRecyclerView.row(0))
+        b.type("1234>10+")
+        host.tap(b.betButton)
+        host.tap(host.current!!.findViewById(R.id.confirmButton))
+        assertTrue(toast(R.string.pool_date_of_bet_exceed_alert_message))
+        assertTrue(Backend.state.orders.isEmpty())
+    }
+
+    @Test
     fun roundsShowTheirAAmountsAndAreEditedRemovedAndCleared() {
         val b = open()
         val rounds = b.betOneRecyclerViewLayout.recyclerView
