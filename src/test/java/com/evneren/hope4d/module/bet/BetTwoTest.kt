@@ -56,6 +56,13 @@ class BetTwoTest {
         assertTrue(host.screen().contains("1234#10#5\n5678#2\nMP"))
         // (15 + 2) on Magnum and Da Ma Cai
         assertEquals(966.0, Backend.balanceOf("alice")!!, 0.001)
+
+        // The receipt's copy fills the rows of a new Bet Two through the keypad's paste
+        host.tap(host.current!!.findViewById(R.id.betTwoScriptCardView))
+        val again = host.launch(Intent(host.context, BetTwoActivity::class.java)) as BetTwoActivity
+        host.touch(again.row(0))
+        host.tap(again.binding.betTwoKeyboard.findViewById(R.id.keypadPaste))
+        assertEquals(listOf("1234#10#5", "5678#2", "MP"), (0 until 3).map { again.row(it).text.toString() })
     }
 
     @Test
