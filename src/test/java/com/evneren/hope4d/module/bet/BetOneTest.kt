@@ -139,14 +139,21 @@ class BetOneTest {
     }
 
     @Test
-    fun aPoolWhoseDrawHasPassedIsNotPlaced() {
+    fun theConfirmationShowsTheAAmountsAndRefusesAPoolWhoseDrawHasPassed() {
         host.signIn("alice")
         // The stand-in's clock is a week behind: its first draw date lies in the past
         Backend.advanceDays(-7)
         val b = (host.launch(Intent(host.context, BetOneActivity::class.java)) as BetOneActivity).binding
         host.tap(b.poolRecyclerView.row(0))
-        b.type("1234>10+")
+        b.type("1234>10")
+        host.tap(b.a1AmountTextView)
+        b.type("2+")
         host.tap(b.betButton)
+        val rounds = host.current!!.findViewById<RecyclerView>(R.id.recyclerView)
+        host.tap(rounds.row(0).findViewById(R.id.roundATextView))
+        assertTrue(host.texts().contains("A1 - 2.00"))
+        host.tap(host.rootViews().last().findViewById(R.id.okButton))
+
         host.tap(host.current!!.findViewById(R.id.confirmButton))
         assertTrue(toast(R.string.pool_date_of_bet_exceed_alert_message))
         assertTrue(Backend.state.orders.isEmpty())
