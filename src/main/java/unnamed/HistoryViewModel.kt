@@ -155,8 +155,9 @@ class HistoryViewModel(
             all.emit(ArrayList(list))
             firstPage.emit(list)
         } else {
-            all.emit(ArrayList(all.current().orEmpty()).apply { addAll(list) })
+            // Appended first, so the rows already hold every loaded one when [all] sets them.
             nextPage.emit(list)
+            all.emit(ArrayList(all.current().orEmpty()).apply { addAll(list) })
         }
     }
 
