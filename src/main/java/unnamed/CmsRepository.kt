@@ -25,7 +25,7 @@ class CmsRepository(private val context: Context, @JvmField val preferences: Pre
 
     val storage: PreferenceStore get() = preferences
 
-    /** Emits each time the signed-in user is saved or cleared. */
+    /** Emits when a user signs in or out (a saved user with another access token, or none). */
     val loginChanged = EventEmitter<Unit>()
 
     /** false keeps the splash on screen until the app's start-up work has finished. */
@@ -43,8 +43,10 @@ class CmsRepository(private val context: Context, @JvmField val preferences: Pre
     fun userCover(): UserCover? = getUserCover()
 
     fun saveUser(user: UserCover?) {
+        // A balance or profile update keeps the token: the tabs and home data are not rebuilt for it.
+        val signedIn = accessToken()
         preferences.put(user?.let { gson.toJson(it) }, USER_COVER)
-        loginChanged.emit(Unit)
+        if (accessToken() != signedIn) loginChanged.emit(Unit)
     }
 
     fun accessToken(): String = getUserCover()?.accessToken ?: ""
