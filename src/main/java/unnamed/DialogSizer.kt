@@ -22,6 +22,8 @@ object DialogSizer {
 
     @JvmStatic
     fun applyGravity(dialogFragment: DialogFragment, gravity: Int) {
+        // A popup placed at an edge spans the screen's width (wrapped, it shrank to its narrowest).
+        dialogFragment.dialog?.window?.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
         dialogFragment.dialog?.window?.setGravity(gravity)
     }
 }

@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.evneren.hope4d.AppHost
 import com.evneren.hope4d.R
 import com.evneren.hope4d.base.BaseWebViewActivity
@@ -107,6 +108,12 @@ class HomeTest {
         val page = dialog.childFragmentManager.fragments.filterIsInstance<AnnouncementFragment>().first()
         val html = shadowOf(page.requireView().findViewById<WebView>(R.id.announcementContentWebView)).lastLoadDataWithBaseURL.data
         assertTrue(html.endsWith("<p>Welcome to Hope4D. Draws every Wednesday, Saturday and Sunday.</p>"))
+        // The second title turns the pager to the image announcement.
+        val titles = dialog.requireView().findViewById<RecyclerView>(R.id.announcementTabRecyclerView)
+        tapItem(titles, "Promotion")
+        assertEquals(1, dialog.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        val imagePage = dialog.childFragmentManager.fragments.filterIsInstance<AnnouncementFragment>().first { it.isResumed }
+        assertTrue(imagePage.requireView().findViewById<View>(R.id.announcementImageView).isShown)
         // Closed without the tick: it shows again on the next start.
         dialog.requireView().findViewById<View>(R.id.closeImageView).performClick()
         host.settle()
