@@ -63,10 +63,12 @@ class HistoryTest {
 fun rows(screen: HistoryActivity): RecyclerView =
     screen.supportFragmentManager.findFragmentByTag("f" + screen.binding.viewPager.currentItem)!!.requireView().findViewById(R.id.recyclerView)
 
-/** Taps the shown view whose text is [text], on the top window that has one. */
+/** Taps the shown view whose text is [text], on the top window that has one: the touch reaches its first clickable view. */
 fun AppHost.tap(text: String) {
     fun find(view: View): View? = if (view is TextView && view.isShown && view.text.toString() == text) view
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-    rootViews().reversed().firstNotNullOf { find(it) }.performClick()
+    var target = rootViews().reversed().firstNotNullOf { find(it) }
+    while (!target.isClickable && target.parent is View) target = target.parent as View
+    target.performClick()
     settle()
 }
