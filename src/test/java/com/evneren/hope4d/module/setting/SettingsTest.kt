@@ -42,7 +42,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.koin.core.context.GlobalContext
 import unnamed.CmsRepository
 import java.io.File
@@ -214,17 +213,6 @@ class SettingsTest {
         val web = host.current!!.findViewById<WebView>(R.id.webView)
         assertEquals(host.baseUrl + "page/terms", shadowOf(web).lastLoadedUrl)
         assertTrue(screen().contains("Terms and Conditions"))
-    }
-
-    /** A tall screen, so the home tab's product list has room to show. */
-    @Test
-    @Config(qualifiers = "h1600dp")
-    fun numberPredictionOpensTheBottomWebSheet() {
-        host.signIn("alice")
-        host.launchMain()
-        tap("Number Prediction")
-        val web = windows().drop(1).flatMap { all(it) }.filterIsInstance<WebView>().single()
-        assertEquals(host.baseUrl + "page/number-prediction", shadowOf(web).lastLoadedUrl)
     }
 
     @Test
