@@ -37,8 +37,10 @@ class DepositTest {
         assertEquals(100.0, Backend.balanceOf("alice")!!, 0.001)
 
         deposit(screen, "250")
+        host.settleUntil { Backend.balanceOf("alice") == 350.0 }
         assertEquals(350.0, Backend.balanceOf("alice")!!, 0.001)
         deposit(screen, "20")
+        host.settleUntil { Backend.balanceOf("alice") == 370.0 }
         assertEquals(370.0, Backend.balanceOf("alice")!!, 0.001)
     }
 

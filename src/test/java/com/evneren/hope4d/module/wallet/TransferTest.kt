@@ -34,7 +34,7 @@ class TransferTest {
         screen.binding.amountEditText.setEditTextText("30")
         screen.binding.mobileEditText.setEditTextText("123456789")
         screen.binding.transferButton.performClick()
-        host.settle()
+        host.settleUntil { screen.isDestroyed }
 
         assertEquals(70.0, Backend.balanceOf("alice")!!, 0.001)
         assertEquals(35.0, Backend.balanceOf("60123456789")!!, 0.001)
