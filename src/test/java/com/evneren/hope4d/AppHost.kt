@@ -95,11 +95,14 @@ class AppHost {
 
     private fun controllerOf(activity: Activity) = controllers.firstOrNull { it.get() === activity }
 
-    /** Runs the main looper and waits for background work until nothing changes for a while. */
+    /**
+     * Runs the main looper and waits for background work until nothing changes for a while: 600 ms,
+     * past the 500 ms in which the app drops a repeated tap, so the next tap counts.
+     */
     fun settle(maxMillis: Long = 20000) {
         val deadline = System.currentTimeMillis() + maxMillis
         var quiet = 0
-        while (quiet < 8 && System.currentTimeMillis() < deadline) {
+        while (quiet < 12 && System.currentTimeMillis() < deadline) {
             val looper = shadowOf(Looper.getMainLooper())
             val busy = !looper.isIdle
             looper.idle()
