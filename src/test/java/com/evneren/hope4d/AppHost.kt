@@ -137,7 +137,23 @@ class AppHost {
     /** The texts shown on the screen's windows (activity and dialogs), in view order. */
     fun texts(): List<String> = rootViews().flatMap { root -> textsOf(root) }
 
-    private fun textsOf(view: View): List<String> = when {
+    /** Taps [view] as a finger would, then settles. */
+    fun tap(view: View) {
+        view.performClick()
+        settle()
+    }
+
+    /** Taps the shown view whose text is [text], on the top window that has one: the touch reaches its first clickable view. */
+    fun tap(text: String) {
+        fun find(view: View): View? = if (view is TextView && view.isShown && view.text.toString() == text) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        var target = rootViews().reversed().firstNotNullOf { find(it) }
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        tap(target)
+    }
+
+    /** The shown texts under [view], in view order. */
+    fun textsOf(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }

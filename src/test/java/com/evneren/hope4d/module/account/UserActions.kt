@@ -1,8 +1,6 @@
 package com.evneren.hope4d.module.account
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evneren.hope4d.AppHost
 import com.evneren.hope4d.common.view.CustomSpinnerEditText
@@ -15,10 +13,7 @@ class UserActions(private val host: AppHost) {
 
     fun tap(id: Int) = tap(find<View>(id)!!)
 
-    fun tap(view: View) {
-        view.performClick()
-        host.settle()
-    }
+    fun tap(view: View) = host.tap(view)
 
     fun type(id: Int, text: String) {
         find<CustomSpinnerEditText>(id)!!.setEditTextText(text)
@@ -26,17 +21,7 @@ class UserActions(private val host: AppHost) {
     }
 
     /** Taps the shown text [text] (or the clickable view that holds it). */
-    fun tapText(text: String) {
-        fun search(view: View): View? = when {
-            !view.isShown -> null
-            view is TextView && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { search(view.getChildAt(it)) }
-            else -> null
-        }
-        var target = host.rootViews().reversed().firstNotNullOf { search(it) }
-        while (!target.isClickable && target.parent is View) target = target.parent as View
-        tap(target)
-    }
+    fun tapText(text: String) = host.tap(text)
 
     /** The row at [position] of a list (laid out first, as the screen would). */
     fun row(list: RecyclerView, position: Int): View {

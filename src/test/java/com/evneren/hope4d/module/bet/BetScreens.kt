@@ -3,17 +3,9 @@ package com.evneren.hope4d.module.bet
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evneren.hope4d.AppHost
 import org.robolectric.shadows.ShadowToast
-
-/** A user's taps and reads on the bet screens. */
-fun AppHost.tap(view: View) {
-    view.performClick()
-    settle()
-}
 
 /** A finger down and up on [view] (the bet rows take their focus from the touch). */
 fun AppHost.touch(view: View) {
@@ -27,13 +19,6 @@ fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(pos
 
 /** The texts of the top activity's own window, in view order. */
 fun AppHost.screen(): List<String> = textsOf(current!!.window.decorView)
-
-private fun textsOf(view: View): List<String> = when {
-    !view.isShown -> emptyList()
-    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-    view is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
-    else -> emptyList()
-}
 
 fun AppHost.showedToast(text: String) = settleUntil { ShadowToast.showedToast(text) }
 

@@ -3,7 +3,6 @@ package com.evneren.hope4d.module.home
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -37,16 +36,6 @@ class ContentTest {
     @After
     fun tearDown() = host.close()
 
-    private fun textsOf(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun tapItem(list: RecyclerView, label: String) {
-        (0 until list.childCount).map { list.getChildAt(it) }.first { label in textsOf(it) }.performClick()
-        host.settle()
-    }
 
     private fun webText(view: View) = shadowOf(view.findViewById<WebView>(R.id.contentWebView)).lastLoadDataWithBaseURL.data
 
@@ -58,7 +47,7 @@ class ContentTest {
         val screen = open(PromotionActivity::class.java)
 
         assertTrue(host.texts().containsAll(listOf("Welcome bonus", "Weekly rebate")))
-        tapItem(screen.findViewById(R.id.promotionRecyclerView), "Weekly rebate")
+        host.tapItem(screen.findViewById(R.id.promotionRecyclerView), "Weekly rebate")
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<PromotionDialogFragment>().single()
         assertEquals("<p>Earn a rebate on every bet.</p>", webText(dialog.requireView()))
     }
@@ -86,8 +75,8 @@ class ContentTest {
         assertEquals(2, screen.viewModel.selectedTab.value)
         val page = screen.supportFragmentManager.fragments.first { it.isResumed && it.view?.isShown == true }
         val list = page.requireView() as RecyclerView
-        assertEquals(listOf("New draw days", "New draw days."), textsOf(list))
-        tapItem(list, "New draw days")
+        assertEquals(listOf("New draw days", "New draw days."), allTextsOf(list))
+        host.tapItem(list, "New draw days")
         val article = page.childFragmentManager.fragments.filterIsInstance<ArticleDialogFragment>().single()
         assertEquals("<p>New draw days.</p>", webText(article.requireView()))
     }

@@ -48,18 +48,6 @@ class HomeTest {
     private inline fun <reified T : Fragment> popup(): T? =
         home().childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
-    private fun textsOf(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Taps the row of [list] that shows [label]. */
-    private fun tapItem(list: RecyclerView, label: String) {
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { label in textsOf(it) }
-        row.performClick()
-        host.settle()
-    }
 
     @Test
     fun homeShowsBalanceMenuAndEventsAndATapOpensItsScreen() {
@@ -69,11 +57,11 @@ class HomeTest {
         val texts = host.texts()
         assertTrue(texts.any { it.contains("250.00") })
         assertTrue(texts.containsAll(listOf("Promotion", "Blog", "Partnership", "Lucky Number")))
-        tapItem(homeBinding().homeFeatureMenuRecyclerView, "Promotion")
+        host.tapItem(homeBinding().homeFeatureMenuRecyclerView, "Promotion")
         assertTrue(host.current is PromotionActivity)
         host.current!!.finish()
         host.settle()
-        tapItem(homeBinding().homeFeatureMenuRecyclerView, "Result")
+        host.tapItem(homeBinding().homeFeatureMenuRecyclerView, "Result")
         assertTrue(host.current is BaseWebViewActivity)
         assertTrue(host.current!!.intent.getStringExtra("URL")!!.endsWith("page/results"))
         host.current!!.finish()
@@ -110,7 +98,7 @@ class HomeTest {
         assertTrue(html.endsWith("<p>Welcome to Hope4D. Draws every Wednesday, Saturday and Sunday.</p>"))
         // The second title turns the pager to the image announcement.
         val titles = dialog.requireView().findViewById<RecyclerView>(R.id.announcementTabRecyclerView)
-        tapItem(titles, "Promotion")
+        host.tapItem(titles, "Promotion")
         assertEquals(1, dialog.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem)
         val imagePage = dialog.childFragmentManager.fragments.filterIsInstance<AnnouncementFragment>().first { it.isResumed }
         assertTrue(imagePage.requireView().findViewById<View>(R.id.announcementImageView).isShown)
@@ -133,20 +121,31 @@ class HomeTest {
         host.signIn("alice")
         host.launchMain()
 
-        tapItem(homeBinding().homeEventRecyclerView, "Partnership")
+        host.tapItem(homeBinding().homeEventRecyclerView, "Partnership")
         val partners = popup<PartnershipDialogFragment>()!!
         assertTrue(host.texts().containsAll(listOf("Partner One", "Partner Two")))
-        tapItem(partners.requireView().findViewById(R.id.partnershipRecyclerView), "Partner Two")
+        host.tapItem(partners.requireView().findViewById(R.id.partnershipRecyclerView), "Partner Two")
         val link = host.outsideIntents.last()
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertTrue(link.dataString!!.endsWith("partner-two"))
 
-        tapItem(homeBinding().homeEventRecyclerView, "Number Prediction")
+        host.tapItem(homeBinding().homeEventRecyclerView, "Number Prediction")
         assertTrue(popup<BottomDialogWebFragment>() != null)
-        tapItem(homeBinding().homeEventRecyclerView, "Aviator")
+        host.tapItem(homeBinding().homeEventRecyclerView, "Aviator")
         val options = popup<SpribeOptionDialog>()!!
         options.requireView().findViewById<View>(R.id.demoButton).performClick()
         host.settle()
         assertTrue(popup<SpribeOptionDialog>() == null)
     }
 }
+
+/** Every text under [view], laid out or not (list rows included). */
+internal fun allTextsOf(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { allTextsOf(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Taps the row of [list] that shows [label]. */
+internal fun AppHost.tapItem(list: RecyclerView, label: String) =
+    tap((0 until list.childCount).map { list.getChildAt(it) }.first { label in allTextsOf(it) })

@@ -3,7 +3,6 @@ package com.evneren.hope4d.module.main
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import backend.Backend
 import com.evneren.hope4d.AppHost
 import com.evneren.hope4d.R
 import com.evneren.hope4d.module.main.ui.activity.MainActivity
@@ -37,10 +36,7 @@ class MainShellTest {
 
     private fun shown() = main.supportFragmentManager.findFragmentById(R.id.fragmentContainerLayout)
 
-    private fun tap(view: View) {
-        view.performClick()
-        host.settle()
-    }
+    private fun tap(view: View) = host.tap(view)
 
     @Test
     fun eachTabShowsItsFragmentAndIsMarked() {

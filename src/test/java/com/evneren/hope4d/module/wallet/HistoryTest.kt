@@ -1,9 +1,6 @@
 package com.evneren.hope4d.module.wallet
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.evneren.hope4d.AppHost
@@ -62,13 +59,3 @@ class HistoryTest {
 /** The list of the history page on screen. */
 fun rows(screen: HistoryActivity): RecyclerView =
     screen.supportFragmentManager.findFragmentByTag("f" + screen.binding.viewPager.currentItem)!!.requireView().findViewById(R.id.recyclerView)
-
-/** Taps the shown view whose text is [text], on the top window that has one: the touch reaches its first clickable view. */
-fun AppHost.tap(text: String) {
-    fun find(view: View): View? = if (view is TextView && view.isShown && view.text.toString() == text) view
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-    var target = rootViews().reversed().firstNotNullOf { find(it) }
-    while (!target.isClickable && target.parent is View) target = target.parent as View
-    target.performClick()
-    settle()
-}
