@@ -162,7 +162,7 @@ class BackendRouter(private val state: BackendState, private val baseUrl: String
                 ok(order(state.placeBetTwo(member(user), input.text("numbers"), pools)), "Bet placed")
             }
             "check-order" -> state.order(member(user), input.text("order_id")).let { ok(mapOf("order_id" to it.orderId, "double_amount" to it.total)) }
-            "rebuy-bet" -> state.order(member(user), input.text("ticket_number")).let { ok(mapOf("round_data" to it.rounds, "game_codes" to it.gameCodes)) }
+            "rebuy-bet" -> state.order(member(user), input.text("ticket_number")).let { ok(mapOf("round_data" to it.rounds, "game_codes" to state.rebuyPools(it))) }
             "cancel-bet" -> { state.cancel(member(user), input.text("ticket_number")); ok(mapOf("void_status" to true), "Order cancelled") }
 
             // ===== referral and check-in =====

@@ -740,6 +740,20 @@ class BetOneViewModel(
         if (reBetGameCodes.isEmpty()) return
         // A re-bet applied before the master data keeps its codes until the pools are shown.
         if (poolList.value == null) return
+        // Pools of another date or provider: the screen moves to its first pool's, as its pickers do.
+        if (poolList.value.orEmpty().none { it.gameCode in reBetGameCodes }) {
+            val first = reBetGameCodes.firstNotNullOfOrNull { code -> masterData.value?.poolList.orEmpty().firstOrNull { it?.gameCode == code } }
+            val date = first?.drawDate?.let { DateFormatter.format(it, "yyyy-MM-dd") }
+            if (date != null && date != selectedDate.value) {
+                _selectedDate.value = date
+                return onDateOrProviderChanged(true)
+            }
+            val provider = filteredProviders.value?.firstOrNull { it.key == first?.category }
+            if (provider != null && provider.key != selectedProvider.value?.key) {
+                _refreshProvider.value = provider
+                return onDateOrProviderChanged(false)
+            }
+        }
         poolList.value?.forEach { pool -> if (pool.gameCode in reBetGameCodes) pool.isSelected = true }
         reBetGameCodes = emptyList()
         poolList.value?.let { _poolList.value = it }

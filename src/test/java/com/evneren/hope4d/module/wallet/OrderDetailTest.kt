@@ -90,22 +90,36 @@ class OrderDetailTest {
         assertEquals("This order can no longer be cancelled", ShadowToast.getTextOfLatestToast())
     }
 
-    @Test
-    fun rebuyPlacesTheSameBetAgain() {
-        val (order, receipt) = openReceipt()
+    /** Rebuy on the receipt, then Bet and Confirm on Bet One: the order placed. */
+    private fun rebuy(receipt: OrderDetailActivity, texts: List<String>): BackendState.Order {
         shadowOf(receipt).clickMenuItem(R.id.actionReorder)
         host.settle()
-        assertTrue(host.texts().containsAll(listOf("1234", "Big 2", "Small 1")))
+        assertTrue(host.texts().containsAll(texts))
         host.current!!.findViewById<android.view.View>(R.id.betButton).performClick()
         host.settle()
         host.current!!.findViewById<android.view.View>(R.id.confirmButton).performClick()
         host.settle()
+        return Backend.state.orders.last()
+    }
 
-        val again = Backend.state.orders.last()
+    @Test
+    fun rebuyPlacesTheSameBetAgain() {
+        val (order, receipt) = openReceipt()
+        val again = rebuy(receipt, listOf("1234", "Big 2", "Small 1"))
         assertEquals(3, Backend.state.orders.size)
         assertEquals(listOf(order.total, order.gameCodes), listOf(again.total, again.gameCodes))
         assertTrue(host.current is OrderDetailActivity && host.texts().containsAll(listOf(again.orderId, "1234#2#1")))
         assertEquals(494.0 - 3.0, Backend.balanceOf("alice")!!, 0.001)
+
+        // An order on Singapore 4D (not the provider shown first) whose draw has passed: placed on its next draw
+        val alice = Backend.state.members.first { it.username == "alice" }
+        val singapore = Backend.state.placeBet(alice, listOf(mapOf("number" to "3141", "bet_type" to mapOf("big" to "5"), "sub_total" to 5.0)), listOf("S"))
+        Backend.advanceDays(8)
+        rows(host.launch(Intent(host.context, HistoryActivity::class.java)) as HistoryActivity).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        host.settle()
+        val next = rebuy(host.current as OrderDetailActivity, listOf("3141", "Big 5"))
+        assertEquals(listOf(singapore.total, listOf(Backend.state.pools().first { it.provider == "S" }.gameCode)), listOf(next.total, next.gameCodes))
+        assertTrue(next.gameCodes != singapore.gameCodes)
     }
 
     @Test
