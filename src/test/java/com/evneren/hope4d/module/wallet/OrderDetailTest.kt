@@ -37,10 +37,14 @@ class OrderDetailTest {
         val alice = Backend.state.members.first { it.username == "alice" }
         val betOne = Backend.state.placeBet(alice, listOf(mapOf("number" to "1234", "bet_type" to mapOf("big" to "2", "small" to "1"), "sub_total" to 3.0)), listOf("M"))
         val betTwo = Backend.state.placeBetTwo(alice, "5678#3", listOf("P"))
-        val history = host.launch(Intent(host.context, HistoryActivity::class.java)) as HistoryActivity
-        rows(history).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        return (if (row == 1) betOne else betTwo) to openOrder(row)
+    }
+
+    /** The receipt of the order at [row] of the order history, newest first. */
+    private fun openOrder(row: Int): OrderDetailActivity {
+        rows(host.launch(Intent(host.context, HistoryActivity::class.java)) as HistoryActivity).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         host.settle()
-        return (if (row == 1) betOne else betTwo) to host.current as OrderDetailActivity
+        return host.current as OrderDetailActivity
     }
 
     @Test
@@ -115,9 +119,7 @@ class OrderDetailTest {
         val alice = Backend.state.members.first { it.username == "alice" }
         val singapore = Backend.state.placeBet(alice, listOf(mapOf("number" to "3141", "bet_type" to mapOf("big" to "5"), "sub_total" to 5.0)), listOf("S"))
         Backend.advanceDays(8)
-        rows(host.launch(Intent(host.context, HistoryActivity::class.java)) as HistoryActivity).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        host.settle()
-        val next = rebuy(host.current as OrderDetailActivity, listOf("3141", "Big 5"))
+        val next = rebuy(openOrder(0), listOf("3141", "Big 5"))
         assertEquals(listOf(singapore.total, listOf(Backend.state.pools().first { it.provider == "S" }.gameCode)), listOf(next.total, next.gameCodes))
         assertTrue(next.gameCodes != singapore.gameCodes)
     }
