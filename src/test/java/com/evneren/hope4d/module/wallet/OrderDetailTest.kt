@@ -115,8 +115,13 @@ class OrderDetailTest {
         assertTrue(host.current is OrderDetailActivity && host.texts().containsAll(listOf(again.orderId, "1234#2#1")))
         assertEquals(494.0 - 3.0, Backend.balanceOf("alice")!!, 0.001)
 
-        // An order on Singapore 4D (not the provider shown first) whose draw has passed: placed on its next draw
         val alice = Backend.state.members.first { it.username == "alice" }
+        // An order on the second draw date listed: placed again on that draw
+        val later = Backend.state.placeBet(alice, listOf(mapOf("number" to "2718", "bet_type" to mapOf("big" to "1"), "sub_total" to 1.0)), listOf(Backend.state.pools().filter { it.provider == "M" }[1].gameCode))
+        val laterAgain = rebuy(openOrder(0), listOf("2718", "Big 1"))
+        assertTrue(laterAgain !== later && laterAgain.gameCodes == later.gameCodes)
+
+        // An order on Singapore 4D (not the provider shown first) whose draw has passed: placed on its next draw
         val singapore = Backend.state.placeBet(alice, listOf(mapOf("number" to "3141", "bet_type" to mapOf("big" to "5"), "sub_total" to 5.0)), listOf("S"))
         Backend.advanceDays(8)
         val next = rebuy(openOrder(0), listOf("3141", "Big 5"))
