@@ -199,10 +199,10 @@ class CustomSpinnerEditText @JvmOverloads constructor(context: Context, attr: At
                     }
 
                     // The tint applies to whatever drawable startIcon holds, so it depends on
-                    // attribute 20 having set one first.
+                    // attribute 20 having set one first; without one it tints nothing.
                     if (hasValue(21)) {
                         val tintColor = attributes.getColor(21, myAccentColor)
-                        img.drawable.setTint(tintColor)
+                        img.drawable?.setTint(tintColor)
                     }
 
                     if (hasValue(12)) {
@@ -215,7 +215,7 @@ class CustomSpinnerEditText @JvmOverloads constructor(context: Context, attr: At
                     // this tints.
                     if (hasValue(13)) {
                         val tintColor = attributes.getColor(13, myAccentColor)
-                        endImg.drawable.setTint(tintColor)
+                        endImg.drawable?.setTint(tintColor)
                     }
                     if (hasValue(10)) {
                         customEditText.setTextColor(attributes.getColor(10, primaryTextColor))

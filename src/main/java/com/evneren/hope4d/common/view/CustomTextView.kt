@@ -69,6 +69,7 @@ class CustomTextView @JvmOverloads constructor(context: Context, attr: Attribute
                     startIconLayout.setInvisibleOrGone(false)
                 }
             }
+            recycle()
         }
     }
 

@@ -37,6 +37,9 @@ class BetTwoTest {
     fun twoRowsOnTwoPoolsArePlacedAndShownOnTheReceipt() {
         host.signIn("alice")
         val screen = host.launch(Intent(host.context, BetTwoActivity::class.java)) as BetTwoActivity
+        // A reload sets the pool keypad up again: a pool tap below still writes its code once
+        screen.retryEvents.emit(Unit)
+        host.settle()
         screen.type(0, "1234#10#5")
         host.tap(screen.binding.featureView.clickView)
         screen.type(1, "5678#2")

@@ -38,6 +38,8 @@ data class MainMenuModel(
         // The Boolean is stored as an int, 1 or 0. createFromParcel treats any nonzero int as
         // true.
         parcel.writeInt(if (isSelected) 1 else 0)
-        parcel.writeValue(fragment)
+        // A Fragment can't be marshalled, so the model is written without it and read back with
+        // a null fragment.
+        parcel.writeValue(null)
     }
 }

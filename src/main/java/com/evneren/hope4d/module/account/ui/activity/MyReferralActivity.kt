@@ -67,17 +67,19 @@ class MyReferralActivity : BaseActivity() {
                 }
 
                 val referralBinding = binding
-                // Runs on every emission of referrals. Each run replaces the adapter, attaches a
-                // new mediator and registers another callback.
+                var mediator: TabLayoutMediator? = null
+                // Runs on every emission of referrals. Each run replaces the adapter, and detaches
+                // the mediator and unregisters the callback of the list before, for new ones.
                 observe(viewModel.referrals) { itemList ->
                     referralBinding.viewPager2.adapter = ViewPagerAdapter(this@MyReferralActivity, itemList)
 
-                    TabLayoutMediator(
+                    mediator?.detach()
+                    mediator = TabLayoutMediator(
                         referralBinding.tabLayout,
                         referralBinding.viewPager2
                     ) { tab, position ->
                         tab.text = itemList[position].first
-                    }.attach()
+                    }.apply { attach() }
 
                     val pageChangeCallback: ViewPager2.OnPageChangeCallback =
                         object : ViewPager2.OnPageChangeCallback() {
@@ -86,6 +88,7 @@ class MyReferralActivity : BaseActivity() {
                             }
                         }
 
+                    pageChangeCallbacks.valueOrNull()?.let(referralBinding.viewPager2::unregisterOnPageChangeCallback)
                     pageChangeCallbacks.emit(pageChangeCallback)
                     referralBinding.viewPager2.registerOnPageChangeCallback(pageChangeCallback)
                 }

@@ -86,9 +86,10 @@ class BlogActivity : BaseActivity() {
                     binding.viewPager.currentItem = it
                 }
 
-                // Each pageCount emission registers a new page callback. pageChangeCallback keeps
-                // only the most recent one, and onDestroy unregisters it.
+                // Each pageCount emission replaces the page callback: the one before is
+                // unregistered, pageChangeCallback keeps the new one, and onDestroy unregisters it.
                 observe(viewModel.pageCount) {
+                    pageChangeCallback.value?.let(binding.viewPager::unregisterOnPageChangeCallback)
                     val callback = object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageSelected(position: Int) {
                             // Forwards the page the user swipes to, so the view model's
