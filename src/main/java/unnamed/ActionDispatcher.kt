@@ -161,17 +161,17 @@ class ActionDispatcher(
         t as Unit
         DepositDialogFragment().show(activity.supportFragmentManager, DepositDialogFragment::class.java.simpleName)
       }
-      // When an amount is present it must parse to more than zero. For example, "0" or "-5" sets
-      // the "greater than zero" error and returns early, skipping the required check. When no
-      // amount is present, the required error is set.
+      // When an amount is present it must parse to more than zero. For example, "0", "-5" or a
+      // lone "." sets the "greater than zero" error and returns early, skipping the required
+      // check. When no amount is present, the required error is set.
       11 -> {
         val viewModel = this.target as DepositViewModel2
         val validation = viewModel.amountValidation
         val hasAmount = t as Boolean
         if (hasAmount) {
           val amount = viewModel.amount.value
-          val value = amount?.toDouble()
-          if (value!! <= 0.0) {
+          val value = amount?.toDoubleOrNull()
+          if ((value ?: 0.0) <= 0.0) {
             ValidationHelper.setValidation(R.string.amount_must_greater_than_zero, false, null, 2, validation)
             return
           }

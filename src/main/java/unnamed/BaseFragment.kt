@@ -195,11 +195,12 @@ abstract class BaseFragment : Fragment() {
 
     /**
      * After this, binding is null until the next onCreateView. The view references are released
-     * with it.
+     * with it, and a new bag takes the subscriptions of a view created again.
      */
     final override fun onDestroyView() {
          super.onDestroyView()
         this.disposeBag.dispose()
+        this.disposeBag = BetOneSession(this, LifecycleState.Event.ON_DESTROY)
         _binding = null
          // The dialog is dismissed only if it is still attached.
          if (dialogFragment?.isAdded() == true) {

@@ -238,8 +238,8 @@ class BetOneViewModel(
 
         _bigAmount.value = bt?.big ?: ""
         _smallAmount.value = bt?.small ?: ""
-        // When the saved bet has no a block, the a1 to abc fields keep their previous values.
-        bt?.a?.let {
+        // When the saved bet has no a block, the a1 to abc fields are cleared.
+        (bt?.a ?: AData(null, null, null, null, null, null, null)).let {
             _a1Amount.value = it.a1 ?: ""
             _a2Amount.value = it.a2 ?: ""
             _a3Amount.value = it.a3 ?: ""

@@ -31,7 +31,7 @@ val mode: Int,
                     viewGroupInputNumber.removeAllViews()
                     repeat(size) { // Dynamically add views based on the 'size'
                         // Inflated with a null parent, so layout params declared on the item's
-                        // root are not applied.
+                        // root are not applied; the weighted params below spread the items evenly.
                         val numberPadView = activity.layoutInflater.inflate(R.layout.item_number_set, null, false)
                         val params = LinearLayout.LayoutParams(
                             0,
@@ -41,7 +41,7 @@ val mode: Int,
                         }
                         // setPadding takes raw pixels, so 8 is not scaled for screen density.
                         numberPadView.setPadding(8, 8, 8, 8)
-                        activity.binding.viewGroupInputNumber.addView(numberPadView)
+                        activity.binding.viewGroupInputNumber.addView(numberPadView, params)
                     }
                     // Runs after the new input views are added.
                     activity.resetNumberViews(size)

@@ -477,8 +477,8 @@ class CallbackRouter(val id: Int, val owner: Any) :
                 (owner as RegisterViewModel).run {
                     val hint = o as Boolean
                     // The hint flag decides whether the phone-number-required message is emitted
-                    // into fullNameValidation.
-                    ValidationUtils.emitValidation(R.string.phone_number_is_required, hint, null, 2, fullNameValidation)
+                    // into phoneValidation.
+                    ValidationUtils.emitValidation(R.string.phone_number_is_required, hint, null, 2, phoneValidation)
                 }
             }
             24 -> {

@@ -202,7 +202,7 @@ class PackageSelectionDetailsFragment : BaseFragment() {
 
 
 
-        binding.titleTextView.setVisibleOrHidden(titleVisible.value != null, false)
+        binding.titleTextView.setVisibleOrHidden(titleVisible.value == true, false)
 
         selectedPackage.value?.let { pkg ->
 

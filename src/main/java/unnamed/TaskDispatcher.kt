@@ -330,7 +330,7 @@ class TaskDispatcher(
     override fun subscribe(emitter: ObservableEmitter<String>) {
         val manager = target as BluetoothPrinterManager
         try {
-            val buffer = ByteArray(1024)
+            var buffer = ByteArray(1024)
             var pos = 0
             // Polls available() in a loop, and the disposal check runs again after each batch.
             while (!emitter.isDisposed()) {
@@ -352,6 +352,8 @@ class TaskDispatcher(
                             // The next line starts again at the front of buffer.
                             pos = 0
                         } else {
+                            // A line longer than the buffer doubles it.
+                            if (pos == buffer.size) buffer = buffer.copyOf(buffer.size * 2)
                             buffer[pos++] = b
                         }
                     }

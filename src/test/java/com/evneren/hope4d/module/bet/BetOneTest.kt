@@ -50,6 +50,9 @@ class BetOneTest {
         host.tap(b.poolRecyclerView.row(0))
         b.type("1234>10>5+")
         host.tap(b.numberTypeRecyclerView.row(1))
+        // The three number cells share the row's width
+        val cells = b.viewGroupInputNumber
+        assertTrue((0 until 3).all { cells.getChildAt(it).width == cells.getChildAt(0).width && cells.getChildAt(it).width > cells.width / 4 })
         b.type("123")
         host.tap(b.boxTextView)
         host.tap(b.bigAmountTextView)

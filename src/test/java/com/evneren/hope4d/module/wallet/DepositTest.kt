@@ -35,6 +35,8 @@ class DepositTest {
         deposit(screen, "5")
         assertTrue(host.texts().contains("The minimum amount is 10.00"))
         assertEquals(100.0, Backend.balanceOf("alice")!!, 0.001)
+        deposit(screen, ".")
+        assertTrue(host.texts().contains("Amount must be greater than zero"))
 
         deposit(screen, "250")
         host.settleUntil { Backend.balanceOf("alice") == 350.0 }

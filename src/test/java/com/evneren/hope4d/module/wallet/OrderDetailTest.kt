@@ -8,6 +8,8 @@ import backend.Backend
 import backend.BackendState
 import com.evneren.hope4d.AppHost
 import com.evneren.hope4d.R
+import com.evneren.hope4d.module.bet.row
+import com.evneren.hope4d.module.bet.ui.activity.BetOneActivity
 import com.evneren.hope4d.module.bet.ui.activity.BetTwoActivity
 import com.evneren.hope4d.module.wallet.ui.activity.HistoryActivity
 import com.evneren.hope4d.module.wallet.ui.activity.OrderDetailActivity
@@ -127,6 +129,21 @@ class OrderDetailTest {
         val next = rebuy(openOrder(0), listOf("3141", "Big 5"))
         assertEquals(listOf(singapore.total, listOf(Backend.state.pools().first { it.provider == "S" }.gameCode)), listOf(next.total, next.gameCodes))
         assertTrue(next.gameCodes != singapore.gameCodes)
+    }
+
+    @Test
+    fun aRebuyRoundWithoutAAmountsClearsThoseOfTheRoundShownBefore() {
+        host.signIn("alice", balance = 500.0)
+        val alice = Backend.state.members.first { it.username == "alice" }
+        Backend.state.placeBet(alice, listOf(mapOf("number" to "1111", "bet_type" to mapOf("big" to "1", "a" to mapOf("a1" to "2")), "sub_total" to 3.0),
+            mapOf("number" to "2222", "bet_type" to mapOf("big" to "1"), "sub_total" to 1.0)), listOf("M"))
+        shadowOf(openOrder(0)).clickMenuItem(R.id.actionReorder)
+        host.settle()
+        val b = (host.current as BetOneActivity).binding
+        host.tap(b.betOneRecyclerViewLayout.recyclerView.row(0))
+        assertEquals("2", b.a1AmountTextView.text.toString())
+        host.tap(b.betOneRecyclerViewLayout.recyclerView.row(1))
+        assertEquals("0", b.a1AmountTextView.text.toString())
     }
 
     @Test
