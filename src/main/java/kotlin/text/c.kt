@@ -164,8 +164,14 @@ open class c : StringCheckBase() {
             }
          }
 
+         val exponentDigits = next
          while (next <= last && (value[next].code - 48 and 0xffff) < 10) {
             next++
+         }
+
+         // The exponent needs at least one digit: "1e5" passes, "1ef" fails.
+         if (next == exponentDigits) {
+            return false
          }
 
          if (next > last) {
