@@ -193,12 +193,11 @@ class BetOneViewModel(
         // subtotal = sum(roundList) * markedPools
         val subtotalVal = listTotal * markedPools
         // Example: rounds of 10 and 5 across 3 selected pools give a subtotal of 45, and a balance
-        // of 100 leaves 55. Without a user balance, balance falls back to 0.0.
+        // of 100 leaves 55. Without a user balance, the balance and its text fall back to 0.0.
         val newBalance = balanceVal?.minus(subtotalVal)
         _balance.value = newBalance ?: 0.0
-        _totalAmount.value = newBalance
-            ?.let { NumberFormatter.format(it, userRepository.getCurrency(), 14) }
-            .toString()
+        _totalAmount.value = (newBalance ?: 0.0)
+            .let { NumberFormatter.format(it, userRepository.getCurrency(), 14) }
         _subTotalAmount.value = subtotalVal
     }
 

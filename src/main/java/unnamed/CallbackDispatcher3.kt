@@ -64,17 +64,20 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
             val receiptFile = activity.receiptFile
             val context: Context = activity.context()
             var path: String?
+            var cursor: Cursor? = null
+            var input: InputStream? = null
+            var output: OutputStream? = null
             try {
-                val cursor: Cursor? = context.contentResolver.query(uri, null, null, null, null)
+                cursor = context.contentResolver.query(uri, null, null, null, null)
                 val columnIndex = cursor!!.getColumnIndex("_display_name")
                 cursor.moveToFirst()
                 val displayName: String? = cursor.getString(columnIndex)
-                val input: InputStream? = context.contentResolver.openInputStream(uri)
+                input = context.contentResolver.openInputStream(uri)
                 val downloadsDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                 // substringAfterLast keeps only the last segment of the display name, so the copy
                 // always lands directly in the Downloads directory.
                 val file = File("$downloadsDir/${displayName?.substringAfterLast('/')}")
-                val output: OutputStream = FileOutputStream(file)
+                output = FileOutputStream(file)
                 val buffer = ByteArray(1024)
                 // Copies 1024 bytes at a time until read returns -1 at end of stream.
                 while (true) {
@@ -84,11 +87,16 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                     }
                     output.write(buffer, 0, read)
                 }
-                cursor.close()
                 path = file.path
             } catch (e: Exception) {
                 e.printStackTrace()
+                (activity.viewModelLazy.value as DepositViewModel).errorMessage.emit(activity.getString(R.string.unexpected_error))
                 path = null
+            } finally {
+                // The cursor and both streams are closed whether the copy succeeded or failed.
+                cursor?.close()
+                input?.close()
+                output?.close()
             }
             val type = activity.contentResolver.getType(uri)
             if (path != null && !path.isBlank()) {

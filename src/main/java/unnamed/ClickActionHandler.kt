@@ -323,8 +323,8 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
                     viewModel6.loadingEventInternal.emit(LoadingState.DISPLAY_LOADING)
                     val input: ResetPasswordParams = ResetPasswordParams(null)
                     // The mobile number is the selected mobile code followed by the typed input.
-                    // For example, "60" and "123456789" give "60123456789".
-                    input.mobile = viewModel6.currencies.currentValue()?.mobileCode + mobileInput.currentValue()
+                    // For example, "60" and "123456789" give "60123456789"; no code adds nothing.
+                    input.mobile = viewModel6.currencies.currentValue()?.mobileCode.orEmpty() + mobileInput.currentValue()
                     val baseUrl = UrlProvider.getBaseUrl()
                     viewModel6.call(
                         (ApiClientFactory.create(AuthApiService::class.java, baseUrl, 60L) as AuthApiService)

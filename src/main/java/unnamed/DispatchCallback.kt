@@ -228,8 +228,8 @@ class DispatchCallback(val kind: Int, val target: Any) : Consumer<Any>, Componen
                 val currency: Currency? = selectedCurrency.value
                 val mobileCode = currency?.mobileCode
                 // The mobile number sent is the currency's mobile code followed by the typed
-                // number, e.g. "60" + "123456789" gives "60123456789".
-                val str = builder.append(mobileCode).toString()
+                // number, e.g. "60" + "123456789" gives "60123456789"; no code adds nothing.
+                val str = builder.append(mobileCode.orEmpty()).toString()
                 val param5 = mobileInput.value
                 val mobile = str + param5
                 param.setMobile(mobile)

@@ -56,9 +56,8 @@ class HistoryAdapter(val historyType: String) : SelectableListAdapter<HistoryDat
                         rightTopText = positionItem?.hitNumber
                     } else if (historyType == "rebate") {
                         leftTopText = positionItem?.product ?: "-"
-                        // If turnoverAmount is null, toString() on the null result gives the text
-                        // "null".
-                        rightTopText = positionItem?.turnoverAmount?.format().toString()
+                        // A missing turnoverAmount shows as "-".
+                        rightTopText = positionItem?.turnoverAmount.formatCurrency()
                     } else if (historyType == "order") {
                         leftTopText = positionItem?.let { p ->
                             val base = p.idLabel
@@ -127,9 +126,8 @@ class HistoryAdapter(val historyType: String) : SelectableListAdapter<HistoryDat
                         positionItem?.amount
                     }
 
-                    // A null amount becomes the text "null" here, and that text also gets any
-                    // prefix.
-                    val amountStr = amount?.format().toString()
+                    // A null amount shows as "-", and that text also gets any prefix.
+                    val amountStr = amount.formatCurrency()
                     // Status type 0 marks a debit, any other non-negative type a credit
                     val prefix = if (historyType == "order") {
                         ""

@@ -29,7 +29,7 @@ open class ReflectiveFunctionReference(
             return (this.name() == other.name()
                     && this.signature() == other.signature() &&
                     this.owner == other.owner && this.boundReceiver() == other.boundReceiver())
-        } else if (other is ReflectiveFunctionReference) {
+        } else if (other is KFunctionRef) {
             var reflected = this.reflected
             if (reflected == null) {
                 this.reflect()

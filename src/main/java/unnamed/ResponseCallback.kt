@@ -26,7 +26,7 @@ class ResponseCallback(val kind: Int, val payload: Any?) : (Any?) -> Any? {
         1 -> {
     val viewModel = payload as BetSelectionViewModel
     val order = value as JsonCheckOrder
-     viewModel.doubleAmount.update(order.data?.doubleAmount?.let { NumberFormatter.formatDecimalMY(it, viewModel.sessionManager.currency(), 14) }.toString())
+     viewModel.doubleAmount.update(order.data?.doubleAmount?.let { NumberFormatter.formatDecimalMY(it, viewModel.sessionManager.currency(), 14) } ?: "-")
                                          Unit}
         2 -> {
     val viewModel = payload as MessageViewModel

@@ -89,7 +89,7 @@ class ResponseHandler(
                 viewModel.balanceText.emit(balanceText ?: "")
                 val intent = Intent()
                 val walletBalance = sessionManager.currentUser()?.balance?.let { TextUtil.formatAmount(it, sessionManager.currency(), 14) }
-                intent.putExtra("STRING", walletBalance.toString())
+                intent.putExtra("STRING", walletBalance ?: "")
                 val event = ActionEvent().apply {
                     type = ActionType.WALLET_BALANCE
                     this.intent = intent

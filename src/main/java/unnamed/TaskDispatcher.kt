@@ -248,8 +248,9 @@ class TaskDispatcher(
                     } catch (e: Exception) {
                         e.message
                         errorMessage.emit(R.string.unable_to_connect_device_make_sure_turned_on)
-                        // Clearing every connection field makes the next call take the
-                        // device-listing branch.
+                        // The socket is closed (with its streams), and clearing every connection
+                        // field makes the next call take the device-listing branch.
+                        runCatching { manager.socket?.close() }
                         manager.isConnected = false
                         manager.outputStream = null
                         manager.inputStream = null
