@@ -2,19 +2,19 @@ package com.evneren.hope4d.common.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * JsonName maps each field to its JSON key; image, style and picture are private but still go into
- * the parcel.
+ * SerializedName maps each field to its JSON key; image, style and picture are private but still go
+ * into the parcel.
  */
 data class FCMMessage(
-    @field:JsonName("title") val title: String?,
-    @field:JsonName("body") val body: String?,
-    @field:JsonName("image") private val image: String?,
-    @field:JsonName("style") private val style: String?,
-    @field:JsonName("picture") private val picture: String?,
-    @field:JsonName("type") val type: String?
+    @field:SerializedName("title") val title: String?,
+    @field:SerializedName("body") val body: String?,
+    @field:SerializedName("image") private val image: String?,
+    @field:SerializedName("style") private val style: String?,
+    @field:SerializedName("picture") private val picture: String?,
+    @field:SerializedName("type") val type: String?
 ) : Parcelable {
     companion object {
         @JvmField

@@ -2,7 +2,7 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of the announcements popup. type says which field is shown: "content" (HTML),
@@ -10,14 +10,14 @@ import com.google.gson.annotations.SerializedName as lt2
  */
 @Parcelize
 data class Announcements(
-    @lt2("title")
+    @SerializedName("title")
     val title: String?,
-    @lt2("type")
+    @SerializedName("type")
     val type: String?,
-    @lt2("content")
+    @SerializedName("content")
     val content: String?,
-    @lt2("image")
+    @SerializedName("image")
     val image: Banner?,
-    @lt2("video")
+    @SerializedName("video")
     val video: String?
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The app versions the server knows: the latest one with its APK link and file name, and the
@@ -10,12 +10,12 @@ import com.google.gson.annotations.SerializedName as lt2
  */
 @Parcelize
 data class AppVersionCover(
-    @lt2("latest_ver")
+    @SerializedName("latest_ver")
     val latestVer: String?,
-    @lt2("force_update_ver")
+    @SerializedName("force_update_ver")
     val forceUpdateVer: String?,
-    @lt2("latest_apk_link")
+    @SerializedName("latest_apk_link")
     val latestApkLink: String?,
-    @lt2("filename")
+    @SerializedName("filename")
     val filename: String?
 ) : Parcelable

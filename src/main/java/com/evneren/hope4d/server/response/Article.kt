@@ -2,29 +2,29 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A blog article of the list; category holds the keys of the categories it belongs to.
  */
 @Parcelize
 data class Article(
-    @lt2("id")
+    @SerializedName("id")
     val id: Int?,
-    @lt2("title")
+    @SerializedName("title")
     val title: String?,
-    @lt2("description")
+    @SerializedName("description")
     val description: String?,
-    @lt2("content")
+    @SerializedName("content")
     val content: String?,
-    @lt2("author")
+    @SerializedName("author")
     val author: String?,
-    @lt2("banner")
+    @SerializedName("banner")
     val banner: Banner?,
-    @lt2("category")
+    @SerializedName("category")
     val category: ArrayList<String>?,
-    @lt2("created_at")
+    @SerializedName("created_at")
     val createdAt: String?,
-    @lt2("url")
+    @SerializedName("url")
     val url: String?
 ) : Parcelable

@@ -3,7 +3,7 @@ package com.evneren.hope4d.server.response
 import android.os.Parcelable
 import com.evneren.hope4d.common.model.Num
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One day of the check-in gift calendar: the deposit it asks for (0 when none), the gift, and the
@@ -11,13 +11,13 @@ import com.google.gson.annotations.SerializedName as lt2
  */
 @Parcelize
 data class AttendanceGift(
-    @lt2("day")
+    @SerializedName("day")
     val day: Num?,
-    @lt2("deposit")
+    @SerializedName("deposit")
     val deposit: Num?,
-    @lt2("gift")
+    @SerializedName("gift")
     val gift: Gift?,
-    @lt2("status")
+    @SerializedName("status")
     val status: String?
 ) : Parcelable
 
@@ -26,8 +26,8 @@ data class AttendanceGift(
  */
 @Parcelize
 data class Gift(
-    @lt2("name")
+    @SerializedName("name")
     val name: String?,
-    @lt2("gift")
+    @SerializedName("gift")
     val gift: String?
 ) : Parcelable

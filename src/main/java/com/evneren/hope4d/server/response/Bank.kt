@@ -3,7 +3,7 @@ package com.evneren.hope4d.server.response
 import android.os.Parcelable
 import com.evneren.hope4d.common.model.Num
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so absent values arrive as null. isExpand is the only mutable field and
@@ -11,37 +11,37 @@ import com.google.gson.annotations.SerializedName as lt2
  */
 @Parcelize
 data class Bank(
-    @lt2("bank_acc_no")
+    @SerializedName("bank_acc_no")
     val bankAccNo: String?,
-    @lt2("bank_holder_name")
+    @SerializedName("bank_holder_name")
     val bankHolderName: String?,
-    @lt2("created_at")
+    @SerializedName("created_at")
     val createdAt: String?,
-    @lt2("currency")
+    @SerializedName("currency")
     val currency: String?,
-    @lt2("id")
+    @SerializedName("id")
     val id: String?,
-    @lt2("max_amount")
+    @SerializedName("max_amount")
     val maxAmount: Num?,
-    @lt2("member_ranks")
+    @SerializedName("member_ranks")
     val memberRanks: String?,
-    @lt2("min_amount")
+    @SerializedName("min_amount")
     val minAmount: Num?,
-    @lt2("name")
+    @SerializedName("name")
     val name: String?,
-    @lt2("qr_code")
+    @SerializedName("qr_code")
     val qrCode: String?,
-    @lt2("status")
+    @SerializedName("status")
     val status: String?,
-    @lt2("type")
+    @SerializedName("type")
     val type: String?,
-    @lt2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String?,
-    @lt2("uptime")
+    @SerializedName("uptime")
     val uptime: String?,
-    @lt2("path")
+    @SerializedName("path")
     val path: String?,
-    @lt2("bank_info")
+    @SerializedName("bank_info")
     val bankInfo: String?,
     var isExpand: Boolean = false
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; data-class equality compares id and name.
@@ -10,9 +10,9 @@ import com.google.gson.annotations.SerializedName as lt2
 @Parcelize
 data class BankOption(
 
-    @lt2("id")
+    @SerializedName("id")
     val id: String?,
 
-    @lt2("name")
+    @SerializedName("name")
     val name: String?
 ): Parcelable

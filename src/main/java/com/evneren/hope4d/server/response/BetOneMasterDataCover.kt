@@ -3,7 +3,7 @@ package com.evneren.hope4d.server.response
 import android.os.Parcelable
 import com.evneren.hope4d.common.model.Num
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Master data of the Bet One screen: providers, their pools by draw date, and the number lengths
@@ -11,11 +11,11 @@ import com.google.gson.annotations.SerializedName as lt2
  */
 @Parcelize
 data class BetOneMasterDataCover(
-    @lt2("number_type_by_category")
+    @SerializedName("number_type_by_category")
     val numberTypeByCategory: ArrayList<NumberTypeCategory?>?,
-    @lt2("pool_list")
+    @SerializedName("pool_list")
     val poolList: ArrayList<Pool?>?,
-    @lt2("provider_list")
+    @SerializedName("provider_list")
     val providerList: ArrayList<Provider?>?
 ) : Parcelable
 
@@ -24,8 +24,8 @@ data class BetOneMasterDataCover(
  */
 @Parcelize
 data class NumberTypeCategory(
-    @lt2("key")
+    @SerializedName("key")
     val key: String?,
-    @lt2("number_type")
+    @SerializedName("number_type")
     val numberType: ArrayList<Num?>?
 ) : Parcelable

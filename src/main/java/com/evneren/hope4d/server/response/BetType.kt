@@ -2,17 +2,17 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The amounts of one round: Big, Small and the A columns.
  */
 @Parcelize
 data class BetType(
-    @lt2("big")
+    @SerializedName("big")
     val big: String?,
-    @lt2("small")
+    @SerializedName("small")
     val small: String?,
-    @lt2("a")
+    @SerializedName("a")
     val a: AData?
 ) : Parcelable

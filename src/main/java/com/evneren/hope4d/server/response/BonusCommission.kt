@@ -6,7 +6,7 @@ import com.evneren.hope4d.common.model.Num
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, and nothing here parses them: createdAt stays a raw string and amount
@@ -14,10 +14,10 @@ import com.google.gson.annotations.SerializedName as lt2
  */
 @Parcelize
 data class BonusCommission(
-    @lt2("currency") val currency: String?,
-    @lt2("transaction_type") val transactionType: String?,
-    @lt2("transaction_id") val transactionId: String?,
-    @lt2("amount") val amount: Num?,
-    @lt2("created_at") val createdAt: String?,
-    @lt2("status") val status: String?
+    @SerializedName("currency") val currency: String?,
+    @SerializedName("transaction_type") val transactionType: String?,
+    @SerializedName("transaction_id") val transactionId: String?,
+    @SerializedName("amount") val amount: Num?,
+    @SerializedName("created_at") val createdAt: String?,
+    @SerializedName("status") val status: String?
 ) : Parcelable

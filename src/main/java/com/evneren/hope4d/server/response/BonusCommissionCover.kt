@@ -4,12 +4,12 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * commissionRecords may be null, so callers must handle it being absent.
  */
 @Parcelize
 data class BonusCommissionCover(
-    @lt2("commission_records") val commissionRecords: CommissionRecords?
+    @SerializedName("commission_records") val commissionRecords: CommissionRecords?
 ) : Parcelable

@@ -4,13 +4,13 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * voidStatus is a nullable Boolean, so null is a third state distinct from false.
  */
 @Parcelize
 data class CancelBetCover(
-    @lt2("void_status")
+    @SerializedName("void_status")
     val voidStatus: Boolean?
 ): Parcelable

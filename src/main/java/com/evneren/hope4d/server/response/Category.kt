@@ -4,13 +4,13 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * key and label may each be null, and nothing here requires either one.
  */
 @Parcelize
 data class Category(
-    @lt2("key") val key: String?,
-    @lt2("label") val label: String?
+    @SerializedName("key") val key: String?,
+    @SerializedName("label") val label: String?
 ):Parcelable

@@ -4,13 +4,13 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so CheckInAttendanceCover() can be built with no arguments.
  */
 @Parcelize
 data class CheckInAttendanceCover(
-    @lt2("claimed_message") val claimedMessage: String? = null,
-    @lt2("next_day_gift") val nextDayGift: String? = null
+    @SerializedName("claimed_message") val claimedMessage: String? = null,
+    @SerializedName("next_day_gift") val nextDayGift: String? = null
 ) : Parcelable

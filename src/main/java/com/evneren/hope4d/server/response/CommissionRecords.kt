@@ -3,19 +3,19 @@ package com.evneren.hope4d.server.response
 import android.os.Parcelable
 import com.evneren.hope4d.common.model.Num
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of bonus commission records, with the page links.
  */
 @Parcelize
 data class CommissionRecords(
-    @lt2("current_page")
+    @SerializedName("current_page")
     val currentPage: Num?,
-    @lt2("last_page")
+    @SerializedName("last_page")
     val lastPage: Num?,
-    @lt2("data")
+    @SerializedName("data")
     val data: ArrayList<BonusCommission?>?,
-    @lt2("links")
+    @SerializedName("links")
     val links: ArrayList<Link?>?
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One contact of the CMS data. key names the channel ("phone", "email", "whatsapp", "wechat",
@@ -11,8 +11,8 @@ import com.google.gson.annotations.SerializedName as lt2
  */
 @Parcelize
 data class ContactUs(
-    @lt2("key")
+    @SerializedName("key")
     val key: String?,
-    @lt2("value")
+    @SerializedName("value")
     val value: String?
 ) : Parcelable

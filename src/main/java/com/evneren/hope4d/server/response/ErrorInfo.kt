@@ -1,6 +1,6 @@
 package com.evneren.hope4d.server.response
 
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The body of a failed call (HTTP 4xx/5xx): code repeats the HTTP status (401 when the session is
@@ -8,19 +8,19 @@ import com.google.gson.annotations.SerializedName as lt2
  * to show, and error lists the messages per field.
  */
 data class ErrorInfo(
-    @lt2("code")
+    @SerializedName("code")
     val code: Int?,
-    @lt2("message")
+    @SerializedName("message")
     val message: String?,
-    @lt2("error")
+    @SerializedName("error")
     val error: ErrorDetail?
 )
 
 data class ErrorDetail(
-    @lt2("product_id")
+    @SerializedName("product_id")
     val productId: ArrayList<String>?,
-    @lt2("provider")
+    @SerializedName("provider")
     val provider: ArrayList<String>?,
-    @lt2("general")
+    @SerializedName("general")
     val general: ArrayList<String>?
 )

@@ -2,7 +2,7 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An event tile of the home page. product is its kind ("partnership", "lucky_number",
@@ -10,14 +10,14 @@ import com.google.gson.annotations.SerializedName as lt2
  */
 @Parcelize
 data class EventProduct(
-    @lt2("product")
+    @SerializedName("product")
     val product: String?,
-    @lt2("name")
+    @SerializedName("name")
     val name: String?,
-    @lt2("image")
+    @SerializedName("image")
     val image: String?,
-    @lt2("url")
+    @SerializedName("url")
     val url: String?,
-    @lt2("demo_url")
+    @SerializedName("demo_url")
     val demoUrl: String?
 ) : Parcelable

@@ -3,14 +3,14 @@ package com.evneren.hope4d.server.response
 import android.os.Parcelable
 import com.evneren.hope4d.common.model.Num
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The ranks and the packages each rank offers.
  */
 @Parcelize
 data class GetPackageInfoCover(
-    @lt2("rank_list")
+    @SerializedName("rank_list")
     val rankList: ArrayList<PackageRank?>?
 ) : Parcelable
 
@@ -19,12 +19,12 @@ data class GetPackageInfoCover(
  */
 @Parcelize
 data class PackageRank(
-    @lt2("rank_id")
+    @SerializedName("rank_id")
     val rankId: Num?,
-    @lt2("rank_key")
+    @SerializedName("rank_key")
     val rankKey: String?,
-    @lt2("rank_name")
+    @SerializedName("rank_name")
     val rankName: String?,
-    @lt2("package_data")
+    @SerializedName("package_data")
     val packageData: ArrayList<Package?>?
 ) : Parcelable

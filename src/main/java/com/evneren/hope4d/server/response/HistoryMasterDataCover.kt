@@ -2,7 +2,7 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One history tab: key is the history type the list asks for (deposit, withdraw, hit, order,
@@ -10,8 +10,8 @@ import com.google.gson.annotations.SerializedName as lt2
  */
 @Parcelize
 data class HistoryMasterDataCover(
-    @lt2("key")
+    @SerializedName("key")
     val key: String?,
-    @lt2("name")
+    @SerializedName("name")
     val name: String?
 ) : Parcelable

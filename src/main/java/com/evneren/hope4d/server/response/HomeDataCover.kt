@@ -2,7 +2,7 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The home page data: the announcements popup pages, the live draw time text, the scrolling
@@ -10,12 +10,12 @@ import com.google.gson.annotations.SerializedName as lt2
  */
 @Parcelize
 data class HomeDataCover(
-    @lt2("announcements")
+    @SerializedName("announcements")
     val announcements: ArrayList<Announcements>?,
-    @lt2("live_time")
+    @SerializedName("live_time")
     val liveTime: String?,
-    @lt2("scrolling_message")
+    @SerializedName("scrolling_message")
     val scrollingMessage: String?,
-    @lt2("credit_transfer_toggle")
+    @SerializedName("credit_transfer_toggle")
     val creditTransferToggle: Boolean?
 ) : Parcelable

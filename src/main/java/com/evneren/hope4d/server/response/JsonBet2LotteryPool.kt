@@ -1,11 +1,11 @@
 package com.evneren.hope4d.server.response
 
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply of `retrieve-lottery-pool-list`.
  */
 data class JsonBet2LotteryPool(
-    @lt2("data")
+    @SerializedName("data")
     val data: Bet2LotteryPoolCover?
 )

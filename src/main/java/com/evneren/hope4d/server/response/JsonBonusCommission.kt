@@ -1,11 +1,11 @@
 package com.evneren.hope4d.server.response
 
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply of `get-bonus-commission`.
  */
 data class JsonBonusCommission(
-    @lt2("data")
+    @SerializedName("data")
     val data: BonusCommissionCover?
 )

@@ -1,19 +1,19 @@
 package com.evneren.hope4d.server.response
 
 import com.evneren.hope4d.common.model.Num
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply of `check-order`: the total of the order asked for.
  */
 data class JsonCheckOrder(
-    @lt2("data")
+    @SerializedName("data")
     val data: CheckOrderCover?
 )
 
 data class CheckOrderCover(
-    @lt2("order_id")
+    @SerializedName("order_id")
     val orderId: String?,
-    @lt2("double_amount")
+    @SerializedName("double_amount")
     val doubleAmount: Num?
 )

@@ -1,11 +1,11 @@
 package com.evneren.hope4d.server.response
 
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply of `get-cms-data`.
  */
 data class JsonCmsData(
-    @lt2("data")
+    @SerializedName("data")
     val data: CmsDataCover?
 )

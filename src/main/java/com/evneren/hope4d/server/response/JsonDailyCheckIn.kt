@@ -1,24 +1,24 @@
 package com.evneren.hope4d.server.response
 
 import com.evneren.hope4d.common.model.Num
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply of `get-daily-check-in`: the title, the gift calendar and the user's current check-in day.
  */
 data class JsonDailyCheckIn(
-    @lt2("data")
+    @SerializedName("data")
     val data: DailyCheckInCover?
 )
 
 data class DailyCheckInCover(
-    @lt2("title_message")
+    @SerializedName("title_message")
     val titleMessage: String?,
-    @lt2("user_attendance_gifts")
+    @SerializedName("user_attendance_gifts")
     val userAttendanceGifts: UserAttendanceGift?,
-    @lt2("attendance_gift")
+    @SerializedName("attendance_gift")
     val attendanceGift: ArrayList<AttendanceGift?>?,
-    @lt2("tnc_url")
+    @SerializedName("tnc_url")
     val tncUrl: String? = null
 )
 
@@ -27,14 +27,14 @@ data class DailyCheckInCover(
  * received, and the deposit still pending.
  */
 data class UserAttendanceGift(
-    @lt2("id")
+    @SerializedName("id")
     val id: Num?,
-    @lt2("day")
+    @SerializedName("day")
     val day: Num?,
-    @lt2("status")
+    @SerializedName("status")
     val status: String?,
-    @lt2("amount")
+    @SerializedName("amount")
     val amount: Num?,
-    @lt2("deposit")
+    @SerializedName("deposit")
     val deposit: Num?
 )

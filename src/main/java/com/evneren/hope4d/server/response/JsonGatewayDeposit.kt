@@ -1,21 +1,21 @@
 package com.evneren.hope4d.server.response
 
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply of `add-gateway-deposit`: the gateway page to open for paying; the deposit stays pending
  * until it is paid there.
  */
 data class JsonGatewayDeposit(
-    @lt2("message")
+    @SerializedName("message")
     val message: String?,
-    @lt2("data")
+    @SerializedName("data")
     val data: GatewayDepositCover?
 )
 
 data class GatewayDepositCover(
-    @lt2("id")
+    @SerializedName("id")
     val id: String?,
-    @lt2("url")
+    @SerializedName("url")
     val url: String?
 )

@@ -1,22 +1,22 @@
 package com.evneren.hope4d.server.response
 
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply of `get-maintenance-info`: whether the server is closed, and the text of the closed screen.
  */
 data class JsonMaintenance(
-    @lt2("data")
+    @SerializedName("data")
     val data: MaintenanceCover?
 )
 
 data class MaintenanceCover(
-    @lt2("closed")
+    @SerializedName("closed")
     val closed: Boolean?,
-    @lt2("title")
+    @SerializedName("title")
     val title: String?,
-    @lt2("message")
+    @SerializedName("message")
     val message: String?,
-    @lt2("reopen_at")
+    @SerializedName("reopen_at")
     val reopenAt: String?
 )

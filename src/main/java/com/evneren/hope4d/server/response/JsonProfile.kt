@@ -1,21 +1,21 @@
 package com.evneren.hope4d.server.response
 
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply of `get-profile`: the user, the user's bank accounts and the banks an account can be added
  * for.
  */
 data class JsonProfile(
-    @lt2("data")
+    @SerializedName("data")
     val data: ProfileCover?
 )
 
 data class ProfileCover(
-    @lt2("user")
+    @SerializedName("user")
     val user: User?,
-    @lt2("user_banks")
+    @SerializedName("user_banks")
     val userBanks: ArrayList<WithdrawalBank?>?,
-    @lt2("bank_options")
+    @SerializedName("bank_options")
     val bankOptions: ArrayList<BankOption?>?
 )

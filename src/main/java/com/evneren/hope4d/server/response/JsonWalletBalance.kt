@@ -1,19 +1,19 @@
 package com.evneren.hope4d.server.response
 
 import com.evneren.hope4d.common.model.Num
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply of `get-wallet-balance`.
  */
 data class JsonWalletBalance(
-    @lt2("data")
+    @SerializedName("data")
     val data: WalletBalanceCover?
 )
 
 data class WalletBalanceCover(
-    @lt2("balance")
+    @SerializedName("balance")
     val balance: Num?,
-    @lt2("currency")
+    @SerializedName("currency")
     val currency: String?
 )

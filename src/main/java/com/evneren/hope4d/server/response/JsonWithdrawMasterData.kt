@@ -1,24 +1,24 @@
 package com.evneren.hope4d.server.response
 
 import com.evneren.hope4d.common.model.Num
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply of `get-withdraw-master-data`: the user's bank accounts to withdraw to, the balance and
  * the amount limits.
  */
 data class JsonWithdrawMasterData(
-    @lt2("data")
+    @SerializedName("data")
     val data: WithdrawMasterDataCover?
 )
 
 data class WithdrawMasterDataCover(
-    @lt2("banks")
+    @SerializedName("banks")
     val banks: ArrayList<WithdrawalBank?>?,
-    @lt2("balance")
+    @SerializedName("balance")
     val balance: Num?,
-    @lt2("min_amount")
+    @SerializedName("min_amount")
     val minAmount: Num?,
-    @lt2("max_amount")
+    @SerializedName("max_amount")
     val maxAmount: Num?
 )

@@ -3,14 +3,14 @@ package com.evneren.hope4d.server.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Link (
-    @field:JsonName("active")
+    @field:SerializedName("active")
     val active: Boolean?,
-    @field:JsonName("label")
+    @field:SerializedName("label")
     val label: String?,
-    @field:JsonName("url")
+    @field:SerializedName("url")
     val url: String?
 ) : Parcelable {
     /**

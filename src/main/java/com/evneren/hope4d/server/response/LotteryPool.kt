@@ -3,18 +3,18 @@ package com.evneren.hope4d.server.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class LotteryPool (
-    @field:JsonName("code")
+    @field:SerializedName("code")
     val code: String?,
-    @field:JsonName("has_3pm")
+    @field:SerializedName("has_3pm")
     val has3pm: Boolean?,
-    @field:JsonName("img_disable")
+    @field:SerializedName("img_disable")
     val imgDisable: String?,
-    @field:JsonName("img_enable")
+    @field:SerializedName("img_enable")
     val imgEnable: String?,
-    @field:JsonName("name")
+    @field:SerializedName("name")
     val name: String?
 ) : Parcelable {
     /**

@@ -4,26 +4,26 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class MainArticle (
-    @field:JsonName("author")
+    @field:SerializedName("author")
     val author: String?,
-    @field:JsonName("banner")
+    @field:SerializedName("banner")
     val banner: Banner?,
-    @field:JsonName("category")
+    @field:SerializedName("category")
     val category: List<String>?,
-    @field:JsonName("content")
+    @field:SerializedName("content")
     val content: String?,
-    @field:JsonName("created_at")
+    @field:SerializedName("created_at")
     val createdAt: String?,
-    @field:JsonName("description")
+    @field:SerializedName("description")
     val description: String?,
-    @field:JsonName("id")
+    @field:SerializedName("id")
     val id: Int?,
-    @field:JsonName("title")
+    @field:SerializedName("title")
     val title: String?,
-    @field:JsonName("url")
+    @field:SerializedName("url")
     val url: String?
 ) : Parcelable {
     /**

@@ -3,24 +3,24 @@ package com.evneren.hope4d.server.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every list and Boolean is nullable. The parcel encoding keeps null apart from empty or false, so
  * a round trip preserves exactly what was received.
  */
 data class MasterDataCover(
-    @field:JsonName("currency_list")
+    @field:SerializedName("currency_list")
     val currencyList: ArrayList<Currency?>?,
-    @field:JsonName("language")
+    @field:SerializedName("language")
     val language: ArrayList<Language?>?,
-    @field:JsonName("verify_otp")
+    @field:SerializedName("verify_otp")
     val verifyOtp: ArrayList<VerifyOtp?>?,
-    @field:JsonName("regular_register")
+    @field:SerializedName("regular_register")
     val regularRegister: Boolean?,
-    @field:JsonName("allow_google_login")
+    @field:SerializedName("allow_google_login")
     val allowGoogleLogin: Boolean?,
-    @field:JsonName("allow_google_register")
+    @field:SerializedName("allow_google_register")
     val allowGoogleRegister: Boolean?
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A named link of the drawer data, such as "results_url" or "daily_checkin_attendance_url"; the
@@ -10,8 +10,8 @@ import com.google.gson.annotations.SerializedName as lt2
  */
 @Parcelize
 data class OtherUrl(
-    @lt2("key")
+    @SerializedName("key")
     val key: String?,
-    @lt2("url")
+    @SerializedName("url")
     val url: String?
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A package of a rank with its payout table. Each table row lists Big, Small and A in that order.
@@ -10,25 +10,25 @@ import com.google.gson.annotations.SerializedName as lt2
  */
 @Parcelize
 data class Package(
-    @lt2("id")
+    @SerializedName("id")
     val id: String?,
-    @lt2("name")
+    @SerializedName("name")
     val name: String?,
-    @lt2("first_position")
+    @SerializedName("first_position")
     val firstPosition: ArrayList<String>?,
-    @lt2("second_position")
+    @SerializedName("second_position")
     val secondPosition: ArrayList<String>?,
-    @lt2("third_position")
+    @SerializedName("third_position")
     val thirdPosition: ArrayList<String>?,
-    @lt2("special")
+    @SerializedName("special")
     val special: ArrayList<String>?,
-    @lt2("consolation")
+    @SerializedName("consolation")
     val consolation: ArrayList<String>?,
-    @lt2("rebate")
+    @SerializedName("rebate")
     val rebate: ArrayList<String>?,
-    @lt2("downline_one")
+    @SerializedName("downline_one")
     val downlineOne: ArrayList<String>?,
-    @lt2("downline_two")
+    @SerializedName("downline_two")
     val downlineTwo: ArrayList<String>?,
     var providerImageDrawableIdList: ArrayList<Int>? = null
 ) : Parcelable

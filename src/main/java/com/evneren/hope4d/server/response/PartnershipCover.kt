@@ -1,8 +1,8 @@
 package com.evneren.hope4d.server.response
 
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 data class PartnershipCover(
-    @lt2("partnerships")
+    @SerializedName("partnerships")
     val partnerships: ArrayList<Partnership>?
 )

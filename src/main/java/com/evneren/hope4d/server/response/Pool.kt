@@ -3,7 +3,7 @@ package com.evneren.hope4d.server.response
 import android.os.Parcelable
 import com.evneren.hope4d.common.model.Num
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A lottery pool of one draw. drawDate is in epoch seconds; category is the key of its provider.
@@ -11,15 +11,15 @@ import com.google.gson.annotations.SerializedName as lt2
  */
 @Parcelize
 data class Pool(
-    @lt2("game_code")
+    @SerializedName("game_code")
     val gameCode: String?,
-    @lt2("name")
+    @SerializedName("name")
     val name: String?,
-    @lt2("category")
+    @SerializedName("category")
     val category: String?,
-    @lt2("draw_date")
+    @SerializedName("draw_date")
     val drawDate: Long?,
-    @lt2("img_url")
+    @SerializedName("img_url")
     val imgUrl: String?,
     var index: Num? = null,
     var isSelected: Boolean = false

@@ -2,19 +2,19 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A promotion: its banner image and title for the list, and the HTML content shown on a tap.
  */
 @Parcelize
 data class Promotion(
-    @lt2("id")
+    @SerializedName("id")
     val id: String?,
-    @lt2("title")
+    @SerializedName("title")
     val title: String?,
-    @lt2("image")
+    @SerializedName("image")
     val image: String?,
-    @lt2("content")
+    @SerializedName("content")
     val content: String?
 ) : Parcelable

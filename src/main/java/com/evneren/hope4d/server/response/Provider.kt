@@ -2,17 +2,17 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A pool provider (a tab on the Bet One screen); key matches Pool.category.
  */
 @Parcelize
 data class Provider(
-    @lt2("key")
+    @SerializedName("key")
     val key: String?,
-    @lt2("name")
+    @SerializedName("name")
     val name: String?,
-    @lt2("img_url")
+    @SerializedName("img_url")
     val imgUrl: String?
 ) : Parcelable

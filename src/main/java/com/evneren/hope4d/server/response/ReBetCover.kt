@@ -2,7 +2,7 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * What `rebuy-bet` returns to fill the Bet One screen again: the rounds and the game codes of the
@@ -10,8 +10,8 @@ import com.google.gson.annotations.SerializedName as lt2
  */
 @Parcelize
 data class ReBetCover(
-    @lt2("round_data")
+    @SerializedName("round_data")
     val roundData: ArrayList<RoundData?>?,
-    @lt2("game_codes")
+    @SerializedName("game_codes")
     val gameCodes: ArrayList<String?>?
 ) : Parcelable

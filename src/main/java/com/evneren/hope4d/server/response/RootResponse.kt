@@ -1,12 +1,12 @@
 package com.evneren.hope4d.server.response
 
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reply of the calls that only report their outcome (transfer, withdraw, bank deposit, add or
  * remove a bank, update profile or package, passwords, OTP, ...): the message to show.
  */
 data class RootResponse(
-    @lt2("message")
+    @SerializedName("message")
     val message: String?
 )

@@ -3,7 +3,7 @@ package com.evneren.hope4d.server.response
 import android.os.Parcelable
 import com.evneren.hope4d.common.model.Num
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One round of a Bet One order: the number, its RV / Box / iBox choices, the amounts and the
@@ -11,18 +11,18 @@ import com.google.gson.annotations.SerializedName as lt2
  */
 @Parcelize
 data class RoundData(
-    @lt2("number")
+    @SerializedName("number")
     val number: String?,
-    @lt2("rv")
+    @SerializedName("rv")
     val rv: Boolean?,
-    @lt2("box")
+    @SerializedName("box")
     val box: Boolean?,
-    @lt2("ibox")
+    @SerializedName("ibox")
     val ibox: Boolean?,
-    @lt2("bet_type")
+    @SerializedName("bet_type")
     val betType: BetType?,
-    @lt2("sub_total")
+    @SerializedName("sub_total")
     val subTotal: Num?,
-    @lt2("id")
+    @SerializedName("id")
     val id: String?
 ) : Parcelable

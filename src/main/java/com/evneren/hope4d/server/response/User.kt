@@ -2,7 +2,7 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The profile of the logged-in user. packageName is the name of the user's package (rank); dob is
@@ -10,26 +10,26 @@ import com.google.gson.annotations.SerializedName as lt2
  */
 @Parcelize
 data class User(
-    @lt2("id")
+    @SerializedName("id")
     val id: String?,
-    @lt2("username")
+    @SerializedName("username")
     val username: String?,
-    @lt2("name")
+    @SerializedName("name")
     val name: String?,
-    @lt2("nickname")
+    @SerializedName("nickname")
     val nickname: String?,
-    @lt2("email")
+    @SerializedName("email")
     val email: String?,
-    @lt2("mobile")
+    @SerializedName("mobile")
     val mobile: String?,
-    @lt2("dob")
+    @SerializedName("dob")
     val dob: String?,
-    @lt2("gender")
+    @SerializedName("gender")
     val gender: String?,
-    @lt2("address")
+    @SerializedName("address")
     val address: String?,
-    @lt2("currency")
+    @SerializedName("currency")
     val currency: String?,
-    @lt2("package_name")
+    @SerializedName("package_name")
     val packageName: String?
 ) : Parcelable

@@ -3,7 +3,7 @@ package com.evneren.hope4d.server.response
 import android.os.Parcelable
 import com.evneren.hope4d.common.model.Num
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The session of a logged-in user: the access token sent back as the Authorization header, the
@@ -12,14 +12,14 @@ import com.google.gson.annotations.SerializedName as lt2
  */
 @Parcelize
 data class UserCover(
-    @lt2("access_token")
+    @SerializedName("access_token")
     val accessToken: String?,
-    @lt2("username")
+    @SerializedName("username")
     val username: String?,
-    @lt2("currency")
+    @SerializedName("currency")
     val currency: String?,
-    @lt2("balance")
+    @SerializedName("balance")
     var balance: Num?,
-    @lt2("select_package_flag")
+    @SerializedName("select_package_flag")
     val selectPackageFlag: Boolean?
 ) : Parcelable

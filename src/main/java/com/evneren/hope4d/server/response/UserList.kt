@@ -2,7 +2,7 @@ package com.evneren.hope4d.server.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as lt2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One referred user (downline) as the referrer sees it. username is the custom name the referrer
@@ -10,16 +10,16 @@ import com.google.gson.annotations.SerializedName as lt2
  */
 @Parcelize
 data class UserList(
-    @lt2("user_id")
+    @SerializedName("user_id")
     val userId: String?,
-    @lt2("username")
+    @SerializedName("username")
     val username: String?,
-    @lt2("last_login")
+    @SerializedName("last_login")
     val lastLogin: String?,
-    @lt2("last_deposit_date")
+    @SerializedName("last_deposit_date")
     val lastDepositDate: String?,
-    @lt2("total_turnover")
+    @SerializedName("total_turnover")
     val totalTurnover: String?,
-    @lt2("total_turnover_username")
+    @SerializedName("total_turnover_username")
     val totalTurnoverUsername: String?
 ) : Parcelable
