@@ -6,22 +6,22 @@ import com.appsflyer.AppsFlyerLib
 import com.facebook.drawee.view.SimpleDraweeView
 import java.lang.reflect.InvocationTargetException
 import org.koin.core.context.startKoin
-import com.facebook.common.internal.Preconditions as Checks
-import com.facebook.common.logging.FLog as LogUtil
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier as ControllerBuilderSupplier
-import com.facebook.imagepipeline.core.ImagePipelineConfig as PipelineConfig
-import com.facebook.imagepipeline.core.ImagePipelineFactory as PipelineFactory
-import com.facebook.imagepipeline.systrace.FrescoSystrace as Tracing
-import com.facebook.soloader.nativeloader.NativeLoader as NativeLibLoader
-import com.facebook.soloader.nativeloader.SystemDelegate as DefaultLoaderDelegate
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadScheduler
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import com.facebook.common.internal.Preconditions
+import com.facebook.common.logging.FLog
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImagePipelineFactory
+import com.facebook.imagepipeline.systrace.FrescoSystrace
+import com.facebook.soloader.nativeloader.NativeLoader
+import com.facebook.soloader.nativeloader.SystemDelegate
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.internal.functions.Functions
-import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver as CallbackObserver
-import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable as MappedObservable
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable as CallableObservable
-import io.reactivex.rxjava3.internal.operators.single.SingleHide as WrappedSource
-import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerPool
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import io.reactivex.rxjava3.internal.operators.single.SingleHide
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.AnalyticsInitializer
 import unnamed.ConversionListener
 import unnamed.ErrorManager
@@ -40,7 +40,7 @@ class BaseApplication : Application() {
     private val settingsLazy = lazy(SettingsInitializer(0, this))
 
     lateinit var appsFlyer: AppsFlyerLib
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate() {
         super.onCreate()
@@ -78,30 +78,30 @@ class BaseApplication : Application() {
      * observer. Both the source and the wrapped stage run on the io scheduler and deliver on the
      * main thread. ResultHandler maps the output of the second stage.
      */
-    fun createSubscription(function: Function1<*, *>): CallbackObserver {
+    fun createSubscription(function: Function1<*, *>): CallbackCompletableObserver {
         val callable = TaskCallable()
-        val source = CallableObservable(callable)
-        val scheduler = SchedulerPool.io()
-        val primary = source.subscribeOn(scheduler).observeOn(MainThreadScheduler.mainThread())
-        val chained = WrappedSource(primary).subscribeOn(scheduler).observeOn(MainThreadScheduler.mainThread())
+        val source = SingleFromCallable(callable)
+        val scheduler = Schedulers.io()
+        val primary = source.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
+        val chained = SingleHide(primary).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
         val handler = ResultHandler(this, function)
-        val mapped = MappedObservable(chained, handler)
+        val mapped = SingleFlatMapCompletable(chained, handler)
         // A failed start-up is logged to the error tracker and shows the start-up error screen.
         val errorConsumer = StartupErrorConsumer(this)
         // The config has already reached [function] through the handler's actions.
         val resultConsumer = Functions.EMPTY_ACTION
-        val observer = CallbackObserver(errorConsumer, resultConsumer)
+        val observer = CallbackCompletableObserver(errorConsumer, resultConsumer)
         mapped.subscribe(observer)
         return observer
     }
 
     // Builds the image pipeline once and installs the controller supplier used by the drawee views.
     private fun initializeFresco() {
-        Tracing.isTracing()
+        FrescoSystrace.isTracing()
         // A repeat call only logs a level-5 warning, and the rest of the setup still runs.
         if (FrescoState.initialized) {
-            if (LogUtil.isLoggable(5)) {
-                LogUtil.w(
+            if (FLog.isLoggable(FLog.WARN)) {
+                FLog.w(
                     FrescoState::class.java.simpleName,
                     "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!"
                 )
@@ -110,51 +110,51 @@ class BaseApplication : Application() {
             FrescoState.initialized = true
         }
         // If a loader delegate is already installed, the reflective native init is skipped.
-        val loaderReady = synchronized(NativeLibLoader::class.java) {
-            NativeLibLoader.isInitialized()
+        val loaderReady = synchronized(NativeLoader::class.java) {
+            NativeLoader.isInitialized()
         }
         if (!loaderReady) {
-            Tracing.isTracing()
+            FrescoSystrace.isTracing()
             try {
                 // The class is looked up by name, so its absence surfaces as
                 // ClassNotFoundException instead of a link error. An exception thrown inside init
                 // arrives as InvocationTargetException. Any of the four caught failures falls back
-                // to DefaultLoaderDelegate; other exceptions propagate out of onCreate.
+                // to SystemDelegate; other exceptions propagate out of onCreate.
                 Class.forName("com.facebook.imagepipeline.nativecode.NativeCodeInitializer")
                     .getMethod("init", Context::class.java).invoke(null, this)
             } catch (e: ClassNotFoundException) {
-                NativeLibLoader.init(DefaultLoaderDelegate())
+                NativeLoader.init(SystemDelegate())
             } catch (e: IllegalAccessException) {
-                NativeLibLoader.init(DefaultLoaderDelegate())
+                NativeLoader.init(SystemDelegate())
             } catch (e: InvocationTargetException) {
-                NativeLibLoader.init(DefaultLoaderDelegate())
+                NativeLoader.init(SystemDelegate())
             } catch (e: NoSuchMethodException) {
-                NativeLibLoader.init(DefaultLoaderDelegate())
+                NativeLoader.init(SystemDelegate())
             } finally {
-                Tracing.isTracing()
+                FrescoSystrace.isTracing()
             }
         }
         val appContext = applicationContext
-        synchronized(PipelineFactory::class.java) {
-            Tracing.isTracing()
-            val builder = PipelineConfig.Builder(appContext)
-            PipelineFactory.initialize(builder.build())
-            Tracing.isTracing()
+        synchronized(ImagePipelineFactory::class.java) {
+            FrescoSystrace.isTracing()
+            val builder = ImagePipelineConfig.Builder(appContext)
+            ImagePipelineFactory.initialize(builder.build())
+            FrescoSystrace.isTracing()
         }
-        Tracing.isTracing()
-        val factory = PipelineFactory.getInstance()
+        FrescoSystrace.isTracing()
+        val factory = ImagePipelineFactory.getInstance()
         // This fails here if initialize left no instance, since everything below dereferences
         // factory.
-        Checks.checkNotNull(factory, "ImagePipelineFactory was not initialized!")
+        Preconditions.checkNotNull(factory, "ImagePipelineFactory was not initialized!")
         // The supplier builds the image pipeline once (factory.imagePipeline: byte pool and decoder,
         // then producer factory, then sequence factory, then the pipeline) and its controller
         // factory from the app resources, the shared deferred releaser, the animated drawable
         // factory, the UI-thread executor and the pipeline's bitmap memory cache.
-        val supplier = ControllerBuilderSupplier(appContext)
+        val supplier = PipelineDraweeControllerBuilderSupplier(appContext)
         // This is assigned last, after the controller factory has been set up.
         SimpleDraweeView.initialize(supplier)
-        Tracing.isTracing()
-        Tracing.isTracing()
+        FrescoSystrace.isTracing()
+        FrescoSystrace.isTracing()
     }
 
     companion object {

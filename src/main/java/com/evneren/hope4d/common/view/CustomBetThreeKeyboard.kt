@@ -11,7 +11,7 @@ import android.view.inputmethod.InputConnection
 import android.widget.LinearLayout
 import com.evneren.hope4d.R
 import unnamed.KeypadBindings
-import android.os.VibrationEffect as VibrationPatterns
+import android.os.VibrationEffect
 import io.reactivex.rxjava3.core.Observable
 import unnamed.throttleClick
 
@@ -96,7 +96,7 @@ class CustomBetThreeKeyboard(context: Context, attrs: AttributeSet?) : LinearLay
         vibratorService.let {
             // Below API 26 this falls back to a fixed 10 ms buzz.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val pattern = VibrationPatterns.createOneShot(10L, VibrationPatterns.DEFAULT_AMPLITUDE)
+                val pattern = VibrationEffect.createOneShot(10L, VibrationEffect.DEFAULT_AMPLITUDE)
                 it.vibrate(pattern)
             } else {
                 //deprecated in API 26

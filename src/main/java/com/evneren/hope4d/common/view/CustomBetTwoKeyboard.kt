@@ -20,7 +20,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import unnamed.ActionType
 import unnamed.AppDatabase
-import android.os.VibrationEffect as VibrationPatterns
+import android.os.VibrationEffect
 
 /**
  * Unlike the three keyboard, only the character keys and delete change the text here. Collapse,
@@ -135,7 +135,7 @@ class CustomBetTwoKeyboard(context: Context, attrs: AttributeSet?) : LinearLayou
                 context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             vibratorService.let {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    val pattern = VibrationPatterns.createOneShot(10L, VibrationPatterns.DEFAULT_AMPLITUDE)
+                    val pattern = VibrationEffect.createOneShot(10L, VibrationEffect.DEFAULT_AMPLITUDE)
                     it.vibrate(pattern)
                 } else {
                     //deprecated in API 26

@@ -28,17 +28,17 @@ import org.koin.mp.KoinPlatformTools
 import unnamed.ActionType
 import unnamed.AppDatabase
 import unnamed.CustomProviderKeyboardBinding
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.ProviderKeyboardViewModel
-import io.reactivex.rxjava3.internal.functions.Functions as RxDefaults
+import io.reactivex.rxjava3.internal.functions.Functions
 import unnamed.ValueConsumer
-import android.os.VibrationEffect as VibrationEffects
+import android.os.VibrationEffect
 import unnamed.ViewFinder
 
 class CustomProviderKeyboard(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs),KoinComponent {
 
     var binding: CustomProviderKeyboardBinding
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     /**
      * setInputConnection must run before any key is pressed, or reading this throws
      * UninitializedPropertyAccessException.
@@ -82,7 +82,7 @@ class CustomProviderKeyboard(context: Context, attrs: AttributeSet?) : LinearLay
         val v1 = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         // VibrationEffect needs API 26. Older devices use the 10 ms duration overload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            v1.vibrate(VibrationEffects.createOneShot(10L, VibrationEffects.DEFAULT_AMPLITUDE))
+            v1.vibrate(VibrationEffect.createOneShot(10L, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             v1.vibrate(10)
         }
@@ -153,7 +153,7 @@ class CustomProviderKeyboard(context: Context, attrs: AttributeSet?) : LinearLay
     fun setupKeyboardProvider( providerList : ArrayList<LotteryPool>?) {
         // The subscription of an earlier call is dropped, so each tap commits its code once.
         disposables.clear()
-        val consumer = viewModel.clickEvents.subscribe(CodeCommitListener(providerList, this), RxDefaults.ON_ERROR_MISSING, RxDefaults.EMPTY_ACTION)
+        val consumer = viewModel.clickEvents.subscribe(CodeCommitListener(providerList, this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         disposables.add(consumer)
         binding.recyclerView.adapter = viewModel
         viewModel.replaceItems(providerList)

@@ -32,14 +32,13 @@ import unnamed.BetTwoBinding
 import unnamed.CallbackDispatcher2
 import unnamed.CallbackDispatcher3
 import unnamed.BindingErrors
-import io.reactivex.rxjava3.internal.functions.Functions as DefaultActions
-import io.reactivex.rxjava3.internal.functions.Functions as DefaultConsumers
+import io.reactivex.rxjava3.internal.functions.Functions
 import unnamed.EventEmitter
 import unnamed.FeatureBinding
-import io.reactivex.rxjava3.internal.operators.observable.ObservableJust as JustStream
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadScheduler
+import io.reactivex.rxjava3.internal.operators.observable.ObservableJust
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.RxHelper
-import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerPool
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.Stream
 import unnamed.ValueEmitter
 import unnamed.ViewBindingHelper
@@ -256,18 +255,18 @@ class BetTwoActivity : BaseActivity() {
 
                                 val item = Unit
                                 Objects.requireNonNull(item, "item is null")
-                                val source: Stream<Unit> = JustStream(item)
+                                val source: Stream<Unit> = ObservableJust(item)
                                 // The first row is emitted on a background scheduler and handled
                                 // on the main thread, so addBetItem runs in a later main-thread
                                 // pass. By then binding, which addBetItem reads, has been assigned
                                 // below.
                                 val subscription = source
-                                    .subscribeOn(SchedulerPool.io())
-                                    .observeOn(MainThreadScheduler.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
                                         { addBetItem(DEFAULT_INDEX) },
-                                        DefaultConsumers.ON_ERROR_MISSING,
-                                        DefaultActions.EMPTY_ACTION
+                                        Functions.ON_ERROR_MISSING,
+                                        Functions.EMPTY_ACTION
                                     )
                                 disposeBag.add(subscription)
 

@@ -13,7 +13,7 @@ import unnamed.BlogPagerAdapter
 import unnamed.HowToBetPageCallback
 import unnamed.HowToBetPageFragment
 import unnamed.HowToBetTabConfiguration
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import unnamed.clicks
 
 /**
@@ -38,13 +38,13 @@ class HowToBetActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_how_to_play, null, false)
         // Holds the id of the child view reported when it is missing
         var id = R.id.pagerIndicator
-        val pagerIndicator: TabLayout? = ViewBindingUtils.findChildViewById(view, R.id.pagerIndicator)
+        val pagerIndicator: TabLayout? = ViewBindings.findChildViewById(view, R.id.pagerIndicator)
         if (pagerIndicator != null) {
             id = R.id.skipTextView
-            val skipTextView: MaterialTextView? = ViewBindingUtils.findChildViewById(view, R.id.skipTextView)
+            val skipTextView: MaterialTextView? = ViewBindings.findChildViewById(view, R.id.skipTextView)
             if (skipTextView != null) {
                 id = R.id.viewPager2
-                val viewPager2: ViewPager2? = ViewBindingUtils.findChildViewById(view, R.id.viewPager2)
+                val viewPager2: ViewPager2? = ViewBindings.findChildViewById(view, R.id.viewPager2)
                 if (viewPager2 != null) {
                     // Reached only when all three lookups succeeded. The first null leaves id
                     // naming that view for the throw below.

@@ -12,7 +12,7 @@ import unnamed.BaseActivity
 import unnamed.BlogPagerAdapter
 import unnamed.HowToBetThreePageFragment
 import unnamed.HowToBetThreeTabConfiguration
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import unnamed.clicks
 
 /**
@@ -35,13 +35,13 @@ class HowToBetThreeActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_how_to_bet_three, null, false)
         // Holds the id of the child view reported when it is missing
         var id = R.id.pagerIndicator
-        val pagerIndicator: TabLayout? = ViewBindingUtils.findChildViewById(view, R.id.pagerIndicator)
+        val pagerIndicator: TabLayout? = ViewBindings.findChildViewById(view, R.id.pagerIndicator)
         if (pagerIndicator != null) {
             id = R.id.skipTextView
-            val skipTextView: MaterialTextView? = ViewBindingUtils.findChildViewById(view, R.id.skipTextView)
+            val skipTextView: MaterialTextView? = ViewBindings.findChildViewById(view, R.id.skipTextView)
             if (skipTextView != null) {
                 id = R.id.viewPager2
-                val viewPager2: ViewPager2? = ViewBindingUtils.findChildViewById(view, R.id.viewPager2)
+                val viewPager2: ViewPager2? = ViewBindings.findChildViewById(view, R.id.viewPager2)
                 if (viewPager2 != null) {
                     // The field is set before anything else reads it. PageChangeListener and
                     // onDestroy both use this binding.

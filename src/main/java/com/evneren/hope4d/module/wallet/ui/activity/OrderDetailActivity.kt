@@ -18,11 +18,11 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseActivity
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as ResultObserver
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable as CallableTask
-import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerProvider
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import androidx.activity.OnBackPressedCallback
-import androidx.core.app.ActivityCompat as PermissionRequester
+import androidx.core.app.ActivityCompat
 import android.content.Intent
 import android.provider.Settings
 import unnamed.ActionConsumer
@@ -287,9 +287,9 @@ class OrderDetailActivity : BaseActivity() {
         // printerManager is read once into a local, so the task and the dispose bag refer to the
         // same instance.
         val printer = printerManager
-        val task = CallableTask { printer.disconnect() }
-        val scheduler = SchedulerProvider.io()
-        val observer = ResultObserver<Any>({ }, { })
+        val task = SingleFromCallable { printer.disconnect() }
+        val scheduler = Schedulers.io()
+        val observer = ConsumerSingleObserver<Any>({ }, { })
         // Disconnect runs on the background scheduler, and both success and error are ignored. The
         // screen's bag is already disposed here, so the subscription runs to its end on its own.
         task.subscribeOn(scheduler).observeOn(scheduler).subscribeWith(observer)
@@ -355,7 +355,7 @@ class OrderDetailActivity : BaseActivity() {
                         // A rationale is due when the user denied without choosing never to be
                         // asked again, so the explaining dialog can ask once more. Otherwise the
                         // denial is permanent and only the denied dialog is shown.
-                        if (PermissionRequester.shouldShowRequestPermissionRationale(
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(
                                 this,
                                 "android.permission.BLUETOOTH_CONNECT"
                             )
