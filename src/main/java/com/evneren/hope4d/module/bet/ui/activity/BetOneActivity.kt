@@ -100,7 +100,7 @@ import unnamed.ToolbarBinding
 import unnamed.UiUpdateConsumer
 import unnamed.ValueRelay
 import unnamed.ViewExtensions
-import unnamed.ViewFinder as dz
+import unnamed.ViewFinder
 import androidx.core.view.get
 
 class BetOneActivity : BaseActivity() {
@@ -268,122 +268,122 @@ class BetOneActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_bet_one, null, false)
         // Every view below is required. A null result hands the id to reportMissingView and
         // onCreate returns, so binding is never set from a partial layout.
-        val a1AmountTextView = dz.findChildViewById(view, R.id.a1AmountTextView) as MaterialTextView?
+        val a1AmountTextView = ViewFinder.findChildViewById(view, R.id.a1AmountTextView) as MaterialTextView?
             ?: return reportMissingView(view, R.id.a1AmountTextView)
-        val a1LinearLayout = dz.findChildViewById(view, R.id.a1LinearLayout) as LinearLayout?
+        val a1LinearLayout = ViewFinder.findChildViewById(view, R.id.a1LinearLayout) as LinearLayout?
             ?: return reportMissingView(view, R.id.a1LinearLayout)
-        val a2AmountTextView = dz.findChildViewById(view, R.id.a2AmountTextView) as MaterialTextView?
+        val a2AmountTextView = ViewFinder.findChildViewById(view, R.id.a2AmountTextView) as MaterialTextView?
             ?: return reportMissingView(view, R.id.a2AmountTextView)
-        val a2LinearLayout = dz.findChildViewById(view, R.id.a2LinearLayout) as LinearLayout?
+        val a2LinearLayout = ViewFinder.findChildViewById(view, R.id.a2LinearLayout) as LinearLayout?
             ?: return reportMissingView(view, R.id.a2LinearLayout)
-        val a3AmountTextView = dz.findChildViewById(view, R.id.a3AmountTextView) as MaterialTextView?
+        val a3AmountTextView = ViewFinder.findChildViewById(view, R.id.a3AmountTextView) as MaterialTextView?
             ?: return reportMissingView(view, R.id.a3AmountTextView)
-        val a3LinearLayout = dz.findChildViewById(view, R.id.a3LinearLayout) as LinearLayout?
+        val a3LinearLayout = ViewFinder.findChildViewById(view, R.id.a3LinearLayout) as LinearLayout?
             ?: return reportMissingView(view, R.id.a3LinearLayout)
-        val a4AmountTextView = dz.findChildViewById(view, R.id.a4AmountTextView) as MaterialTextView?
+        val a4AmountTextView = ViewFinder.findChildViewById(view, R.id.a4AmountTextView) as MaterialTextView?
             ?: return reportMissingView(view, R.id.a4AmountTextView)
-        val a4LinearLayout = dz.findChildViewById(view, R.id.a4LinearLayout) as LinearLayout?
+        val a4LinearLayout = ViewFinder.findChildViewById(view, R.id.a4LinearLayout) as LinearLayout?
             ?: return reportMissingView(view, R.id.a4LinearLayout)
-        val a5AmountTextView = dz.findChildViewById(view, R.id.a5AmountTextView) as MaterialTextView?
+        val a5AmountTextView = ViewFinder.findChildViewById(view, R.id.a5AmountTextView) as MaterialTextView?
             ?: return reportMissingView(view, R.id.a5AmountTextView)
-        val a5LinearLayout = dz.findChildViewById(view, R.id.a5LinearLayout) as LinearLayout?
+        val a5LinearLayout = ViewFinder.findChildViewById(view, R.id.a5LinearLayout) as LinearLayout?
             ?: return reportMissingView(view, R.id.a5LinearLayout)
-        val a6AbcLinearLayout = dz.findChildViewById(view, R.id.a6AbcLinearLayout) as LinearLayout?
+        val a6AbcLinearLayout = ViewFinder.findChildViewById(view, R.id.a6AbcLinearLayout) as LinearLayout?
             ?: return reportMissingView(view, R.id.a6AbcLinearLayout)
-        val a6AmountTextView = dz.findChildViewById(view, R.id.a6AmountTextView) as MaterialTextView?
+        val a6AmountTextView = ViewFinder.findChildViewById(view, R.id.a6AmountTextView) as MaterialTextView?
             ?: return reportMissingView(view, R.id.a6AmountTextView)
         // Checked only for presence and not passed into the binding. The same applies to
         // abcCardView, abcDividerView, keypadRoll and rootLayout.
-        dz.findChildViewById(view, R.id.a6CardView) as LinearLayout?
+        ViewFinder.findChildViewById(view, R.id.a6CardView) as LinearLayout?
             ?: return reportMissingView(view, R.id.a6CardView)
-        val a6LabelTextView = dz.findChildViewById(view, R.id.a6LabelTextView) as MaterialTextView?
+        val a6LabelTextView = ViewFinder.findChildViewById(view, R.id.a6LabelTextView) as MaterialTextView?
             ?: return reportMissingView(view, R.id.a6LabelTextView)
-        val abcAmountTextView = dz.findChildViewById(view, R.id.abcAmountTextView) as MaterialTextView?
+        val abcAmountTextView = ViewFinder.findChildViewById(view, R.id.abcAmountTextView) as MaterialTextView?
             ?: return reportMissingView(view, R.id.abcAmountTextView)
-        dz.findChildViewById(view, R.id.abcCardView) as LinearLayout?
+        ViewFinder.findChildViewById(view, R.id.abcCardView) as LinearLayout?
             ?: return reportMissingView(view, R.id.abcCardView)
-        dz.findChildViewById(view, R.id.abcDividerView)
+        ViewFinder.findChildViewById(view, R.id.abcDividerView)
             ?: return reportMissingView(view, R.id.abcDividerView)
-        val abcLabelTextView = dz.findChildViewById(view, R.id.abcLabelTextView) as MaterialTextView?
+        val abcLabelTextView = ViewFinder.findChildViewById(view, R.id.abcLabelTextView) as MaterialTextView?
             ?: return reportMissingView(view, R.id.abcLabelTextView)
-        val betButton = dz.findChildViewById(view, R.id.betButton) as MaterialButton?
+        val betButton = ViewFinder.findChildViewById(view, R.id.betButton) as MaterialButton?
             ?: return reportMissingView(view, R.id.betButton)
-        val betDateLayout = dz.findChildViewById(view, R.id.betDateLayout) as MaterialTextView?
+        val betDateLayout = ViewFinder.findChildViewById(view, R.id.betDateLayout) as MaterialTextView?
             ?: return reportMissingView(view, R.id.betDateLayout)
-        val betOneRecyclerView = dz.findChildViewById(view, R.id.betOneRecyclerViewLayout)
+        val betOneRecyclerView = ViewFinder.findChildViewById(view, R.id.betOneRecyclerViewLayout)
             ?: return reportMissingView(view, R.id.betOneRecyclerViewLayout)
         // The recycler include gets its own binding, which is nested in BetOneBinding.
         val betOneRecyclerViewLayout = BetRecyclerBinding.bind(betOneRecyclerView)
-        val bigAmountTextView = dz.findChildViewById(view, R.id.bigAmountTextView) as MaterialTextView?
+        val bigAmountTextView = ViewFinder.findChildViewById(view, R.id.bigAmountTextView) as MaterialTextView?
             ?: return reportMissingView(view, R.id.bigAmountTextView)
-        val bigLinearLayout = dz.findChildViewById(view, R.id.bigLinearLayout) as LinearLayout?
+        val bigLinearLayout = ViewFinder.findChildViewById(view, R.id.bigLinearLayout) as LinearLayout?
             ?: return reportMissingView(view, R.id.bigLinearLayout)
-        val bigSmallLinearLayout = dz.findChildViewById(view, R.id.bigSmallLinearLayout) as LinearLayout?
+        val bigSmallLinearLayout = ViewFinder.findChildViewById(view, R.id.bigSmallLinearLayout) as LinearLayout?
             ?: return reportMissingView(view, R.id.bigSmallLinearLayout)
-        val boxCardView = dz.findChildViewById(view, R.id.boxCardView) as MaterialCardView?
+        val boxCardView = ViewFinder.findChildViewById(view, R.id.boxCardView) as MaterialCardView?
             ?: return reportMissingView(view, R.id.boxCardView)
-        val boxDividerView = dz.findChildViewById(view, R.id.boxDividerView)
+        val boxDividerView = ViewFinder.findChildViewById(view, R.id.boxDividerView)
             ?: return reportMissingView(view, R.id.boxDividerView)
-        val boxTextView = dz.findChildViewById(view, R.id.boxTextView) as MaterialTextView?
+        val boxTextView = ViewFinder.findChildViewById(view, R.id.boxTextView) as MaterialTextView?
             ?: return reportMissingView(view, R.id.boxTextView)
-        val clearButton = dz.findChildViewById(view, R.id.clearButton) as MaterialButton?
+        val clearButton = ViewFinder.findChildViewById(view, R.id.clearButton) as MaterialButton?
             ?: return reportMissingView(view, R.id.clearButton)
-        val iBoxCardView = dz.findChildViewById(view, R.id.iBoxCardView) as MaterialCardView?
+        val iBoxCardView = ViewFinder.findChildViewById(view, R.id.iBoxCardView) as MaterialCardView?
             ?: return reportMissingView(view, R.id.iBoxCardView)
-        val iBoxTextView = dz.findChildViewById(view, R.id.iBoxTextView) as MaterialTextView?
+        val iBoxTextView = ViewFinder.findChildViewById(view, R.id.iBoxTextView) as MaterialTextView?
             ?: return reportMissingView(view, R.id.iBoxTextView)
-        val iboxDividerView = dz.findChildViewById(view, R.id.iboxDividerView)
+        val iboxDividerView = ViewFinder.findChildViewById(view, R.id.iboxDividerView)
             ?: return reportMissingView(view, R.id.iboxDividerView)
-        val keyboardView = dz.findChildViewById(view, R.id.keyboardLayout)
+        val keyboardView = ViewFinder.findChildViewById(view, R.id.keyboardLayout)
             ?: return reportMissingView(view, R.id.keyboardLayout)
 
         // Unchecked cast: if the included keyboard's root is not a LinearLayout, this throws
         // ClassCastException here instead of going through reportMissingView.
         val keyboardRoot = keyboardView as LinearLayout
-        val keypad0 = dz.findChildViewById(keyboardView, R.id.keypad0) as MaterialTextView?
+        val keypad0 = ViewFinder.findChildViewById(keyboardView, R.id.keypad0) as MaterialTextView?
             ?: return reportMissingView(keyboardView, R.id.keypad0)
-        val keypad1 = dz.findChildViewById(keyboardView, R.id.keypad1) as MaterialTextView?
+        val keypad1 = ViewFinder.findChildViewById(keyboardView, R.id.keypad1) as MaterialTextView?
             ?: return reportMissingView(keyboardView, R.id.keypad1)
-        val keypad2 = dz.findChildViewById(keyboardView, R.id.keypad2) as MaterialTextView?
+        val keypad2 = ViewFinder.findChildViewById(keyboardView, R.id.keypad2) as MaterialTextView?
             ?: return reportMissingView(keyboardView, R.id.keypad2)
-        val keypad3 = dz.findChildViewById(keyboardView, R.id.keypad3) as MaterialTextView?
+        val keypad3 = ViewFinder.findChildViewById(keyboardView, R.id.keypad3) as MaterialTextView?
             ?: return reportMissingView(keyboardView, R.id.keypad3)
-        val keypad4 = dz.findChildViewById(keyboardView, R.id.keypad4) as MaterialTextView?
+        val keypad4 = ViewFinder.findChildViewById(keyboardView, R.id.keypad4) as MaterialTextView?
             ?: return reportMissingView(keyboardView, R.id.keypad4)
-        val keypad5 = dz.findChildViewById(keyboardView, R.id.keypad5) as MaterialTextView?
+        val keypad5 = ViewFinder.findChildViewById(keyboardView, R.id.keypad5) as MaterialTextView?
             ?: return reportMissingView(keyboardView, R.id.keypad5)
-        val keypad6 = dz.findChildViewById(keyboardView, R.id.keypad6) as MaterialTextView?
+        val keypad6 = ViewFinder.findChildViewById(keyboardView, R.id.keypad6) as MaterialTextView?
             ?: return reportMissingView(keyboardView, R.id.keypad6)
-        val keypad7 = dz.findChildViewById(keyboardView, R.id.keypad7) as MaterialTextView?
+        val keypad7 = ViewFinder.findChildViewById(keyboardView, R.id.keypad7) as MaterialTextView?
             ?: return reportMissingView(keyboardView, R.id.keypad7)
-        val keypad8 = dz.findChildViewById(keyboardView, R.id.keypad8) as MaterialTextView?
+        val keypad8 = ViewFinder.findChildViewById(keyboardView, R.id.keypad8) as MaterialTextView?
             ?: return reportMissingView(keyboardView, R.id.keypad8)
-        val keypad9 = dz.findChildViewById(keyboardView, R.id.keypad9) as MaterialTextView?
+        val keypad9 = ViewFinder.findChildViewById(keyboardView, R.id.keypad9) as MaterialTextView?
             ?: return reportMissingView(keyboardView, R.id.keypad9)
-        val keypadAdd = dz.findChildViewById(keyboardView, R.id.keypadAdd) as ImageView?
+        val keypadAdd = ViewFinder.findChildViewById(keyboardView, R.id.keypadAdd) as ImageView?
             ?: return reportMissingView(keyboardView, R.id.keypadAdd)
-        val keypadAddLinearLayout = dz.findChildViewById(keyboardView, R.id.keypadAddLinearLayout) as LinearLayout?
+        val keypadAddLinearLayout = ViewFinder.findChildViewById(keyboardView, R.id.keypadAddLinearLayout) as LinearLayout?
             ?: return reportMissingView(keyboardView, R.id.keypadAddLinearLayout)
-        val keypadBack = dz.findChildViewById(keyboardView, R.id.keypadBack) as MaterialTextView?
+        val keypadBack = ViewFinder.findChildViewById(keyboardView, R.id.keypadBack) as MaterialTextView?
             ?: return reportMissingView(keyboardView, R.id.keypadBack)
-        val keypadClear = dz.findChildViewById(keyboardView, R.id.keypadClear) as MaterialTextView?
+        val keypadClear = ViewFinder.findChildViewById(keyboardView, R.id.keypadClear) as MaterialTextView?
             ?: return reportMissingView(keyboardView, R.id.keypadClear)
         val keypadCollapseKeyboardImageView =
-            dz.findChildViewById(keyboardView, R.id.keypadCollapseKeyboardImageView) as ImageView?
+            ViewFinder.findChildViewById(keyboardView, R.id.keypadCollapseKeyboardImageView) as ImageView?
                 ?: return reportMissingView(keyboardView, R.id.keypadCollapseKeyboardImageView)
-        val keypadDelete = dz.findChildViewById(keyboardView, R.id.keypadDelete) as ImageView?
+        val keypadDelete = ViewFinder.findChildViewById(keyboardView, R.id.keypadDelete) as ImageView?
             ?: return reportMissingView(keyboardView, R.id.keypadDelete)
-        val keypadNext = dz.findChildViewById(keyboardView, R.id.keypadNext) as ImageView?
+        val keypadNext = ViewFinder.findChildViewById(keyboardView, R.id.keypadNext) as ImageView?
             ?: return reportMissingView(keyboardView, R.id.keypadNext)
-        val keypadPlus = dz.findChildViewById(keyboardView, R.id.keypadPlus) as MaterialTextView?
+        val keypadPlus = ViewFinder.findChildViewById(keyboardView, R.id.keypadPlus) as MaterialTextView?
             ?: return reportMissingView(keyboardView, R.id.keypadPlus)
-        dz.findChildViewById(keyboardView, R.id.keypadRoll) as LottieAnimationView?
+        ViewFinder.findChildViewById(keyboardView, R.id.keypadRoll) as LottieAnimationView?
             ?: return reportMissingView(keyboardView, R.id.keypadRoll)
-        val keypadRollLayout = dz.findChildViewById(keyboardView, R.id.keypadRollLayout) as LinearLayout?
+        val keypadRollLayout = ViewFinder.findChildViewById(keyboardView, R.id.keypadRollLayout) as LinearLayout?
             ?: return reportMissingView(keyboardView, R.id.keypadRollLayout)
-        val keypadSave = dz.findChildViewById(keyboardView, R.id.keypadSave) as MaterialTextView?
+        val keypadSave = ViewFinder.findChildViewById(keyboardView, R.id.keypadSave) as MaterialTextView?
             ?: return reportMissingView(keyboardView, R.id.keypadSave)
-        val keypadSaveLinearLayout = dz.findChildViewById(keyboardView, R.id.keypadSaveLinearLayout) as LinearLayout?
+        val keypadSaveLinearLayout = ViewFinder.findChildViewById(keyboardView, R.id.keypadSaveLinearLayout) as LinearLayout?
             ?: return reportMissingView(keyboardView, R.id.keypadSaveLinearLayout)
         val keyboardBinding = KeyboardBinding(
             keyboardRoot, keyboardRoot, keypad0,
@@ -396,45 +396,45 @@ class BetOneActivity : BaseActivity() {
 
         // The id is R.id.nestedScrollVIew as written, so a rename in the layout must be matched
         // here.
-        val nestedScrollView = dz.findChildViewById(view, R.id.nestedScrollVIew) as NestedScrollView?
+        val nestedScrollView = ViewFinder.findChildViewById(view, R.id.nestedScrollVIew) as NestedScrollView?
             ?: return reportMissingView(view, R.id.nestedScrollVIew)
-        val numberSetCardView = dz.findChildViewById(view, R.id.numberSetCardView) as MaterialCardView?
+        val numberSetCardView = ViewFinder.findChildViewById(view, R.id.numberSetCardView) as MaterialCardView?
             ?: return reportMissingView(view, R.id.numberSetCardView)
-        val numberSetParentLayout = dz.findChildViewById(view, R.id.numberSetParentLayout) as LinearLayout?
+        val numberSetParentLayout = ViewFinder.findChildViewById(view, R.id.numberSetParentLayout) as LinearLayout?
             ?: return reportMissingView(view, R.id.numberSetParentLayout)
-        val numberTypeRecyclerView = dz.findChildViewById(view, R.id.numberTypeRecyclerView) as RecyclerView?
+        val numberTypeRecyclerView = ViewFinder.findChildViewById(view, R.id.numberTypeRecyclerView) as RecyclerView?
             ?: return reportMissingView(view, R.id.numberTypeRecyclerView)
-        val poolRecyclerView = dz.findChildViewById(view, R.id.poolRecyclerView) as RecyclerView?
+        val poolRecyclerView = ViewFinder.findChildViewById(view, R.id.poolRecyclerView) as RecyclerView?
             ?: return reportMissingView(view, R.id.poolRecyclerView)
-        val providerTabRecyclerView = dz.findChildViewById(view, R.id.providerTabRecyclerView) as RecyclerView?
+        val providerTabRecyclerView = ViewFinder.findChildViewById(view, R.id.providerTabRecyclerView) as RecyclerView?
             ?: return reportMissingView(view, R.id.providerTabRecyclerView)
-        val providerView = dz.findChildViewById(view, R.id.providerView)
+        val providerView = ViewFinder.findChildViewById(view, R.id.providerView)
             ?: return reportMissingView(view, R.id.providerView)
-        dz.findChildViewById(view, R.id.rootLayout) as LinearLayout?
+        ViewFinder.findChildViewById(view, R.id.rootLayout) as LinearLayout?
             ?: return reportMissingView(view, R.id.rootLayout)
-        val rvCardView = dz.findChildViewById(view, R.id.rvCardView) as MaterialCardView?
+        val rvCardView = ViewFinder.findChildViewById(view, R.id.rvCardView) as MaterialCardView?
             ?: return reportMissingView(view, R.id.rvCardView)
-        val rvTextView = dz.findChildViewById(view, R.id.rvTextView) as MaterialTextView?
+        val rvTextView = ViewFinder.findChildViewById(view, R.id.rvTextView) as MaterialTextView?
             ?: return reportMissingView(view, R.id.rvTextView)
-        val smallAmountTextView = dz.findChildViewById(view, R.id.smallAmountTextView) as MaterialTextView?
+        val smallAmountTextView = ViewFinder.findChildViewById(view, R.id.smallAmountTextView) as MaterialTextView?
             ?: return reportMissingView(view, R.id.smallAmountTextView)
-        val smallLinearLayout = dz.findChildViewById(view, R.id.smallLinearLayout) as LinearLayout?
+        val smallLinearLayout = ViewFinder.findChildViewById(view, R.id.smallLinearLayout) as LinearLayout?
             ?: return reportMissingView(view, R.id.smallLinearLayout)
-        val toolbarView = dz.findChildViewById(view, R.id.toolbarLayout)
+        val toolbarView = ViewFinder.findChildViewById(view, R.id.toolbarLayout)
             ?: return reportMissingView(view, R.id.toolbarLayout)
 
-        val backImageView = dz.findChildViewById(toolbarView, R.id.backImageView) as ImageView?
+        val backImageView = ViewFinder.findChildViewById(toolbarView, R.id.backImageView) as ImageView?
             ?: return reportMissingView(toolbarView, R.id.backImageView)
-        val balanceTextView = dz.findChildViewById(toolbarView, R.id.balanceTextView) as MaterialTextView?
+        val balanceTextView = ViewFinder.findChildViewById(toolbarView, R.id.balanceTextView) as MaterialTextView?
             ?: return reportMissingView(toolbarView, R.id.balanceTextView)
         // Same rule as the keyboard root: a toolbar root that is not a LinearLayout throws
         // ClassCastException.
         val toolbarRoot = toolbarView as LinearLayout
-        val howToBetImageView = dz.findChildViewById(toolbarView, R.id.howToBetImageView) as ImageView?
+        val howToBetImageView = ViewFinder.findChildViewById(toolbarView, R.id.howToBetImageView) as ImageView?
             ?: return reportMissingView(toolbarView, R.id.howToBetImageView)
-        val titleTextView = dz.findChildViewById(toolbarView, R.id.titleTextView) as MaterialTextView?
+        val titleTextView = ViewFinder.findChildViewById(toolbarView, R.id.titleTextView) as MaterialTextView?
             ?: return reportMissingView(toolbarView, R.id.titleTextView)
-        val toolbarRefreshImageView = dz.findChildViewById(toolbarView, R.id.toolbarRefreshImageView) as ImageView?
+        val toolbarRefreshImageView = ViewFinder.findChildViewById(toolbarView, R.id.toolbarRefreshImageView) as ImageView?
             ?: return reportMissingView(toolbarView, R.id.toolbarRefreshImageView)
         val toolbarBinding = ToolbarBinding(
             toolbarRoot, backImageView, balanceTextView,
