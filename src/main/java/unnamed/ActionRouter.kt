@@ -278,9 +278,9 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
                 val binding = target as SettingBinding
                 val visible = value as Boolean
                 // One boolean shows or hides all three layouts together.
-                ViewUtils.setVisible(binding.clearCacheLayout, visible, false)
-                ViewUtils.setVisible(binding.logoutLayout, visible, false)
-                ViewUtils.setVisible(binding.versionLayout, visible, false)
+                ViewUtils.setVisible(binding.clearCacheLinearLayout, visible, false)
+                ViewUtils.setVisible(binding.logoutLinearLayout, visible, false)
+                ViewUtils.setVisible(binding.versionLinearLayout, visible, false)
             }
             27 -> {
                 val fragment = target as SpinnerFragment2

@@ -484,7 +484,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
             24 -> {
                 (owner as SettingBinding).run {
                     val checked = o as Boolean
-                    switchButton.isChecked = checked
+                    pushNotificationSwitchButton.isChecked = checked
                 }
             }
 

@@ -315,7 +315,7 @@ class TaskDispatcher(
                 ValidationUtils.updateRequired(R.string.phone_number_is_required, isRequired, null, 2, viewModel.phoneValidation)
             }
             27 -> {
-                (target as SettingBinding).selectedText.setText(value as String)
+                (target as SettingBinding).versionUpdateTextView.setText(value as String)
             }
             else -> {
                 // Every kind without its own branch, including 8, 10 and 25, lands here and must

@@ -36,16 +36,6 @@ public final class ActivitySettingBinding implements ViewBinding {
     public final SwitchMaterial pushNotificationSwitchButton;
     public final LinearLayout versionLinearLayout;
     public final MaterialTextView versionUpdateTextView;
-    /** The same view as {@link #clearCacheLinearLayout}, under the name other code reads. */
-    public final LinearLayout clearCacheLayout;
-    /** The same view as {@link #logoutLinearLayout}, under the name other code reads. */
-    public final LinearLayout logoutLayout;
-    /** The same view as {@link #versionLinearLayout}, under the name other code reads. */
-    public final LinearLayout versionLayout;
-    /** The same view as {@link #pushNotificationSwitchButton}, under the name other code reads. */
-    public final SwitchMaterial switchButton;
-    /** The same view as {@link #versionUpdateTextView}, under the name TaskDispatcher reads. */
-    public final MaterialTextView selectedText;
 
     public ActivitySettingBinding(LinearLayout rootView, LinearLayout howToBuyLinearLayout, LinearLayout howToEarnLinearLayout, LinearLayout changePasswordLinearLayout, LinearLayout changeLanguageLinearLayout, LinearLayout privacyPolicyLinearLayout, LinearLayout aboutUsLinearLayout, LinearLayout contactUsLinearLayout, LinearLayout clearCacheLinearLayout, LinearLayout troubleshootNotificationLinearLayout, LinearLayout changeAppIconLayout, LinearLayout changeDisplayLayout, LinearLayout notificationLinearLayout, LinearLayout termConditionLinearLayout, LinearLayout logoutLinearLayout, SwitchMaterial pushNotificationSwitchButton, LinearLayout versionLinearLayout, MaterialTextView versionUpdateTextView) {
         this.rootView = rootView;
@@ -66,11 +56,6 @@ public final class ActivitySettingBinding implements ViewBinding {
         this.pushNotificationSwitchButton = pushNotificationSwitchButton;
         this.versionLinearLayout = versionLinearLayout;
         this.versionUpdateTextView = versionUpdateTextView;
-        this.clearCacheLayout = clearCacheLinearLayout;
-        this.logoutLayout = logoutLinearLayout;
-        this.versionLayout = versionLinearLayout;
-        this.switchButton = pushNotificationSwitchButton;
-        this.selectedText = versionUpdateTextView;
     }
 
     @Override
