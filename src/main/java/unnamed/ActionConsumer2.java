@@ -52,7 +52,7 @@ public final class ActionConsumer2 implements Action, Consumer {
                 ValidateBinding validateBinding = (ValidateBinding) owner;
                 LinkFragment linkFragment = (LinkFragment) payload;
                 validateModel.getClass();
-                validateBinding.inputView.setValidation(ValidateMapper.resolve(linkFragment.getSafeContext(), validateModel));
+                validateBinding.inputView.showValidation(ValidateMapper.resolve(linkFragment.getSafeContext(), validateModel));
                 return;
             case 1:
                 DailyCheckInReward1 dailyCheckInReward1 = (DailyCheckInReward1) obj;
@@ -80,7 +80,7 @@ public final class ActionConsumer2 implements Action, Consumer {
                 FragmentHistoryBinding fragmentHistoryBinding = (FragmentHistoryBinding) owner;
                 HistoryFragment historyFragment = (HistoryFragment) payload;
                 validateModel2.getClass();
-                fragmentHistoryBinding.formBinding.inputView.setValidation(ValidateMapper.resolve(historyFragment.getSafeContext(), validateModel2));
+                fragmentHistoryBinding.formBinding.inputView.showValidation(ValidateMapper.resolve(historyFragment.getSafeContext(), validateModel2));
                 return;
             case 3:
                 Boolean bool = (Boolean) obj;

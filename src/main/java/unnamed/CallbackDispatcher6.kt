@@ -133,7 +133,7 @@ class CallbackDispatcher6(
                 val binding = first as ValidateBinding
                 val fragment = second as LinkFragment
                 val model = value as ValidateModel
-                binding.inputView.setValidation(ValidationUtils.toValidationState(fragment.requireHostContext(), model))
+                binding.inputView.showValidation(ValidationUtils.toValidationState(fragment.requireHostContext(), model))
             }
             else -> {
                 // Reached for callType 3 and for every value outside 0 to 6.

@@ -307,7 +307,7 @@ class TaskDispatcher(
             24 -> {
                 val holder = target as PhoneViewHolder
                 val currency = value as Currency
-                holder.countryCodeView.setCountry(currency.mobileCode, currency.flag)
+                holder.countryCodeView.setMobileCode(currency.mobileCode, currency.flag)
             }
             26 -> {
                 val viewModel = target as PhoneViewModel

@@ -584,11 +584,6 @@ class CustomSpinnerEditText @JvmOverloads constructor(context: Context, attr: At
     /** Shows [label] as the field's label. */
     fun setDisplayPayee(label: CharSequence?) = setLabel(label?.toString())
 
-    /** A country's dial code and flag as the mobile prefix (setMobilePrefix under its callers' names). */
-    fun setCountry(mobileCode: String?, flag: String?) = setMobilePrefix(mobileCode ?: "", flag ?: "")
-
+    /** A country's dial code and flag as the mobile prefix (setMobilePrefix for nullable values). */
     fun setMobileCode(mobileCode: String?, flag: String?) = setMobilePrefix(mobileCode ?: "", flag ?: "")
-
-    /** Shows [label] under the field (showValidation under the name the form branches use). */
-    fun setValidation(label: ValidateLabel) = showValidation(label)
 }
