@@ -140,7 +140,7 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
             case 8: {
                 DepositBinding ui = (DepositBinding) obj1;
                 Boolean bol3 = (Boolean) item;
-                int depositStable = DepositActivity.stable;
+                int depositStable = DepositActivity.DEFAULT_VALUE;
                 bol3.getClass();
                 ui.submitButton.setEnabled(bol3);
                 return;
@@ -300,7 +300,7 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
             case 20: {
                 PromotionActivity screen8 = (PromotionActivity) obj1;
                 String str5 = (String) item;
-                int promotionStable = PromotionActivity.stable;
+                int promotionStable = PromotionActivity.INITIAL_VALUE;
                 str5.getClass();
                 PromotionDialogFragment promotionFragment = new PromotionDialogFragment();
                 Bundle bundle = new Bundle();
@@ -323,7 +323,7 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
             case 22: {
                 ResetPasswordBinding ui2 = (ResetPasswordBinding) obj1;
                 Currency resetPhoneNumberData = (Currency) item;
-                int resetStable = ResetPasswordActivity.stable;
+                int resetStable = ResetPasswordActivity.INITIAL_INDEX;
                 resetPhoneNumberData.getClass();
                 ((CustomSpinnerEditText) ui2.mobileEditText).setMobilePrefix(resetPhoneNumberData.getMobileCode(), resetPhoneNumberData.getFlag());
                 return;
@@ -338,7 +338,7 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
             case 25: {
                 TransferBinding ui3 = (TransferBinding) obj1;
                 String bankAccountBalance = (String) item;
-                int transferStable = TransferActivity.stable;
+                int transferStable = TransferActivity.FLAG;
                 bankAccountBalance.getClass();
                 CustomSpinnerEditText player = (CustomSpinnerEditText) ui3.accountEditText;
                 // The flag is true only for an empty string.

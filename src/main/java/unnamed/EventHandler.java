@@ -110,7 +110,7 @@ public final class EventHandler implements Deferred.DeferredHandler<Object>, Con
             case 2: {
                 SettingActivity activity = ((SettingActivity) target);
                 Unit unit = (Unit) obj;
-                int value = SettingActivity.stableFlag;
+                int value = SettingActivity.INITIAL_VALUE;
                 // Starts CustomAppNameAndIconActivity from the activity's package context.
                 activity.startActivity(new Intent(activity.getPackageContext(), CustomAppNameAndIconActivity.class));
                 return;

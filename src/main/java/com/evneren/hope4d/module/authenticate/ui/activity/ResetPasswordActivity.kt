@@ -99,7 +99,5 @@ class ResetPasswordActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_INDEX = 0
-
-        const val stable = INITIAL_INDEX
     }
 }

@@ -16,9 +16,6 @@ class PromotionActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_VALUE = 0
-
-        /** INITIAL_VALUE under the name the content branch (DispatchConsumer kind 20) reads. */
-        const val stable = INITIAL_VALUE
     }
 
     private val viewModel: PromotionViewModel by viewModel()

@@ -380,8 +380,5 @@ class DepositActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
-
-        /** DEFAULT_VALUE under the name the Java callbacks read. */
-        const val stable = DEFAULT_VALUE
     }
 }

@@ -29,9 +29,6 @@ class TransferActivity : BaseActivity() {
 
     companion object {
         const val FLAG = 0
-
-        /** FLAG under the name the Java callbacks read. */
-        const val stable = FLAG
     }
 
     lateinit var binding: TransferBinding
