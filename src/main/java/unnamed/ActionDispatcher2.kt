@@ -331,7 +331,7 @@ class ActionDispatcher2(val caseIndex: Int, val target: Any) : Consumer<Any>, Co
                 } else {
                     // Below API 33, or when already granted, completion is signalled at once; when
                     // a request is made it is not signalled here.
-                    activity.isPermissionRequestCompleted.onNext(Unit)
+                    activity.permissionCheckedRelay.onNext(Unit)
                 }
             }
             13->{

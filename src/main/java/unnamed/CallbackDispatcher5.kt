@@ -112,7 +112,7 @@ class CallbackDispatcher5(@JvmField val caseIndex: Int, @JvmField val target: An
             }
             10 -> {
                 val activity = target as CustomSplashScreenActivity
-                activity.proceedEvent.accept(Unit)
+                activity.permissionCheckedRelay.accept(Unit)
             }
             11 -> {
                 val activity = target as DepositActivity

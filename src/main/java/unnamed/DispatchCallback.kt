@@ -460,8 +460,7 @@ class DispatchCallback(val kind: Int, val target: Any) : Consumer<Any>, Componen
                 // Every kind not matched above, including gaps in the numbering, treats target as
                 // SplashScreenActivity.
                 val activity = target as SplashScreenActivity
-                val readySignal = activity.readySignal
-                readySignal.accept(Unit)
+                activity.permissionCheckedRelay.accept(Unit)
             }
         }
     }

@@ -67,7 +67,7 @@ class CustomSplashScreenActivity : BaseActivity() {
         // Start-up runs when the screen is ready and goes on to the main screen once the
         // notification permission is settled.
         viewModel.subscribe(pendingDialogEvents, CallbackDispatcher3(29, viewModel))
-        viewModel.subscribe(isPermissionRequestCompleted) { viewModel.proceed() }
+        viewModel.subscribe(permissionCheckedRelay) { viewModel.proceed() }
 
         observe(viewModel.versionEvents) {
             showUpdateApp(it, true) {
@@ -131,9 +131,7 @@ class CustomSplashScreenActivity : BaseActivity() {
     }
 
     /** The "permission settled" signal: granted, or not needed on this Android version. */
-    val isPermissionRequestCompleted: EventEmitter<Unit> get() = backPressEvents
-
-    val proceedEvent: EventEmitter<Unit> get() = backPressEvents
+    val permissionCheckedRelay: EventEmitter<Unit> get() = backPressEvents
 
     override val isHomeEnabled: Boolean
         get() = false

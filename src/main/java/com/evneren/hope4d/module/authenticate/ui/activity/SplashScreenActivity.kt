@@ -123,8 +123,6 @@ class SplashScreenActivity : BaseActivity() {
     /** The "permission settled" signal: granted, or not needed on this Android version. */
     val permissionCheckedRelay: EventEmitter<Unit> get() = backPressEvents
 
-    val readySignal: EventEmitter<Unit> get() = backPressEvents
-
     /** The server's latest version goes to the version check (versionEvents). */
     fun checkAppVersion(data: AppVersionCover) {
         viewModel.versionEvents.emit(data)
