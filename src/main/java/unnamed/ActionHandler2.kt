@@ -335,7 +335,7 @@ class ActionHandler2(
     }
 
     private fun handleConfirmationList(activity: BetOneConfirmationActivity, list: ArrayList<RoundData?>) {
-        val adapter = activity.adapter.value
+        val adapter = activity.betOneAdapter.value
         adapter?.replaceItems(list)
     }
 

@@ -178,7 +178,7 @@ val mode: Int,
 
                 binding.apply {
                     totalCostTextView.setTextColor(
-                        activity.colorProvider.getConditionalColor(R.color.color_primary_text,
+                        activity.getConditionalColor(R.color.color_primary_text,
                             amount.isNotEmpty(),
                             R.color.color_hint_text)
                     )

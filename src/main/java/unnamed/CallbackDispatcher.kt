@@ -343,7 +343,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
                 val activity = target as BetOneActivity
                 val list = t as ArrayList<*>
                 // When no adapter has been published yet, the list is dropped.
-                val adapter = activity.adapterSubject.value as BetNumberAdapter?
+                val adapter = activity.numberSetAdapterRelay.value as BetNumberAdapter?
                 @Suppress("UNCHECKED_CAST")
                 adapter?.replaceItems(list as ArrayList<RoundData?>)
             }

@@ -90,7 +90,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                 path = file.path
             } catch (e: Exception) {
                 e.printStackTrace()
-                (activity.viewModelLazy.value as DepositViewModel).errorMessage.emit(activity.getString(R.string.unexpected_error))
+                activity.viewModel.errorMessage.emit(activity.getString(R.string.unexpected_error))
                 path = null
             } finally {
                 // The cursor and both streams are closed whether the copy succeeded or failed.
@@ -103,7 +103,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                 // 10485760 bytes is 10 * 1024 * 1024, the "10 MB" limit named in the error
                 // message. Larger files are rejected and nothing is emitted.
                 if (File(path).length() > 10485760L) {
-                    (activity.viewModelLazy.value as DepositViewModel).errorMessage.emit(activity.getString(R.string.invalid_file_size_with_param, "10 MB"))
+                    activity.viewModel.errorMessage.emit(activity.getString(R.string.invalid_file_size_with_param, "10 MB"))
                 } else {
                     // A PDF is not decoded as an image, so the preview shows the generic document
                     // drawable instead.

@@ -180,7 +180,7 @@ class DispatchCallback(val kind: Int, val target: Any) : Consumer<Any>, Componen
             10 -> {
                 val activity = target as DepositActivity
                 val integer = o as Int
-                val adapterValue = activity.depositOptionAdapter.value
+                val adapterValue = activity.paymentGatewayAdapter.value
                 val adapter = adapterValue as DepositOptionAdapter?
                 adapter?.setSelectedPosition(integer)
             }

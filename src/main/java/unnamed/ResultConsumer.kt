@@ -158,7 +158,7 @@ class ResultConsumer(val kind:Int, val target:Any?):ValueConsumer<Any>{
                     .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(binding.ivUploadSlip)
                 ViewDialogUtils.setVisible(binding.placeholderLayout, false)
-                any.stringSubject.emit("")
+                any.inputFileSubject.emit("")
                 return
             }
             12->{

@@ -141,15 +141,9 @@ class BetOneActivity : BaseActivity() {
 
     val destroyRelay: ValueRelay<Unit> = RelayUtils.createValueRelay()
 
-    /** The screen as the colour source BetOneViewUpdater reads. */
-    val colorProvider: BetOneActivity get() = this
-
     /** [color] when [condition] holds, else [otherColor], resolved for this screen. */
     fun getConditionalColor(color: Int, condition: Boolean, otherColor: Int): Int =
         getColor(if (condition) color else otherColor)
-
-    /** The round list's adapter under the name SelectionAction 3 reads. */
-    val adapterSubject: ValueRelay<NumberSetAdapter> get() = numberSetAdapterRelay
 
     companion object {
         /** The first position (CallbackDispatcher2 5). */

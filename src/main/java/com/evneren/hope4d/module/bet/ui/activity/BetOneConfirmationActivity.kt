@@ -63,10 +63,7 @@ class BetOneConfirmationActivity : BaseActivity() {
      * This adapter exists from construction. The number set adapter is only set during onCreate.
      */
     private val poolAdapter = ValueRelay<PoolAdapter>(PoolAdapter())
-    private val betOneAdapter: ValueRelay<NumberSetAdapter> = liveData()
-
-    /** The round list's adapter under the name ActionHandler2 2 reads. */
-    val adapter: ValueRelay<NumberSetAdapter> get() = betOneAdapter
+    val betOneAdapter: ValueRelay<NumberSetAdapter> = liveData()
     @JvmField val poolClickEvent = RelaySubject<Int>()
     @JvmField val indexEvent = RelaySubject<Int>()
     @JvmField val keyboardToggleEvent = RelaySubject<Int>()

@@ -42,10 +42,7 @@ class ContactUsActivity : BaseActivity() {
      * clickEvent subscription both read this same instance, so clicks come from the list on
      * screen.
      */
-    val consumerLiveData = ValueSubject(ContactUsAdapter())
-
-    /** consumerLiveData under the name TaskDispatcher reads. */
-    val adapterSubject: ValueSubject<ContactUsAdapter> get() = consumerLiveData
+    val adapterSubject = ValueSubject(ContactUsAdapter())
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -68,7 +65,7 @@ class ContactUsActivity : BaseActivity() {
         if (recyclerView != null) {
             val binding = ActivityContactUsBinding(view as RelativeLayout, recyclerView)
 
-            recyclerView.adapter = consumerLiveData.value
+            recyclerView.adapter = adapterSubject.value
 
             bindLayout(binding)
             observeViewModel(viewModel)
@@ -79,8 +76,8 @@ class ContactUsActivity : BaseActivity() {
                 // fires.
                 input.accept(disposeBag)
                 subscribe(onCreateEvent) { refresh() }
-                subscribe(consumerLiveData.value!!.clickEvent) { onItemClick(it) }
-                subscribe(consumerLiveData.value!!.longClickEvent) { onItemLongClick(it) }
+                subscribe(adapterSubject.value!!.clickEvent) { onItemClick(it) }
+                subscribe(adapterSubject.value!!.longClickEvent) { onItemLongClick(it) }
             }
 
             // The contact list reaches the adapter; each contact kind opens its app.

@@ -50,7 +50,7 @@ class DepositActivity : BaseActivity() {
     lateinit var binding: DepositBinding
 
     @OptIn(KoinInternalApi::class)
-    private val viewModel: DepositViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: DepositViewModel by lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
             DepositViewModel::class,
             viewModelStore,
@@ -63,9 +63,9 @@ class DepositActivity : BaseActivity() {
     /**
      * Carries the picked document's URI as a string into inputFileTrigger.
      */
-    private val inputFileSubject: ValueSubject<String> = LiveDataFactory.create()
+    val inputFileSubject: ValueSubject<String> = LiveDataFactory.create()
     private val bankAdapter = ValueSubject(BankAdapter())
-    private val paymentGatewayAdapter = ValueSubject(PaymentGatewayAdapter())
+    val paymentGatewayAdapter = ValueSubject(PaymentGatewayAdapter())
     private val infoClickEvent = RelaySubject<Unit>()
     /**
      * AndroidX requires registration before the activity is started, so this runs as a property
@@ -84,14 +84,6 @@ class DepositActivity : BaseActivity() {
 
     /** The picked receipt's content, copied by the picker callback (CallbackDispatcher3). */
     val receiptFile = ValueSubject<String>()
-
-    /** The deposit options' adapter and the view model under the names the callbacks read them by. */
-    val depositOptionAdapter: ValueSubject<PaymentGatewayAdapter> get() = paymentGatewayAdapter
-
-    val viewModelLazy: Lazy<DepositViewModel> get() = lazy { viewModel }
-
-    /** The picked slip's uri under the name ResultConsumer 11 clears it by (""). */
-    val stringSubject: ValueSubject<String> get() = inputFileSubject
 
     fun context(): Context = packageContext
 
