@@ -139,7 +139,7 @@ class ActionHandler(
             }
             4 -> {
                 val binding = payload as ActivityBetTwoBinding
-                val controller = binding.betView.controller
+                val controller = binding.betView.viewModel
                 controller.firstToggle.emit(false)
                 controller.secondToggle.emit(true)
                 controller.thirdToggle.emit(false)

@@ -302,7 +302,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
                 val fragment6: LinkFragment = target as LinkFragment
                 val intent: Intent = Intent(fragment6.getFragmentContext(), BaseWebViewActivity::class.java)
                     .putExtra("URL", model.url)
-                    .putExtra("TITLE_ID", model.titleRes)
+                    .putExtra("TITLE_ID", model.titleId)
                 fragment6.startActivity(intent)
             }
 

@@ -12,7 +12,4 @@ data class BaseWebViewModel(
     val titleId: Int = 0,
     val title: String? = null,
     val url: String? = null,
-) : Parcelable {
-    /** The title resource under the name ClickActionHandler 22 reads it by. */
-    val titleRes: Int get() = titleId
-}
+) : Parcelable

@@ -45,9 +45,6 @@ class CustomProviderKeyboard(context: Context, attrs: AttributeSet?) : LinearLay
      */
     private lateinit var inputConnections : InputConnection
     val viewModel = ProviderKeyboardViewModel()
-
-    /** The keyboard's state and codes (ActionHandler 4 resets the state). */
-    val controller: ProviderKeyboardViewModel get() = viewModel
     /**
      * AppDatabase is resolved from Koin on the first sent event, not while the view is inflated.
      */

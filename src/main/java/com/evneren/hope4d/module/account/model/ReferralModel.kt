@@ -5,7 +5,4 @@ import androidx.fragment.app.Fragment
 /**
  * One tab of My Referral: its page fragment, the fragment tag and the tab title.
  */
-data class ReferralModel(val fragment: Fragment, val tag: String, val title: String) {
-    /** The tab title under the name MyReferralActivity reads it by. */
-    val first: String get() = title
-}
+data class ReferralModel(val fragment: Fragment, val tag: String, val title: String)

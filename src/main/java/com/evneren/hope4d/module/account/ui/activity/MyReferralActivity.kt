@@ -17,7 +17,7 @@ import unnamed.emptySubject
 
 /**
  * Tabbed referral screen with one page per entry of viewModel.referrals. Each tab takes its title
- * from that pair's first value.
+ * from that entry's title.
  */
 class MyReferralActivity : BaseActivity() {
 
@@ -78,7 +78,7 @@ class MyReferralActivity : BaseActivity() {
                         referralBinding.tabLayout,
                         referralBinding.viewPager2
                     ) { tab, position ->
-                        tab.text = itemList[position].first
+                        tab.text = itemList[position].title
                     }.apply { attach() }
 
                     val pageChangeCallback: ViewPager2.OnPageChangeCallback =
