@@ -16,13 +16,13 @@ data class BetTwoData(
     @SerializedName("api_bet_amount")
     val apiBetAmount: Num?,
     @SerializedName("id")
-    val stringId: String?,
+    val id: String?,
     @SerializedName("order_id")
     val orderId: String?,
     @SerializedName("status")
     val status: String?,
     @SerializedName("bet_date_timestamp")
-    val betDateTimeFormat: Long?,
+    val betDateTimestamp: Long?,
     @SerializedName("created_at_timestamp")
     val createdAtTimestamp: Long?,
     @SerializedName("user_id")

@@ -13,7 +13,7 @@ data class WithdrawalBank(
     @SerializedName("bank_holder_name") val bankHolderName: String?,
     @SerializedName("bank_acc_no") val bankAccNo: String?,
     @SerializedName("crypto_conversion_id") val cryptoConversionId: String?,
-    @SerializedName("crypto_memo") val cryptoMeno: String?,
+    @SerializedName("crypto_memo") val cryptoMemo: String?,
     @SerializedName("crypto_qr_image") val cryptoQrImage: String?,
     @SerializedName("status") val status: String?,
     @SerializedName("created_at") val createdAt: String?,
@@ -65,7 +65,7 @@ data class WithdrawalBank(
         parcel.writeString(bankHolderName)
         parcel.writeString(bankAccNo)
         parcel.writeString(cryptoConversionId)
-        parcel.writeString(cryptoMeno)
+        parcel.writeString(cryptoMemo)
         parcel.writeString(cryptoQrImage)
         parcel.writeString(status)
         parcel.writeString(createdAt)
