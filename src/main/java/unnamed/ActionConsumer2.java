@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.evneren.errortracker.TrackerConfig;
 import com.evneren.hope4d.R;
 import com.evneren.hope4d.base.BaseApplication;
-import com.evneren.hope4d.module.home.model.DailyCheckInReward1;
+import com.evneren.hope4d.module.home.model.DailyCheckInMessage;
 import com.evneren.hope4d.module.main.model.MainMenuModel;
 import com.evneren.hope4d.module.main.ui.activity.MainActivity;
 import com.evneren.hope4d.server.remote_config.ErrorLog;
@@ -55,7 +55,7 @@ public final class ActionConsumer2 implements Action, Consumer {
                 validateBinding.inputView.showValidation(ValidateMapper.resolve(linkFragment.getSafeContext(), validateModel));
                 return;
             case 1:
-                DailyCheckInReward1 dailyCheckInReward1 = (DailyCheckInReward1) obj;
+                DailyCheckInMessage dailyCheckInReward1 = (DailyCheckInMessage) obj;
                 DailyCheckInBinding dailyCheckInBinding = (DailyCheckInBinding) owner;
                 DailyCheckInFragment dailyCheckInFragment = (DailyCheckInFragment) payload;
                 dailyCheckInReward1.getClass();

@@ -12,8 +12,8 @@ import com.evneren.hope4d.module.authenticate.ui.activity.CustomSplashScreenActi
 import com.evneren.hope4d.module.bet.ui.activity.BetOneActivity
 import com.evneren.hope4d.module.bet.ui.activity.BetOneConfirmationActivity
 import com.evneren.hope4d.module.bet.ui.activity.BetTwoActivity
-import com.evneren.hope4d.module.home.model.DailyCheckInReward1
-import com.evneren.hope4d.module.home.model.DailyCheckInReward2
+import com.evneren.hope4d.module.home.model.DailyCheckInMessage
+import com.evneren.hope4d.module.home.model.DailyCheckInReward
 import com.evneren.hope4d.module.main.ui.activity.ContactUsActivity
 import com.evneren.hope4d.module.main.ui.activity.MainActivity
 import com.evneren.hope4d.module.wallet.model.HistoryDetailBottomModel
@@ -131,15 +131,15 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
                     val gift = list.getOrNull(index)
                     if (gift != null) {
                         val day = gift.day?.toString()
-                        viewModel.rewardOne.onNext(DailyCheckInReward1(0, day ?: ""))
+                        viewModel.rewardOne.onNext(DailyCheckInMessage(0, day ?: ""))
                         // A null deposit counts as 0.0, so it takes the gift-only branch below.
                         val deposit = gift.deposit?.toDouble() ?: 0.0
                         if (deposit == 0.0) {
-                            viewModel.rewardTwo.onNext(DailyCheckInReward2(gift.gift?.gift ?: "", 0, 4))
+                            viewModel.rewardTwo.onNext(DailyCheckInReward(gift.gift?.gift ?: "", 0, 4))
                         } else {
                             // The text uses the deposit's own toString, not the converted double.
                             val depositText = gift.deposit?.toString() ?: ""
-                            viewModel.rewardTwo.onNext(DailyCheckInReward2(1, depositText, gift.gift?.gift ?: ""))
+                            viewModel.rewardTwo.onNext(DailyCheckInReward(1, depositText, gift.gift?.gift ?: ""))
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evneren.hope4d.R
-import com.evneren.hope4d.module.home.model.DailyCheckInReward2
+import com.evneren.hope4d.module.home.model.DailyCheckInReward
 import com.evneren.hope4d.module.wallet.ui.activity.DepositActivity
 import com.evneren.hope4d.server.response.AttendanceGift
 import com.google.android.material.button.MaterialButton
@@ -110,7 +110,7 @@ class DailyCheckInFragment : SettingsFragment() {
     }
 
     /** The second reward line: the gift of a day, the deposit it needs, or the next day's gift. */
-    private fun rewardText(reward: DailyCheckInReward2): String = when (reward.status) {
+    private fun rewardText(reward: DailyCheckInReward): String = when (reward.status) {
         0 -> getString(R.string.daily_check_in_reward_gift, reward.gift.orEmpty())
         1 -> getString(R.string.daily_check_in_reward_deposit, reward.deposit.orEmpty(), reward.gift.orEmpty())
         2 -> getString(R.string.daily_check_in_next_gift, reward.gift.orEmpty())

@@ -2,8 +2,8 @@ package unnamed
 
 import android.app.Application
 import com.evneren.hope4d.base.BaseWebViewModel
-import com.evneren.hope4d.module.home.model.DailyCheckInReward1
-import com.evneren.hope4d.module.home.model.DailyCheckInReward2
+import com.evneren.hope4d.module.home.model.DailyCheckInMessage
+import com.evneren.hope4d.module.home.model.DailyCheckInReward
 import com.evneren.hope4d.server.response.AttendanceGift
 import com.evneren.hope4d.server.response.DailyCheckInCover
 import com.evneren.hope4d.server.response.JsonDailyCheckIn
@@ -24,8 +24,8 @@ class DailyCheckInViewModel(application: Application, @JvmField val currencyHold
     val titleMessage = ValueSubject<String>()
     val attendanceGiftList = ValueSubject<List<AttendanceGift?>>()
     val checkInEnabled = ValueSubject<Boolean>()
-    val dailyCheckInReward1 = ValueSubject<DailyCheckInReward1>()
-    val dailyCheckInReward2 = ValueSubject<DailyCheckInReward2>()
+    val dailyCheckInReward1 = ValueSubject<DailyCheckInMessage>()
+    val dailyCheckInReward2 = ValueSubject<DailyCheckInReward>()
 
     /** Check-in tapped (ActionConsumer kind 8), a pending deposit's amount, and a page to open. */
     val checkInTrigger = EventEmitter<Unit>()
@@ -34,8 +34,8 @@ class DailyCheckInViewModel(application: Application, @JvmField val currencyHold
 
     val result: DailyCheckInCover? get() = dailyCheckInCover
     val giftList: ValueSubject<List<AttendanceGift?>> get() = attendanceGiftList
-    val rewardOne: ValueSubject<DailyCheckInReward1> get() = dailyCheckInReward1
-    val rewardTwo: ValueSubject<DailyCheckInReward2> get() = dailyCheckInReward2
+    val rewardOne: ValueSubject<DailyCheckInMessage> get() = dailyCheckInReward1
+    val rewardTwo: ValueSubject<DailyCheckInReward> get() = dailyCheckInReward2
 
     init {
         subscribe(checkInTrigger, TaskDispatcher(13, this))

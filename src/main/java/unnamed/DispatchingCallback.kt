@@ -5,8 +5,8 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.evneren.hope4d.common.data.AppsFlyerData
-import com.evneren.hope4d.module.home.model.DailyCheckInReward1
-import com.evneren.hope4d.module.home.model.DailyCheckInReward2
+import com.evneren.hope4d.module.home.model.DailyCheckInMessage
+import com.evneren.hope4d.module.home.model.DailyCheckInReward
 import com.evneren.hope4d.server.response.AttendanceGift
 import com.evneren.hope4d.server.response.ErrorInfo
 import com.evneren.hope4d.server.response.HistoryData
@@ -73,15 +73,15 @@ class DispatchingCallback(@JvmField val dispatchId: Int, @JvmField val target: A
 				if (approved) {
 					val amount = userAttendanceGifts?.amount?.toString()
 					val rewardText = StringBuilder().append(viewModel.currencyHolder.currency()).append(' ').append(amount ?: "").toString()
-					firstReward.emit(DailyCheckInReward1(1, rewardText))
+					firstReward.emit(DailyCheckInMessage(1, rewardText))
 					// The list is zero-based while days start at 1, so index day is the next day's
 					// gift (day 3 gives index 3, the day 4 gift); past the end, the name is empty.
 					val gift = attendanceGift.getOrNull(userAttendanceGifts?.day?.toInt() ?: 0)
 					val giftName = gift?.gift?.name ?: ""
-					secondReward.emit(DailyCheckInReward2(giftName, 2, 4))
+					secondReward.emit(DailyCheckInReward(giftName, 2, 4))
 				} else {
-					firstReward.emit(DailyCheckInReward1(2))
-					secondReward.emit(DailyCheckInReward2(null, -1, 6))
+					firstReward.emit(DailyCheckInMessage(2))
+					secondReward.emit(DailyCheckInReward(null, -1, 6))
 				}
 				// Success is reported only after every other state has been emitted.
 				viewModel.loadState.emit(LoadState.SUCCESS)
