@@ -27,10 +27,10 @@ class CustomTextView @JvmOverloads constructor(context: Context, attr: Attribute
      * value of the text
      */
     val textValue: String
-        get() = (binding.valueTextView as MaterialTextView).text.toString()
+        get() = binding.valueTextView.text.toString()
 
     fun setTextValue(value: String?) {
-            (binding.valueTextView as MaterialTextView).text = value
+            binding.valueTextView.text = value
         }
 
     init {
@@ -91,7 +91,7 @@ class CustomTextView @JvmOverloads constructor(context: Context, attr: Attribute
      * @param colorCode
      */
     fun setTextColor(colorCode: Int) {
-        (binding.valueTextView as MaterialTextView).setTextColor(colorCode)
+        binding.valueTextView.setTextColor(colorCode)
     }
 
     /** Sets the value text. */

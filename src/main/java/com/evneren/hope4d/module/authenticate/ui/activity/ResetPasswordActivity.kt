@@ -41,7 +41,7 @@ class ResetPasswordActivity : BaseActivity() {
                 bindLayout(binding)
                 observeViewModel(viewModel)
 
-                val editText = binding.mobileEditText as CustomSpinnerEditText
+                val editText = binding.mobileEditText
                 viewModel.apply {
                     // The first pendingDialogEvents emission below loads the currency list.
                     bind(pendingDialogEvents) {
@@ -57,7 +57,7 @@ class ResetPasswordActivity : BaseActivity() {
                         showMobilePrefixSpinner()
                     }
 
-                    bind((binding.resetPasswordButton as MaterialButton).throttleClick(500L)) {
+                    bind(binding.resetPasswordButton.throttleClick(500L)) {
                         validateMobile(true)
                     }
 
@@ -69,7 +69,7 @@ class ResetPasswordActivity : BaseActivity() {
                 val resetPasswordBinding = binding
                 // The mobile number's check shows under the field.
                 observe(viewModel.validation) {
-                    (resetPasswordBinding.mobileEditText as CustomSpinnerEditText).setValidateError(this, it)
+                    resetPasswordBinding.mobileEditText.setValidateError(this, it)
                 }
 
                 // The mobile prefix is the chosen currency's mobile code and flag.

@@ -135,38 +135,38 @@ class TransferActivity : BaseActivity() {
                             }
                         }
                     }
-                    value.bindInput((inputBinding.amountEditText as CustomSpinnerEditText).textChanges()) {
+                    value.bindInput(inputBinding.amountEditText.textChanges()) {
                         value.onAmountChanged(it)
                     }
-                    value.bindInput((inputBinding.mobileEditText as CustomSpinnerEditText).textChanges()) {
+                    value.bindInput(inputBinding.mobileEditText.textChanges()) {
                         value.onMobileChanged(it)
                     }
                     // The 500 ms throttle keeps a double tap from sending two transfers.
-                    value.bindInput(throttledClicks(inputBinding.transferButton as MaterialButton, 500L)) {
+                    value.bindInput(throttledClicks(inputBinding.transferButton, 500L)) {
                         value.onTransferClicked()
                     }
 
                     val outputBinding = binding
                     val output = viewModel
                     bindOutput(output.amountText) {
-                        (outputBinding.amountEditText as CustomSpinnerEditText).setText(it)
+                        outputBinding.amountEditText.setText(it)
                     }
                     // displayCurrency labels the amount field with its code, and selectedCurrency
                     // the mobile field with its dial code.
                     bindOutput(output.displayCurrency) {
-                        (outputBinding.amountEditText as CustomSpinnerEditText).setSpinnerText(it.currency)
+                        outputBinding.amountEditText.setSpinnerText(it.currency)
                     }
                     bindOutput(output.selectedCurrency) {
-                        (outputBinding.mobileEditText as CustomSpinnerEditText).setSpinnerText(it.mobileCode)
+                        outputBinding.mobileEditText.setSpinnerText(it.mobileCode)
                     }
                     bindOutput(output.receiverText) {
-                        (outputBinding.mobileEditText as CustomSpinnerEditText).setText(it)
+                        outputBinding.mobileEditText.setText(it)
                     }
                     bindOutput(output.amountError) {
-                        (outputBinding.amountEditText as CustomSpinnerEditText).setValidateError(this, it)
+                        outputBinding.amountEditText.setValidateError(this, it)
                     }
                     bindOutput(output.mobileError) {
-                        (outputBinding.mobileEditText as CustomSpinnerEditText).setValidateError(this, it)
+                        outputBinding.mobileEditText.setValidateError(this, it)
                     }
 
                     val result = viewModel
