@@ -48,23 +48,17 @@ class MaintenanceActivity : BaseActivity() {
             if (ViewFinder.findChildViewById(view, R.id.firstLayoutButtonRightGL) as Guideline? != null) {
                 val maintenanceBinding = ActivityMaintenanceBinding(view as LinearLayout)
                 bindLayout(maintenanceBinding)
-                // Assigned before any of the lateinit reads below.
                 this.binding = maintenanceBinding
                 observeViewModel(viewModel)
 
-                // each section reads the lateinit binding, which throws if it was never set
-                binding
                 with(viewModel) {
                     // onCreateEvent loads the closed information; retry restarts the app.
                     subscribe(onCreateEvent) { loadData() }
                     subscribe(retryEvent) { onRetry() }
                 }
 
-                binding
-                viewModel
                 observeLiveData(viewModel.restartEvent, ActionHandler2(19, this))
 
-                binding
                 // Each value from closedLiveData is passed to showClosedScreen.
                 observeLiveData(viewModel.closedLiveData, ::showClosedScreen)
 
