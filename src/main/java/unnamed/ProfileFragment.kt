@@ -199,13 +199,13 @@ class ProfileFragment : BaseFragment() {
             binding.packageRankTextView.text = it
         }
         observe(viewModel.fullName) {
-            binding.fullNameCustomTextView.value = it
+            binding.fullNameCustomTextView.setTextValue(it)
         }
         observe(viewModel.gender) {
-            binding.genderCustomTextView.value = it
+            binding.genderCustomTextView.setTextValue(it)
         }
         observe(viewModel.email) {
-            binding.emailCustomTextView.value = it
+            binding.emailCustomTextView.setTextValue(it)
         }
     }
 

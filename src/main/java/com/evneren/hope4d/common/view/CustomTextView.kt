@@ -93,17 +93,4 @@ class CustomTextView @JvmOverloads constructor(context: Context, attr: Attribute
     fun setTextColor(colorCode: Int) {
         binding.valueTextView.setTextColor(colorCode)
     }
-
-    /** Sets the value text. */
-    fun setText(value: String?) = setTextValue(value)
-
-    /** The value text as a property (`text = ...`), the same as setText. */
-    var text: String?
-        get() = textValue
-        @JvmName("setTextProperty") set(value) = setTextValue(value)
-
-    /** The value text under the name the profile screen sets it by. */
-    var value: String?
-        get() = textValue
-        set(value) = setTextValue(value)
 }

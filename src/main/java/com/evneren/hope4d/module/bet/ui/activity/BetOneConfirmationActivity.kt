@@ -193,7 +193,7 @@ class BetOneConfirmationActivity : BaseActivity() {
                         }
 
                         observeLiveData(viewModel.dateText) {
-                            binding.dateTextView.text = it
+                            binding.dateTextView.setTextValue(it)
                         }
 
                         // On failure the button is enabled again so the user can retry. On success

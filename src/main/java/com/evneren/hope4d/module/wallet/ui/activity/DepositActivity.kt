@@ -297,11 +297,11 @@ class DepositActivity : BaseActivity() {
         }
         observeLiveData(viewModel.pgList) { paymentGatewayAdapter.value?.setData(it) }
         observeLiveData(viewModel.selectedPG) { paymentGatewayAdapter.value?.setSelectedItem(it) }
-        observeLiveData(viewModel.bankNumberLabel) { binding.bankAccountCustomTextView.setText(it) }
-        observeLiveData(viewModel.bankHolderLabel) { binding.bankHolderCustomTextView.setText(it) }
+        observeLiveData(viewModel.bankNumberLabel) { binding.bankAccountCustomTextView.setTextValue(it) }
+        observeLiveData(viewModel.bankHolderLabel) { binding.bankHolderCustomTextView.setTextValue(it) }
         observeLiveData(viewModel.amountLabel) { currentBinding.amountEditText.setDisplayPayee(it) }
-        observeLiveData(viewModel.minimumAmount) { binding.minTextView.setText(it) }
-        observeLiveData(viewModel.maximumAmount) { binding.maxTextView.setText(it) }
+        observeLiveData(viewModel.minimumAmount) { binding.minTextView.setTextValue(it) }
+        observeLiveData(viewModel.maximumAmount) { binding.maxTextView.setTextValue(it) }
         observeLiveData(viewModel.isShowQrCodeWithAmount) {
             currentBinding.qrConstraintLayout.visibility = if (it) View.VISIBLE else View.GONE
         }
