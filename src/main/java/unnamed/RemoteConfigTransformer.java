@@ -64,7 +64,7 @@ public final class RemoteConfigTransformer implements Converter, Function<Object
         RemoteConfigCache.store(remoteConfigModel);
         BaseApplication application = (BaseApplication) this.context;
         ErrorLog errorLog = remoteConfigModel.getErrorLog();
-        EventEmitter<Unit> refreshEvents = BaseApplication.refreshEvents;
+        EventEmitter<Unit> remoteConfigLoaded = BaseApplication.remoteConfigLoaded;
         // The error-log action is passed first and the callback second.
         return Completable.fromAction(new ActionConsumer2(0, application, errorLog)).andThen(Completable.fromAction(new CallbackAction(0, (Function1) this.adapter, remoteConfigModel)));
     }

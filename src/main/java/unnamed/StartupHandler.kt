@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * The function BaseApplication.createSubscription hands the fetched startup config to: kind 0
- * tells the emitter it was given (BaseApplication.unitSubject, or a screen's retry stream) that
+ * tells the emitter it was given (BaseApplication.remoteConfigLoaded, or a screen's retry stream) that
  * start-up has its config. It is ResponseCallback's kind 0 under the startup names.
  */
 typealias StartupHandler = ResponseCallback

@@ -50,7 +50,7 @@ class BaseApplication : Application() {
         settingsLazy.value
         // The returned observer is kept in disposables so onTerminate can dispose it.
         disposables.add(
-            createSubscription(StartupHandler(0, unitSubject))
+            createSubscription(StartupHandler(0, remoteConfigLoaded))
         )
         appsFlyer = AppsFlyerLib.getInstance()
         appsFlyer.init("YOUR_APPSFLYER_DEV_KEY", ConversionListener(), this)
@@ -158,12 +158,9 @@ class BaseApplication : Application() {
     }
 
     companion object {
+        /** Emits once start-up has fetched the remote config. */
         @JvmField
-        val unitSubject = EventEmitter<Unit>()
-
-        /** unitSubject under the name RemoteConfigTransformer reads. */
-        @JvmField
-        val refreshEvents: EventEmitter<Unit> = unitSubject
+        val remoteConfigLoaded = EventEmitter<Unit>()
 
     }
 }

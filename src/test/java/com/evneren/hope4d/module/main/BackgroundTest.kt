@@ -30,7 +30,7 @@ class BackgroundTest {
     private fun startUp() {
         RemoteConfigStandIn.setErrorLogEndpoint(Backend.baseUrl)
         val app = host.context as BaseApplication
-        app.createSubscription(StartupHandler(0, BaseApplication.unitSubject))
+        app.createSubscription(StartupHandler(0, BaseApplication.remoteConfigLoaded))
         host.settle()
     }
 

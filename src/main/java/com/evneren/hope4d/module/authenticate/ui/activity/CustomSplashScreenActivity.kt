@@ -74,11 +74,11 @@ class CustomSplashScreenActivity : BaseActivity() {
             }
         }
 
-        // Only an explicit false waits for BaseApplication.unitSubject before the first
+        // Only an explicit false waits for BaseApplication.remoteConfigLoaded before the first
         // pendingDialogEvents. A null or true value emits at once.
         if (preferenceStore.shouldKeepScreenShown.valueOrNull() == false) {
             getApp()
-            observe(BaseApplication.unitSubject) {
+            observe(BaseApplication.remoteConfigLoaded) {
                 pendingDialogEvents.emit(Unit)
             }
             return

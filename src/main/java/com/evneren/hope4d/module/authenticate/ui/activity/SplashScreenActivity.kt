@@ -109,10 +109,10 @@ class SplashScreenActivity : BaseActivity() {
         }
 
         // Only an explicit false defers the first pendingDialogEvents until
-        // BaseApplication.unitSubject emits. A null or true value emits at once.
+        // BaseApplication.remoteConfigLoaded emits. A null or true value emits at once.
         if (preferenceStore.shouldKeepScreenShown.valueOrNull() == false) {
             getApp()
-            observe(BaseApplication.unitSubject) {
+            observe(BaseApplication.remoteConfigLoaded) {
                 pendingDialogEvents.emit(Unit)
             }
             return

@@ -40,7 +40,7 @@ class StartupErrorActivity : BaseActivity() {
      */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        getApp().createSubscription(StartupHandler(0, BaseApplication.unitSubject))
+        getApp().createSubscription(StartupHandler(0, BaseApplication.remoteConfigLoaded))
         startActivity(
             Intent(this, CustomSplashScreenActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
