@@ -171,7 +171,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
                 val target = target as EditProfileActivity
                 val it = value as Currency
                 val defaultIndex = EditProfileActivity.DEFAULT_INDEX
-                target.countryCodeData.setMobileCode(it.mobileCode, it.flag)
+                target.binding.mobileEditText.setMobileCode(it.mobileCode, it.flag)
             }
             14 -> {
                 val target = target as FragmentHistoryBinding

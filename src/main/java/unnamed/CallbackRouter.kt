@@ -320,7 +320,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
                     val event = o as ActionEvent
                     // Matched by ordinal, so reordering the ActionType constants changes which
                     // events lock or unlock swiping.
-                    when (event.action?.ordinal) {
+                    when (event.type?.ordinal) {
                         5 -> binding.viewPager.isUserInputEnabled = true
                         6 -> binding.viewPager.isUserInputEnabled = false
                     }
@@ -354,7 +354,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
                                 // Cashback needs a login value; a null or empty one navigates to
                                 // login instead of opening the sheet.
                                 if (isLogin.value.isNullOrEmpty()) {
-                                    eventManager.actionSubject.onNext(ActionEvent().apply { action = ActionType.NAVIGATE_LOGIN })
+                                    eventManager.actionSubject.onNext(ActionEvent().apply { type = ActionType.NAVIGATE_LOGIN })
                                 } else {
                                     openCashBackBottomSheet.onNext(Unit)
                                 }
@@ -383,7 +383,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
             19 ->
                 (owner as ReferralViewModel).run {
                     // Nothing is shared until a result with a referrer link is present.
-                    result.value?.referrerLink?.let {
+                    result.value?.referralLink?.let {
                         shareReferral.onNext(it)
                     }
                 }
@@ -407,7 +407,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
             21 -> {
                 (owner as CancelBetViewModel).run {
                     val event = o as ActionEvent
-                    when (event.action) {
+                    when (event.type) {
                         ActionType.SPINNER_SELECTION -> {
                             val intent = event.intent
                             // Reads the "OBJECT" extra according to the requested type

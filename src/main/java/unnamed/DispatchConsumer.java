@@ -288,7 +288,7 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
                     ReBuyCancelBetParam reCancelBetParam = new ReBuyCancelBetParam(null);
                     HistoryData value2 = mutableLiveData5.getValue();
                     // The id is null when historyData has no value.
-                    reCancelBetParam.setId(value2 != null ? value2.getId() : null);
+                    reCancelBetParam.setTicketNumber(value2 != null ? value2.getId() : null);
                     String requestId = ErrorHandler.generateId();
                     res10.betRepository.getClass();
                     UserBetApi userBetApi = (UserBetApi) ApiFactory.create(UserBetApi.class, requestId, 180L);

@@ -135,7 +135,7 @@ class ReferralInfoConsumer(
 ) : io.reactivex.rxjava3.functions.Consumer<com.evneren.hope4d.server.response.ReferralCover> {
 
     override fun accept(referral: com.evneren.hope4d.server.response.ReferralCover) {
-        val link = referral.referrerLink.orEmpty()
+        val link = referral.referralLink.orEmpty()
         binding.referralLinkTextView.text = link
         if (link.isEmpty()) {
             binding.qrCodeImageView.setImageDrawable(null)

@@ -295,7 +295,7 @@ class SwitchingCallback(val kind: Int, val target: Any) :
             10 -> {
                 val viewModel = target as EditProfileActivity
                 val object0 = t as String
-                viewModel.firstNameField.setEditTextText(object0)
+                viewModel.binding.nameEditText.setEditTextText(object0)
             }
             11 -> {
                 val fragment = target as EmailFragment

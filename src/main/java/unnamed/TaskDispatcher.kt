@@ -217,7 +217,7 @@ class TaskDispatcher(
             }
             19 -> {
                 val viewModel = target as ReferralViewModel
-                val referrerLink = viewModel.referralLiveData.latest()?.referrerLink
+                val referrerLink = viewModel.referralLiveData.latest()?.referralLink
                 if (referrerLink != null) {
                     viewModel.referrerLinkLiveData.emit(referrerLink)
                 }

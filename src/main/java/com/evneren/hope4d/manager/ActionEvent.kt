@@ -5,7 +5,7 @@ import unnamed.ActionType
 
 /**
  * One event on the app event bus (AppDatabase.events): its type and an optional intent carrying
- * "STRING" or "OBJECT" extras. actionType and action are the same field as type.
+ * "STRING" or "OBJECT" extras. actionType is the same field as type.
  */
 class ActionEvent {
     @JvmField
@@ -15,12 +15,6 @@ class ActionEvent {
     var intent: Intent? = null
 
     var actionType: ActionType?
-        get() = type
-        set(value) {
-            type = value
-        }
-
-    var action: ActionType?
         get() = type
         set(value) {
             type = value

@@ -3,8 +3,7 @@ package com.evneren.hope4d.server.body;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Body of `rebuy-bet` and `cancel-bet`: the ticket number (the order's id). Callers name it
- * ticketNumber or id; both are the one field.
+ * Body of `rebuy-bet` and `cancel-bet`: the ticket number (the order's id).
  */
 public final class ReBuyCancelBetParam {
     @SerializedName("ticket_number")
@@ -20,13 +19,5 @@ public final class ReBuyCancelBetParam {
 
     public void setTicketNumber(String ticketNumber) {
         this.ticketNumber = ticketNumber;
-    }
-
-    public String getId() {
-        return ticketNumber;
-    }
-
-    public void setId(String id) {
-        this.ticketNumber = id;
     }
 }

@@ -15,7 +15,4 @@ data class ReferralCover(
     val referralCode: String?,
     @SerializedName("referral_link")
     val referralLink: String?
-) {
-    /** The link under the name the referral screen reads it by. */
-    val referrerLink: String? get() = referralLink
-}
+)

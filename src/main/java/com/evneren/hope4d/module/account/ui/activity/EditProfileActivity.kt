@@ -27,12 +27,8 @@ import unnamed.ViewFinder
  */
 class EditProfileActivity : BaseActivity() {
 
-    private lateinit var binding: EditProfileBinding
+    lateinit var binding: EditProfileBinding
     private val viewModel: EditProfileViewModel by viewModel()
-
-    /** The name field and the mobile field, under the names their branches set them by. */
-    val firstNameField: CustomSpinnerEditText get() = binding.nameEditText
-    val countryCodeData: CustomSpinnerEditText get() = binding.mobileEditText
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
