@@ -89,7 +89,7 @@ class CallbackDispatcher6(
                 binding.iconImageView.setColorFilter(model.iconColor, PorterDuff.Mode.SRC_IN)
                 binding.titleTextView.setTextColor(model.textColor)
                 ViewUtils.setVisible(binding.selectedIndicatorView, model.isSelected, true)
-                activity.selectMenu(model)
+                activity.showFragment(model)
             }
             5 -> {
                 val binding = first as UserRankBinding

@@ -115,9 +115,6 @@ class ContactUsActivity : BaseActivity() {
             return true
         }
 
-    /** Copies a contact's value (WeChat id, long tap). */
-    fun copy(label: String, text: String) = copyToClipboard(label, text)
-
     private fun setPhoneSectionVisibilityResult(isVisible: Boolean) {
 
     }

@@ -1,6 +1,5 @@
 package com.evneren.hope4d.module.main.ui.activity
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -59,13 +58,6 @@ class MainActivity : BaseActivity() {
 
     /** The tab bar's items with their positions (LoginDestination ordinals); Live chat has no styling. */
     private lateinit var tabItems: List<Pair<LoginDestination, MainMenuItemBinding>>
-
-    fun mContext(): Context = packageContext
-
-    /** The selected tab's model: its fragment, if it has one, replaces the shown one. */
-    fun selectMenu(model: MainMenuModel) {
-        showFragment(model)
-    }
 
     /**
      * Does nothing unless the model is selected and carries a non-null fragment.
