@@ -89,19 +89,19 @@ class ActionDispatcher2(val caseIndex: Int, val target: Any) : Consumer<Any>, Co
                             null
                         }
                         if (spinnerOutputModel != null) {
-                            when (spinnerOutputModel.fieldType) {
+                            when (spinnerOutputModel.type) {
                                 FieldType.EDIT_BANK_NAME -> {
                                     // getOrNull leaves the bank name unchanged when the index is
                                     // out of range, but the index below is still emitted.
                                     viewModel.bankOptionList.getValue()?.getOrNull(
-                                        spinnerOutputModel.selectedIndex
+                                        spinnerOutputModel.position
                                     )
                                         ?.let {
                                             it.name?.let {
                                                 viewModel.bankName.onNext(it)
                                             }
                                         }
-                                    viewModel.selectedBankIndex.onNext(spinnerOutputModel.selectedIndex)
+                                    viewModel.selectedBankIndex.onNext(spinnerOutputModel.position)
                                 }
                                 else -> {}
 

@@ -441,7 +441,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
                                 }
                             // Only a result of type TYPE_BET starts a cancellation. A missing
                             // intent, a missing extra or any other spinner type is ignored.
-                            if (out != null && out.spinnerType == SpinnerType.TYPE_BET) {
+                            if (out != null && out.type == SpinnerType.TYPE_BET) {
                                 val helper = cancelBetHelper
                                 val source = CallableSingle(CancelBetCallable(helper, out.position))
                                 // The subscribe hook starts the loading state before the callable

@@ -85,7 +85,7 @@ public final class EventHandler implements Deferred.DeferredHandler<Object>, Con
 
                     FieldType fieldType = null;
                     if (model != null) {
-                        fieldType = model.fieldType;
+                        fieldType = model.type;
                     }
                     // A null fieldType maps to -1, which matches no branch.
                     int i2 = fieldType == null ? -1 : ResetPasswordViewModel.WhenMappings.$EnumSwitchMapping$1[fieldType.ordinal()];
@@ -94,9 +94,9 @@ public final class EventHandler implements Deferred.DeferredHandler<Object>, Con
                         if (mCover != null) {
                             ArrayList<Currency> arrayList = mCover.getCurrencyList();
                             if (arrayList != null) {
-                                // model.index must lie within the currency list, otherwise get
+                                // model.position must lie within the currency list, otherwise get
                                 // throws IndexOutOfBoundsException.
-                                Currency model2 = arrayList.get(model.index);
+                                Currency model2 = arrayList.get(model.position);
                                 // Null entries in the list are skipped without emitting.
                                 if (model2 != null) {
                                     viewModel.currencies.emit(model2);

@@ -146,10 +146,10 @@ public final class RegisterViewModel extends TokenViewModel {
         }
         SpinnerOutputModel model = event.intent.getParcelableExtra("OBJECT");
         MasterDataCover masterData = this.cmsRepository.getMasterData();
-        if (model == null || model.fieldType != FieldType.COUNTRY_CODE || masterData == null || masterData.getCurrencyList() == null) {
+        if (model == null || model.type != FieldType.COUNTRY_CODE || masterData == null || masterData.getCurrencyList() == null) {
             return;
         }
-        Currency currency = (Currency) CollectionsKt.getOrNull(masterData.getCurrencyList(), model.index);
+        Currency currency = (Currency) CollectionsKt.getOrNull(masterData.getCurrencyList(), model.position);
         if (currency != null) {
             this.selectedCurrency.emit(currency);
         }

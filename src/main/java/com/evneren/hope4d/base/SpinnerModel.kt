@@ -2,7 +2,6 @@ package com.evneren.hope4d.base
 
 import android.os.Parcelable
 import androidx.annotation.StringRes
-import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import unnamed.FieldType
 
@@ -32,23 +31,10 @@ data class SpinnerModelListData(val name: String?, val imageUrl: String? = null)
 
 /**
  * A choice made on a picker, sent with ActionType.SPINNER_SELECTION under "OBJECT": the kind of
- * field and the chosen row. fieldType / spinnerType and index / selectedIndex are the same two
- * values under the names their readers use.
+ * field and the chosen row.
  */
 @Parcelize
-data class SpinnerOutputModel(@JvmField val type: FieldType?, @JvmField val position: Int) : Parcelable {
-    @IgnoredOnParcel
-    @JvmField
-    val fieldType: FieldType? = type
-
-    @IgnoredOnParcel
-    @JvmField
-    val index: Int = position
-
-    val spinnerType: FieldType? get() = type
-
-    val selectedIndex: Int get() = position
-}
+data class SpinnerOutputModel(@JvmField val type: FieldType?, @JvmField val position: Int) : Parcelable
 
 /**
  * What SpinnerProviderPickerActivity lists: one row per provider, each showing the pools it draws.
