@@ -453,8 +453,7 @@ class BetOneActivity : BaseActivity() {
         titleTextView.text = getString(R.string.bet_now)
         poolRecyclerView.adapter = poolAdapterRelay.getValue()
         initBaseViews()
-        // Orientation 0 is horizontal.
-        providerTabRecyclerView.layoutManager = object : LinearLayoutManager(this, 0, false) {
+        providerTabRecyclerView.layoutManager = object : LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
             override fun canScrollHorizontally(): Boolean {
                 return false
             }
