@@ -6,7 +6,7 @@ import com.evneren.hope4d.base.BaseWebViewModel
 import com.evneren.hope4d.server.response.JsonGetVersion
 
 /**
- * The settings screen's view model (SettingActivity, which imports it as ProfileViewModel). Its
+ * The settings screen's view model (SettingActivity). Its
  * row taps end in the open-page events the screen follows; loadSetting shows which rows apply, the
  * push notification switch ("IS_RECEIVE_PUSH_NOTIFICATION"), the version text, and asks the server
  * for the latest app version (appVersion, the update dialog). Clear cache and logout go through
