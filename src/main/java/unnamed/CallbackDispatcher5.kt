@@ -160,7 +160,7 @@ class CallbackDispatcher5(@JvmField val caseIndex: Int, @JvmField val target: An
                 } else {
                     val manager = model.eventManager
                     val event = ActionEvent()
-                    event.actionType = ActionType.NAVIGATE_LOGIN
+                    event.type = ActionType.NAVIGATE_LOGIN
                     manager.actionEvents.accept(event)
                 }
             }

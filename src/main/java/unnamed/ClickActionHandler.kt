@@ -64,7 +64,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
             1 -> {
                 val view: AmountViewModel = target as AmountViewModel
                 val event = ActionEvent()
-                event.actionType = ActionType.SKIP_UPDATE
+                event.type = ActionType.SKIP_UPDATE
                 view.settingsRepository.events.emit(event)
                 view.onAddCard.emit(Unit)
             }
@@ -214,7 +214,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
                 val title = viewModel3.titleLiveData.currentValue() as String?
                 if (title.isNullOrEmpty()) {
                     val event = ActionEvent()
-                    event.actionType = ActionType.NAVIGATE_LOGIN
+                    event.type = ActionType.NAVIGATE_LOGIN
                     viewModel3.settingsRepository.events.emit(event)
                 } else viewModel3.loadingEvent.emit(true)
             }
@@ -375,7 +375,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
                     )
                 )
                 val event = ActionEvent()
-                event.actionType = ActionType.SPINNER_SELECTION
+                event.type = ActionType.SPINNER_SELECTION
                 event.intent = intent
                 fragment8.navigationEventInternal.events.emit(event)
                 fragment8.finishEventInternal.emit(Unit)

@@ -5,7 +5,7 @@ import unnamed.ActionType
 
 /**
  * One event on the app event bus (AppDatabase.events): its type and an optional intent carrying
- * "STRING" or "OBJECT" extras. actionType is the same field as type.
+ * "STRING" or "OBJECT" extras.
  */
 class ActionEvent {
     @JvmField
@@ -13,10 +13,4 @@ class ActionEvent {
 
     @JvmField
     var intent: Intent? = null
-
-    var actionType: ActionType?
-        get() = type
-        set(value) {
-            type = value
-        }
 }

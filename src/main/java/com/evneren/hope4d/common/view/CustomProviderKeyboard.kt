@@ -119,7 +119,7 @@ class CustomProviderKeyboard(context: Context, attrs: AttributeSet?) : LinearLay
             putExtra("STRING", staticText)
         }
         val event = ActionEvent()
-        event.actionType = ActionType.PROVIDER_KEYBOARD
+        event.type = ActionType.PROVIDER_KEYBOARD
         event.intent = intent
         eventSubscribeManager.actionEvents.onNext(event)
     }
@@ -136,14 +136,14 @@ class CustomProviderKeyboard(context: Context, attrs: AttributeSet?) : LinearLay
     private fun sendNextEvent(keyboard: CustomProviderKeyboard){
         val eventSubscribeManager = keyboard.getEventSubscribeManager()
         val event = ActionEvent()
-        event.actionType = ActionType.PROVIDER_KEYBOARD_NEXT
+        event.type = ActionType.PROVIDER_KEYBOARD_NEXT
         eventSubscribeManager.actionEvents.onNext(event)
     }
 
     private fun sendCollapseEvent(keyboard: CustomProviderKeyboard){
         val eventSubscribeManager = keyboard.getEventSubscribeManager()
         val event = ActionEvent()
-        event.actionType = ActionType.PROVIDER_KEYBOARD_COLLAPSE
+        event.type = ActionType.PROVIDER_KEYBOARD_COLLAPSE
         eventSubscribeManager.actionEvents.onNext(event)
     }
 
@@ -176,7 +176,7 @@ class CustomProviderKeyboard(context: Context, attrs: AttributeSet?) : LinearLay
                 putExtra("STRING", staticText)
             }
             val event = ActionEvent()
-            event.actionType = ActionType.PROVIDER_KEYBOARD
+            event.type = ActionType.PROVIDER_KEYBOARD
             event.intent = intent
             eventSubscribeManager.actionEvents.onNext(event)
         }
