@@ -62,7 +62,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
             // document after this callback returns.
             activity.contentResolver.takePersistableUriPermission(uri, 1)
             val receiptFile = activity.receiptFile
-            val context: Context = activity.context()
+            val context: Context = activity.packageContext
             var path: String?
             var cursor: Cursor? = null
             var input: InputStream? = null
@@ -108,9 +108,9 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                     // A PDF is not decoded as an image, so the preview shows the generic document
                     // drawable instead.
                     if (type == "application/pdf") {
-                        val pdfContext: Context = activity.context()
+                        val pdfContext: Context = activity.packageContext
                         val requestManager = Glide.get(pdfContext).requestManagerRetriever.get(pdfContext)
-                        val drawable: Drawable? = activity.context().getDrawable(R.drawable.ic_document)
+                        val drawable: Drawable? = activity.packageContext.getDrawable(R.drawable.ic_document)
                         val request = requestManager.asDrawable().load(drawable)
                         val strategy = xl0.ALL
                         val cachedRequest = request.apply(RequestOptions().diskCacheStrategy(strategy))
@@ -222,7 +222,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
             6 -> {
                 val activity:BetTwoActivity = target as BetTwoActivity
                 val it:BetTwoData = t as BetTwoData
-                val intent:Intent = Intent(activity.context(), OrderDetailActivity::class.java)
+                val intent:Intent = Intent(activity.packageContext, OrderDetailActivity::class.java)
                 intent.putExtra("OBJECT", it)
                 activity.startActivity(intent)
                 // Finishing after the start means Back from the order detail does not return to

@@ -273,7 +273,7 @@ class DispatchCallback(val kind: Int, val target: Any) : Consumer<Any>, Componen
             20 -> {
                 val activity = target as OrderDetailActivity
                 val isVisible = o as Boolean
-                val menuVisible = activity.menuVisible
+                val menuVisible = activity.cancelVisible
                 menuVisible.accept(isVisible)
                 // Invalidating makes the menu be rebuilt with the visibility just stored.
                 activity.invalidateOptionsMenu()

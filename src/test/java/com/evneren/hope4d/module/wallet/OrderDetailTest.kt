@@ -82,7 +82,7 @@ class OrderDetailTest {
         host.tap("Confirm")
         assertEquals(497.0, Backend.balanceOf("alice")!!, 0.001)
         assertEquals("cancelled", order.status)
-        assertFalse(receipt.menuVisible.value == true)
+        assertFalse(receipt.cancelVisible.value == true)
 
         // The Bet Two order, once its draw has passed
         Backend.advanceDays(8)

@@ -1,6 +1,5 @@
 package com.evneren.hope4d.module.bet.ui.activity
 
-import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -379,9 +378,6 @@ class BetTwoActivity : BaseActivity() {
             observeLiveData(viewModel.betPlaced, CallbackDispatcher3(6, this@BetTwoActivity))
         }
     }
-
-    /** The screen's context under the name CallbackDispatcher3 6 uses. */
-    fun context(): Context = packageContext
 
     /** The rows built again from scratch, [count] empty ones (ActionRouter 5). */
     fun resetNumberViews(count: Int) {

@@ -20,7 +20,6 @@ import com.google.android.material.textview.MaterialTextView
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.resolveViewModel
-import android.content.Context
 import android.net.Uri
 import unnamed.ActionDispatcher
 import unnamed.ActionHandler
@@ -84,8 +83,6 @@ class DepositActivity : BaseActivity() {
 
     /** The picked receipt's content, copied by the picker callback (CallbackDispatcher3). */
     val receiptFile = ValueSubject<String>()
-
-    fun context(): Context = packageContext
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -56,10 +56,8 @@ class OrderDetailActivity : BaseActivity() {
     private val betTwoData = LiveDataFactory.create<BetTwoData>()
 
     private val poolAdapter = MutableLiveData(PoolAdapter())
-    private val cancelVisible = MutableLiveData(true)
+    val cancelVisible = MutableLiveData(true)
 
-    /** The cancel item's flag under the name the menu callback sets it by (one flag). */
-    val menuVisible: MutableLiveData<Boolean> get() = cancelVisible
     /**
      * Both menu items start visible, and onCreateOptionsMenu reads these flags.
      */
