@@ -20,14 +20,14 @@ import com.evneren.hope4d.server.response.BlogCover
 import com.evneren.hope4d.server.response.Category
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.FirebaseApp
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer
+import com.google.firebase.platforminfo.UserAgentPublisher
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.Executor
-import com.google.firebase.FirebaseApp as AppInstance
-import com.google.firebase.components.Qualified as QualifiedType
-import com.google.firebase.heartbeatinfo.HeartBeatConsumer as ConsumerComponent
-import com.google.firebase.platforminfo.UserAgentPublisher as PublisherComponent
 
 /**
  * One object serves many unrelated callbacks. `kind` selects the behaviour, and `target` must be
@@ -318,17 +318,17 @@ class ActionDispatcher(
 
   // Kind 8 hands back the stored instance; any other kind builds the controller.
   override fun create(container: ComponentContainer): Any? {
-    // Kind 8 returns `target` unchanged. Every other kind requires a QualifiedType naming the
+    // Kind 8 returns `target` unchanged. Every other kind requires a Qualified naming the
     // Executor.
     return when (this.kind) {
       8 -> this.target
       else -> {
-        val qualified = this.target as QualifiedType<*>
+        val qualified = this.target as Qualified<*>
         ComponentController(
           container.get(Context::class.java),
-          container.get(AppInstance::class.java).persistenceKey,
-          container.setOf(QualifiedType.unqualified(ConsumerComponent::class.java)),
-          container.getProvider(PublisherComponent::class.java),
+          container.get(FirebaseApp::class.java).persistenceKey,
+          container.setOf(Qualified.unqualified(HeartBeatConsumer::class.java)),
+          container.getProvider(UserAgentPublisher::class.java),
           container.get(qualified) as Executor
         )
       }

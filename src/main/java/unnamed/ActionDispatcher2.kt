@@ -31,11 +31,11 @@ import com.evneren.hope4d.server.response.ReBetCover
 import com.evneren.hope4d.server.response.User
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks as TaskUtils
-import androidx.core.app.ActivityCompat as PermissionRequester
+import com.google.android.gms.tasks.Tasks
+import androidx.core.app.ActivityCompat
 import io.reactivex.rxjava3.functions.Consumer
-import unnamed.ViewDialogUtils.setVisibleOrHidden as visibleOrHidden
-import unnamed.ViewDialogUtils.showFragment as showDialogFragment
+import unnamed.ViewDialogUtils.setVisibleOrHidden
+import unnamed.ViewDialogUtils.showFragment
 import kotlin.reflect.KClass
 
 /**
@@ -50,7 +50,7 @@ class ActionDispatcher2(val caseIndex: Int, val target: Any) : Consumer<Any>, Co
         // completes with a null result.
         val runnable = target as Runnable
         runnable.run()
-        return TaskUtils.forResult<Any?>(null)
+        return Tasks.forResult<Any?>(null)
     }
 
 
@@ -225,7 +225,7 @@ class ActionDispatcher2(val caseIndex: Int, val target: Any) : Consumer<Any>, Co
                 // The dialog reads its data from the "OBJECT" argument key.
                 bundle.putParcelable("OBJECT", data)
                 dialog.arguments = bundle
-                showDialogFragment(dialog, activity.supportFragmentManager)
+                showFragment(dialog, activity.supportFragmentManager)
             }
             4 -> {
                 val activity = target as ActivityBetOneConfirmationBinding
@@ -323,7 +323,7 @@ class ActionDispatcher2(val caseIndex: Int, val target: Any) : Consumer<Any>, Co
                         Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    PermissionRequester.requestPermissions(
+                    ActivityCompat.requestPermissions(
                         activity,
                         arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                         1
@@ -344,7 +344,7 @@ class ActionDispatcher2(val caseIndex: Int, val target: Any) : Consumer<Any>, Co
                 val pair = t as String
 
                 // The bonus label is shown only for a non-empty string.
-                visibleOrHidden(activity.tvBonus, pair.isNotEmpty(), false)
+                setVisibleOrHidden(activity.tvBonus, pair.isNotEmpty(), false)
             }
 
             15 -> {

@@ -14,8 +14,8 @@ import com.evneren.hope4d.server.response.PaymentGateway
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
-import com.google.gson.internal.ObjectConstructor as InstanceFactory
-import com.google.gson.internal.reflect.ReflectionHelper as ReflectionUtil
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.reflect.ReflectionHelper
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 
@@ -25,7 +25,7 @@ import java.lang.reflect.InvocationTargetException
 class ActionHandler(
     val kind: Int,
     val payload: Any
-) : ValueConsumer<Any>, InstanceFactory<Any?>, OnCompleteListener<String> {
+) : ValueConsumer<Any>, ObjectConstructor<Any?>, OnCompleteListener<String> {
 
     /**
      * Each branch casts payload and value to the types its kind expects, so a kind paired with the
@@ -206,13 +206,13 @@ class ActionHandler(
             return constructor.newInstance()
         } catch (e: InstantiationException) {
             // Each failure is rethrown with the constructor named.
-            throw RuntimeException("Failed to invoke constructor '" + ReflectionUtil.constructorToString(constructor) + "' with no args", e)
+            throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e)
         } catch (e: InvocationTargetException) {
             // The cause is passed on because it is what the constructor itself threw, not the
             // reflection wrapper.
-            throw RuntimeException("Failed to invoke constructor '" + ReflectionUtil.constructorToString(constructor) + "' with no args", e.cause)
+            throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.cause)
         } catch (e: IllegalAccessException) {
-            throw ReflectionUtil.createExceptionForUnexpectedIllegalAccess(e)
+            throw ReflectionHelper.createExceptionForUnexpectedIllegalAccess(e)
         }
     }
 

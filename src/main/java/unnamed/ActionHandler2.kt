@@ -27,15 +27,15 @@ import com.evneren.hope4d.server.response.RoundData
 import com.evneren.hope4d.server.response.WithdrawalBank
 import com.google.firebase.messaging.MessagingStandIn as FirebaseMessaging
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.functions.Consumer as v60
-import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate as c62
-import io.reactivex.rxjava3.schedulers.Schedulers as lr2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** Forwards an observed value to the handler picked by [caseId]. */
 class ActionHandler2(
     @JvmField val caseId: Int,
     @JvmField val target: Any
-) : v60<Any> {
+) : Consumer<Any> {
 
     /**
      * Each case casts target and param without checks, so a caseId paired with the wrong object
@@ -320,8 +320,8 @@ class ActionHandler2(
             val apkLink = appVersion.value?.latestApkLink
             val fileName = appVersion.value?.filename
             val source = ApkDownloadSource(apkDownloader, fileName, apkLink)
-            val observable = c62(source)
-            val scheduler = lr2.io()
+            val observable = ObservableCreate(source)
+            val scheduler = Schedulers.io()
             val subscribed = observable.subscribeOn(scheduler)
             val observed = subscribed.observeOn(AndroidSchedulers.mainThread())
             val onProgress = DownloadProgressConsumer(1, viewModel)

@@ -23,13 +23,13 @@ import com.evneren.hope4d.server.body.AddDepositParams
 import com.evneren.hope4d.server.body.TransferUserWalletParams
 import com.evneren.hope4d.server.response.AData
 import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.OnSuccessListener as SuccessCallback
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.RemoteConfigStandIn
 import io.reactivex.rxjava3.core.SingleEmitter
-import io.reactivex.rxjava3.functions.Action as RunAction
+import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import java.io.File
 import java.io.IOException
@@ -39,8 +39,8 @@ import androidx.lifecycle.lifecycleScope
 /**
  * Dispatches callbacks to the target object; [kind] selects the action to run.
  */
-class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: Any) : RunAction, Consumer<Any>,
-        SuccessCallback<Any?>, OnCompleteListener<Any?> {
+class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: Any) : Action, Consumer<Any>,
+        OnSuccessListener<Any?>, OnCompleteListener<Any?> {
 
     /**
      * Fetches and activates the remote config (through its stand-in), then reports the values, or

@@ -3,8 +3,8 @@ package unnamed
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
-import androidx.lifecycle.Lifecycle as LifecycleStage
-import androidx.lifecycle.ReportFragment as LifecycleReportFragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ReportFragment
 
 class ActivityLifecycleObserver(val owner: AppLifecycleOwner) : EmptyActivityLifecycleCallbacks() {
     override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -16,7 +16,7 @@ class ActivityLifecycleObserver(val owner: AppLifecycleOwner) : EmptyActivityLif
                 override fun onActivityPostStarted(activity: Activity) {
                     owner.startedCounter++
                     if (owner.startedCounter == 1 && owner.stopSent) {
-                        owner.registry.handleLifecycleEvent(LifecycleStage.Event.ON_START)
+                        owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
                         owner.stopSent = false
                     }
                 }
@@ -38,7 +38,7 @@ class ActivityLifecycleObserver(val owner: AppLifecycleOwner) : EmptyActivityLif
     override fun onActivityStopped(activity: Activity) {
         owner.startedCounter--
         if (owner.startedCounter == 0 && owner.pauseSent) {
-            owner.registry.handleLifecycleEvent(LifecycleStage.Event.ON_STOP)
+            owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
             owner.stopSent = true
         }
     }
@@ -48,7 +48,7 @@ class ActivityLifecycleObserver(val owner: AppLifecycleOwner) : EmptyActivityLif
         // cast.
         if (Build.VERSION.SDK_INT < 29) {
             (activity.fragmentManager
-                .findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") as LifecycleReportFragment)
+                .findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") as ReportFragment)
                 .setProcessListener(owner.reportListener)
         }
     }

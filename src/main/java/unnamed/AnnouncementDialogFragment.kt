@@ -11,6 +11,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.evneren.hope4d.R
 import com.evneren.hope4d.server.response.Announcements
@@ -18,18 +20,14 @@ import com.google.android.material.tabs.TabLayout
 import org.koin.android.ext.android.getKoinScope
 import org.koin.viewmodel.resolveViewModel
 import kotlin.reflect.KClass
-import androidx.viewbinding.ViewBinding as ae3
-import androidx.viewbinding.ViewBindings as dz
-import unnamed.EventEmitter as hg2
-import unnamed.ValueSubject as vn
 
 class AnnouncementDialogFragment : BaseDialogFragment() {
     val announcements = LiveDataFactory.createRelay<ArrayList<Announcements>>()
 
-    val adapter = vn(AnnouncementTabAdapter())
+    val adapter = ValueSubject(AnnouncementTabAdapter())
     val pageChangeCallback = LiveDataFactory.createRelay<ViewPager2.OnPageChangeCallback>()
-    val currentPage = vn<Int>(0)
-    val doNotShowAgain = hg2<Boolean>()
+    val currentPage = ValueSubject<Int>(0)
+    val doNotShowAgain = EventEmitter<Boolean>()
     val viewModel: AnnouncementViewModel by lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
             AnnouncementViewModel::class,
@@ -45,27 +43,27 @@ class AnnouncementDialogFragment : BaseDialogFragment() {
     override fun bindingInflate(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): ae3? {
+    ): ViewBinding? {
         val view = inflater.inflate(R.layout.dialog_fragment_home_announcement, container, false)
         // id tracks the view currently being looked up, so the error names the first missing view
         // in this fixed order.
         var id = R.id.announcementTabRecyclerView
-        val recyclerView = dz.findChildViewById<RecyclerView>(view, R.id.announcementTabRecyclerView)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.announcementTabRecyclerView)
         if (recyclerView != null) {
             id = R.id.closeImageView
-            val imageView = dz.findChildViewById<ImageView>(view, R.id.closeImageView)
+            val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.closeImageView)
             if (imageView != null) {
                 id = R.id.containerLayout
                 // containerLayout is only required to exist. It is not kept in the binding.
-                if (dz.findChildViewById<LinearLayout>(view, R.id.containerLayout) != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.containerLayout) != null) {
                     id = R.id.doNotShowAnnouncementCheckBox
-                    val checkBox = dz.findChildViewById<AppCompatCheckBox>(view, R.id.doNotShowAnnouncementCheckBox)
+                    val checkBox = ViewBindings.findChildViewById<AppCompatCheckBox>(view, R.id.doNotShowAnnouncementCheckBox)
                     if (checkBox != null) {
                         id = R.id.indicator
-                        val indicator = dz.findChildViewById<TabLayout>(view, R.id.indicator)
+                        val indicator = ViewBindings.findChildViewById<TabLayout>(view, R.id.indicator)
                         if (indicator != null) {
                             id = R.id.viewPager
-                            val viewPager = dz.findChildViewById<ViewPager2>(view, R.id.viewPager)
+                            val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.viewPager)
                             if (viewPager != null) {
                                 return TabScreenBinding(
                                     view as LinearLayout,

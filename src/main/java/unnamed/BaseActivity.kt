@@ -22,29 +22,29 @@ import android.widget.Toast.LENGTH_SHORT
 import android.widget.Toast.makeText
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.SystemBarStyle
-import androidx.appcompat.app.AppCompatActivity as CoreActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.core.app.ActivityCompat as g3
+import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
-import androidx.viewbinding.ViewBinding as ae3
+import androidx.viewbinding.ViewBinding
 import com.evneren.hope4d.R
 import com.evneren.hope4d.base.BaseApplication
 import com.evneren.hope4d.base.CommonDialogModel
 import com.evneren.hope4d.base.DialogMessageModel
 import com.evneren.hope4d.manager.ActionEvent
 import com.evneren.hope4d.server.response.AppVersionCover
-import com.google.android.gms.common.GoogleApiAvailabilityLight as s81
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.material.button.MaterialButton
-import io.reactivex.rxjava3.core.Observable as b62
-import io.reactivex.rxjava3.functions.Consumer as v60
-import io.reactivex.rxjava3.internal.functions.Functions as v51
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.functions.Functions
 import java.util.Locale
-import org.koin.android.ext.android.getKoin as getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import unnamed.ViewDialogUtils.showDialogFragment
 import unnamed.ViewDialogUtils.showFragment
 
-abstract class BaseActivity : CoreActivity() {
+abstract class BaseActivity : AppCompatActivity() {
 
     lateinit var packageContext: Context
     lateinit var disposeBag: DisposeBag
@@ -117,7 +117,7 @@ abstract class BaseActivity : CoreActivity() {
      * This starts as true, before the first onResume, and is cleared in onPause.
      */
     private var isResumed = true
-    val systemBarStyler: s81 = s81.getInstance()
+    val systemBarStyler: GoogleApiAvailabilityLight = GoogleApiAvailabilityLight.getInstance()
 
     final override fun attachBaseContext(newBase: Context) {
         val configuration = newBase.resources.configuration.apply {
@@ -166,7 +166,7 @@ abstract class BaseActivity : CoreActivity() {
         }
         // Reading versionChecker forces its lazy Koin resolution, and only when this call returns
         // 0.
-        if (systemBarStyler.isGooglePlayServicesAvailable(this, s81.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
+        if (systemBarStyler.isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
             // Only initializes the version checker.
             versionChecker
         }
@@ -186,12 +186,12 @@ abstract class BaseActivity : CoreActivity() {
     }
 
     fun <T : Any> observeLiveData(
-        emitter: b62<T>,
-        action: v60<in T>?,
+        emitter: Observable<T>,
+        action: Consumer<in T>?,
     ) {
         // Errors go to ErrorConsumer, which ignores them, so a failing stream stops without any
         // visible effect.
-        emitter.subscribe(action ?: v51.emptyConsumer(), ErrorConsumer.instance, v51.EMPTY_ACTION).let(disposeBag::add)
+        emitter.subscribe(action ?: Functions.emptyConsumer(), ErrorConsumer.instance, Functions.EMPTY_ACTION).let(disposeBag::add)
     }
 
     /** Builds and shows a single-action permission dialog. */
@@ -212,7 +212,7 @@ abstract class BaseActivity : CoreActivity() {
             object : DialogCallback {
                 // Request code 1 is used for every permission request from this dialog. Declining
                 // closes the activity.
-                override fun onConfirm() = g3.requestPermissions(this@BaseActivity, permissions ?: arrayOf(), 1)
+                override fun onConfirm() = ActivityCompat.requestPermissions(this@BaseActivity, permissions ?: arrayOf(), 1)
                 override fun onCancel() = finish()
             },
         )
@@ -230,7 +230,7 @@ abstract class BaseActivity : CoreActivity() {
         }
     }
 
-    fun bindLayout(binding: ae3) {
+    fun bindLayout(binding: ViewBinding) {
         setContentView(binding.root)
         val backgroundColor = resourceProvider.context.getColor(R.color.color_background)
         // Edge-to-edge system bars on the background colour; dark mode detection is always false.
@@ -286,7 +286,7 @@ abstract class BaseActivity : CoreActivity() {
         observeLiveData(viewModel.consumers, ActionConsumer(0, this))
     }
 
-    class ErrorConsumer : v60<Throwable> {
+    class ErrorConsumer : Consumer<Throwable> {
         override fun accept(value: Throwable) {
             // Catch unhandled errors from stream or logic
             value.message
@@ -500,9 +500,9 @@ abstract class BaseActivity : CoreActivity() {
     fun getApp(): BaseApplication = application as BaseApplication
 
     /** observeLiveData under the names the screens use. */
-    fun <T : Any> observe(emitter: b62<T>, action: v60<in T>?) = observeLiveData(emitter, action)
+    fun <T : Any> observe(emitter: Observable<T>, action: Consumer<in T>?) = observeLiveData(emitter, action)
 
-    fun <T : Any> bindOutput(emitter: b62<T>, action: v60<in T>?) = observeLiveData(emitter, action)
+    fun <T : Any> bindOutput(emitter: Observable<T>, action: Consumer<in T>?) = observeLiveData(emitter, action)
 
     /** observeViewModel under the names the screens use. */
     fun setupViewModel(viewModel: BaseViewModel) = observeViewModel(viewModel)
@@ -510,9 +510,9 @@ abstract class BaseActivity : CoreActivity() {
     fun attachViewModel(viewModel: BaseViewModel) = observeViewModel(viewModel)
 
     /** bindLayout under the names the screens use. */
-    fun setupContentView(binding: ae3) = bindLayout(binding)
+    fun setupContentView(binding: ViewBinding) = bindLayout(binding)
 
-    fun setupView(binding: ae3) = bindLayout(binding)
+    fun setupView(binding: ViewBinding) = bindLayout(binding)
 
     /** Finds the state layouts (loading, empty, fail, no internet) in the content set so far. */
     fun initBaseViews() {

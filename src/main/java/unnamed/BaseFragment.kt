@@ -23,10 +23,10 @@ import com.evneren.hope4d.base.DialogMessageModel
 import com.evneren.hope4d.common.view.LottieAnimatorSwipeRefreshLayout
 import com.google.android.material.button.MaterialButton
 
-import androidx.lifecycle.Lifecycle as LifecycleState
-import com.google.android.gms.common.GoogleApiAvailabilityLight as PlayServicesAvailability
-import io.reactivex.rxjava3.internal.functions.Functions as Callbacks
-import org.koin.android.ext.android.getKoin as getKoinScope
+import androidx.lifecycle.Lifecycle
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import io.reactivex.rxjava3.internal.functions.Functions
+import org.koin.android.ext.android.getKoinScope
 
 abstract class BaseFragment : Fragment() {
 
@@ -42,7 +42,7 @@ abstract class BaseFragment : Fragment() {
     val stateEvents = EventEmitter<Unit>()
 
     @JvmField
-    val availability = PlayServicesAvailability.getInstance()
+    val availability = GoogleApiAvailabilityLight.getInstance()
 
     /**
      * Wires the base loading, message, error, success, failure and session streams. The
@@ -150,7 +150,7 @@ abstract class BaseFragment : Fragment() {
 
      fun <T : Any> observe(observable: EventStream<T>, onNext: ValueConsumer<in T>) {
          // Stream errors go to IgnoreErrorConsumer, so they do not reach the app as crashes.
-         val disposable = observable.subscribe(onNext, IgnoreErrorConsumer, Callbacks.EMPTY_ACTION)
+         val disposable = observable.subscribe(onNext, IgnoreErrorConsumer, Functions.EMPTY_ACTION)
          this.disposeBag.add(disposable)
     }
 
@@ -169,7 +169,7 @@ abstract class BaseFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
          super.onCreate(savedInstanceState)
         // Subscriptions added through observe are tied to ON_DESTROY of this fragment.
-        this.disposeBag = BetOneSession(this, LifecycleState.Event.ON_DESTROY)
+        this.disposeBag = BetOneSession(this, Lifecycle.Event.ON_DESTROY)
          // packageContext stays unset when there is no activity or it is finishing. Reading it
          // then throws UninitializedPropertyAccessException.
          if (activity != null && !requireActivity().isFinishing) {
@@ -200,7 +200,7 @@ abstract class BaseFragment : Fragment() {
     final override fun onDestroyView() {
          super.onDestroyView()
         this.disposeBag.dispose()
-        this.disposeBag = BetOneSession(this, LifecycleState.Event.ON_DESTROY)
+        this.disposeBag = BetOneSession(this, Lifecycle.Event.ON_DESTROY)
         _binding = null
          // The dialog is dismissed only if it is still attached.
          if (dialogFragment?.isAdded() == true) {
@@ -287,7 +287,7 @@ abstract class BaseFragment : Fragment() {
         swipeRefreshLayout?.setOnRefreshListener(RefreshListener(0, this@BaseFragment))
 
         val checkGooglePlayServices = this.availability
-        val code = checkGooglePlayServices.isGooglePlayServicesAvailable(requireContext(), PlayServicesAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
+        val code = checkGooglePlayServices.isGooglePlayServicesAvailable(requireContext(), GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
         // 0 means Play services are available
         if (code == 0) {
             // Reading the property forces the lazy Koin lookup.

@@ -6,7 +6,7 @@ import com.evneren.hope4d.R
 import com.evneren.hope4d.module.bet.ui.activity.BetOneActivity
 import io.reactivex.rxjava3.functions.Consumer
 import unnamed.ViewDialogUtils.setInvisibleOrGone
-import unnamed.ViewDialogUtils.setVisible as showView
+import unnamed.ViewDialogUtils.setVisible
 
 /**
  * mode 0 expects an Int count of number inputs. Any other mode expects a String amount. A value of
@@ -90,7 +90,7 @@ val mode: Int,
                             setInvisibleOrGone(option5Menu, false)
                             setInvisibleOrGone(option6Menu, false)
                             setInvisibleOrGone(permutationButton, false)
-                            views.forEach { view -> showView(view) }
+                            views.forEach { view -> setVisible(view) }
                         }
 
                         // Shows menus 1 to 3 and the permutation button. Menus 4 to 6 are hidden.
@@ -114,7 +114,7 @@ val mode: Int,
                             hOptionRATextView.text =  activity.getString(R.string.a)
                             headOptionPermutationTextView.text =  activity.getString(R.string.abc)
 
-                            views.forEach { view -> showView(view) }
+                            views.forEach { view -> setVisible(view) }
                         }
 
                         // Shows everything except the permutation button and the two header label
@@ -135,7 +135,7 @@ val mode: Int,
                                     subAmountItemContainer,
                                     superAmountItemContainer,
                                 ).forEach { view ->
-                                    showView(view) }
+                                    setVisible(view) }
                         }
 
                         // Only menus 1 and 6 and storedInfoTextView stay visible. The option
@@ -162,7 +162,7 @@ val mode: Int,
 
                         else -> {
                                     allViews.forEach { view ->
-                                          showView(view) }
+                                          setVisible(view) }
                                       hOptionRATextView.text =  activity.getString(R.string.a_3d)
                                       headOptionPermutationTextView.text =  activity.getString(R.string.abc_3d)
                         }
