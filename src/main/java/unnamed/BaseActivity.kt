@@ -117,7 +117,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * This starts as true, before the first onResume, and is cleared in onPause.
      */
     private var isResumed = true
-    val systemBarStyler: GoogleApiAvailabilityLight = GoogleApiAvailabilityLight.getInstance()
+    val playServicesAvailability: GoogleApiAvailabilityLight = GoogleApiAvailabilityLight.getInstance()
 
     final override fun attachBaseContext(newBase: Context) {
         val configuration = newBase.resources.configuration.apply {
@@ -166,7 +166,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         // Reading versionChecker forces its lazy Koin resolution, and only when this call returns
         // 0.
-        if (systemBarStyler.isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
+        if (playServicesAvailability.isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
             // Only initializes the version checker.
             versionChecker
         }
