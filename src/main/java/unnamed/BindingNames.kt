@@ -3,8 +3,7 @@ package unnamed
 import androidx.viewbinding.ViewBinding
 import com.evneren.hope4d.databinding.ActivitySettingBinding
 
-// Other names the code uses for the app's view bindings; each points at the one class that holds
-// it (see /work/coord/identities.md).
+// Other names the code uses for the app's view bindings, each for the one class that holds it.
 
 // The ViewBinding interface itself.
 typealias ScreenBinding = ViewBinding

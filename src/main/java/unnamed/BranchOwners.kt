@@ -6,24 +6,23 @@ import com.evneren.hope4d.R
 import com.evneren.hope4d.util.ValidateModel
 import io.reactivex.rxjava3.functions.Consumer
 
-// Owners of branches of A4's merged classes (ActionHandler, CallbackDispatcher5,
-// DispatchCallback) that no screen or view model of this tree turns out to be: each is declared
-// with just what its branch uses, for the screen that holds it to implement. The slot notes are
-// from identities.md (the owner's original name lies between the two names).
+// Owners of branches of the merged callback classes (ActionHandler, CallbackDispatcher5,
+// DispatchCallback) that no screen or view model here turns out to be: each is declared with just
+// what its branch uses, for the screen that holds it to implement.
 
-/** ActionHandler 22 (slot SettingActivity–SplashScreenActivity): a reload request. */
+/** ActionHandler 22: a reload request. */
 interface ReloadViewModel {
     val reloadTrigger: EventEmitter<Unit>
 }
 
-/** ActionHandler 16 (slot H–O): a list that loads again. */
+/** ActionHandler 16: a list that loads again. */
 interface ListViewModel {
     val loading: ValueSubject<Boolean>
 
     fun load()
 }
 
-/** ActionHandler 13 (slot Deposit–History): a two-field form that is emptied and loaded again. */
+/** ActionHandler 13: a two-field form that is emptied and loaded again. */
 interface ResetFormViewModel {
     val clearTrigger: EventEmitter<Unit>
     val firstText: ValueSubject<String>
@@ -33,40 +32,40 @@ interface ResetFormViewModel {
     fun load()
 }
 
-/** ActionHandler 20 (slot O–S): a confirmation request. */
+/** ActionHandler 20: a confirmation request. */
 interface ConfirmViewModel {
     val confirmTrigger: EventEmitter<Unit>
 
-    /** SelectionAction 12 (same slot): the confirmation was given. */
+    /** SelectionAction 12: the confirmation was given. */
     val confirmed: ValueSubject<Boolean>
 }
 
-/** ActionHandler 19 (slot O–S): a screen that shows a message. */
+/** ActionHandler 19: a screen that shows a message. */
 abstract class MessageScreen : BaseActivity()
 
-/** ActionHandler 12 (slot Deposit–History): a fragment with one form input. */
+/** ActionHandler 12: a fragment with one form input. */
 interface InputFormFragment {
     val binding: ValidateBinding
 }
 
-/** ActionHandler 5 (slot BetTwo–ChangeDisplay): a screen listing results. */
+/** ActionHandler 5: a screen listing results. */
 interface ResultListScreen {
     val adapter: ValueSubject<HomeListAdapter>
 }
 
-/** CallbackDispatcher5 20 (slot M–R): a title bar. */
+/** CallbackDispatcher5 20: a title bar. */
 interface TitleBarBinding {
     val titleTextView: TextView
 }
 
-/** DispatchCallback 23 (slot P–R): a view model that reloads on REFRESH_DATA. */
+/** DispatchCallback 23: a view model that reloads on REFRESH_DATA. */
 interface BetOneBinding2 {
     val refreshTrigger: EventEmitter<Unit>
 }
 
 /**
- * ActionHandler 6 (slot BetTwo–ChangeDisplay): a form of two required fields that loads when
- * both are filled (ValueObserver / EventObserver 4 post their checks).
+ * ActionHandler 6: a form of two required fields that loads when both are filled (ValueObserver /
+ * EventObserver 4 post their checks).
  */
 abstract class FormViewModel(application: Application) : BaseViewModel(application) {
     abstract val firstInput: ValueSubject<String>
@@ -77,7 +76,7 @@ abstract class FormViewModel(application: Application) : BaseViewModel(applicati
 
     abstract fun load()
 
-    // CallbackDispatcher 7 (same slot): the form is emptied and checked again.
+    // CallbackDispatcher 7: the form is emptied and checked again.
     abstract val clearEvent: EventEmitter<Unit>
     abstract val firstFieldRelay: ValueSubject<String>
     abstract val secondFieldRelay: ValueSubject<String>
