@@ -220,7 +220,7 @@ class ActionDispatcher2(val caseIndex: Int, val target: Any) : Consumer<Any>, Co
             3 -> {
                 val activity = target as BetOneActivity
                 val data = t as AData
-                val dialog = BetOneDialogFragment()
+                val dialog = ADataDialogFragment()
                 val bundle = Bundle()
                 // The dialog reads its data from the "OBJECT" argument key.
                 bundle.putParcelable("OBJECT", data)

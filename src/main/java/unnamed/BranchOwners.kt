@@ -104,6 +104,3 @@ class EventObserver(private val kind: Int, private val viewModel: FormViewModel)
     override fun accept(value: Boolean) =
         ValidationHelper.post(R.string.please_fill_in_all_input, value, null, 0, viewModel.secondValidation)
 }
-
-/** The register OTP check (DispatchCallback 25) posts through CallbackRouter 23, RegisterViewModel's. */
-typealias ChangeCallback = CallbackRouter

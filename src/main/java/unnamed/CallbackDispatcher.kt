@@ -95,7 +95,7 @@ class CallbackDispatcher(val kind: Int, val `object`: Any?) : Consumer<Any>, Suc
             }
 
             3 -> {
-                val viewModel = `object` as BetRoundViewModel
+                val viewModel = `object` as BetOneViewModel
                 val position = th as Int
                 // getOrNull makes an out-of-range position a no-op instead of an exception.
                 viewModel.roundDataListRelay.value?.let { roundDataList ->
@@ -349,7 +349,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             }
 
             4 -> {
-                val fragment = target as BetOneNumberViewModel
+                val fragment = target as BetOneViewModel
                 val it = t as Int
                 val data = fragment.roundDataList.value
                 if (data != null) {

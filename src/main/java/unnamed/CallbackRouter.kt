@@ -92,7 +92,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
                     finish()
                 }
             3 ->
-                (owner as CheckOrderViewModel).run {
+                (owner as BetSelectionViewModel).run {
                     val input = orderId.value
 
                     // A null or empty order id shows a toast and sends no request.

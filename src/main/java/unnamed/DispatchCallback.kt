@@ -103,7 +103,7 @@ class DispatchCallback(val kind: Int, val target: Any) : Consumer<Any>, Componen
                 activity.startActivity(i)
             }
             2 -> {
-                val viewModel = target as CheckoutViewModel
+                val viewModel = target as BetOneViewModel
                 // Each read of placeBetParam may be null; title is then skipped and round data and
                 // pools fall back to empty lists.
                 val placeBetParam = viewModel.placeBetParam
@@ -374,7 +374,7 @@ class DispatchCallback(val kind: Int, val target: Any) : Consumer<Any>, Componen
                                 // mobile number validates.
                                 viewModel.subscribeTo(
                                     viewModel.mobileInput.map(PhoneValidator.INSTANCE),
-                                    ChangeCallback(23, viewModel)
+                                    CallbackRouter(23, viewModel)
                                 )
                                 val validations = CollectionUtil.asList(arrayOf(viewModel.mobileValidation))
                                 val valid = ValidationUtil.isAllValid(validations)

@@ -17,6 +17,7 @@ import com.evneren.hope4d.module.account.ui.activity.EditProfileActivity
 import com.evneren.hope4d.module.authenticate.model.SocialRegisterModel
 import com.evneren.hope4d.module.authenticate.ui.activity.SplashScreenActivity
 import com.evneren.hope4d.module.bet.ui.activity.BetOneActivity
+import com.evneren.hope4d.module.bet.ui.activity.BetThreeActivity
 import com.evneren.hope4d.module.main.model.FontDisplaySizeModel
 import com.evneren.hope4d.module.main.ui.activity.BlogActivity
 import com.evneren.hope4d.module.main.ui.activity.SettingActivity
@@ -233,7 +234,7 @@ class EventDispatcher(
             }
 
             5 -> {
-                this.target as BetThreeView
+                this.target as BetThreeActivity
                 val title: String = value as String
                 this.target.binding.titleTextView.text = title
             }

@@ -98,7 +98,7 @@ class TaskDispatcher(
                 binding.emptyBlock.setVisible(isChecked)
             }
             6 -> {
-                val viewModel = target as SelectionViewModel
+                val viewModel = target as BetSelectionViewModel
                 val count = value as Int
                 viewModel.updateSelectedCount(count)
                 viewModel.updateMessage("")
