@@ -59,7 +59,7 @@ interface TitleBarBinding {
 }
 
 /** DispatchCallback 23: a view model that reloads on REFRESH_DATA. */
-interface BetOneBinding2 {
+interface RefreshDataViewModel {
     val refreshTrigger: EventEmitter<Unit>
 }
 

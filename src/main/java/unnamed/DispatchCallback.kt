@@ -322,7 +322,7 @@ class DispatchCallback(val kind: Int, val target: Any) : Consumer<Any>, Componen
                 viewModel.refresh()
             }
             23 -> {
-                val viewModel = target as BetOneBinding2
+                val viewModel = target as RefreshDataViewModel
                 val event = o as ActionEvent
                 // Only REFRESH_DATA is handled; other event types are ignored.
                 when (event.type) {
