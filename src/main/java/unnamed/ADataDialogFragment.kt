@@ -97,7 +97,7 @@ class ADataDialogFragment : BaseDialogFragment() {
             LiveDataFactory.setOnClick(
                 okButton,
                 null,
-                AnnouncementHandler(
+                DialogDismissHandler(
                     1,
                     this@ADataDialogFragment
                 )
@@ -126,6 +126,6 @@ class ADataDialogFragment : BaseDialogFragment() {
 /**
  * The OK button of a dialog: [kind] 1 closes the A amounts dialog.
  */
-class AnnouncementHandler(private val kind: Int, private val dialog: DialogFragment) : Consumer<Unit> {
+class DialogDismissHandler(private val kind: Int, private val dialog: DialogFragment) : Consumer<Unit> {
     override fun accept(value: Unit) = dialog.dismiss()
 }

@@ -138,10 +138,10 @@ class ActionDispatcher(
         }
       }
       6 -> {
-        val viewModel = this.target as BetOneViewModel2
+        val fragment = this.target as BonusCommissionFragment
         val value = t as Boolean
         // If no adapter has been published yet, the editable flag is dropped.
-        val adapter: BaseBetAdapter? = viewModel.betAdapter.value as BetNumberAdapter?
+        val adapter: BaseBetAdapter? = fragment.betAdapter.value as BetNumberAdapter?
         if (adapter != null) {
           adapter.editable = value
         }

@@ -91,7 +91,7 @@ open class ArrayHelpers : ArrayHelpersBase {
 
         // Sets entries in place to null from fromIndex up to, but not including, toIndex.
         @JvmStatic
-        fun copyMessageOrBuiltInstance(
+        fun fillWithNull(
             fromIndex: Int,
             toIndex: Int,
             array: Array<Any?>,

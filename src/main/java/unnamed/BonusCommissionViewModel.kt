@@ -5,7 +5,7 @@ import com.evneren.hope4d.server.response.BonusCommission
 import com.evneren.hope4d.server.response.JsonBonusCommission
 
 /**
- * The bonus-commission tab's view model (BetOneViewModel2): the commission records from
+ * The bonus-commission tab's view model (BonusCommissionFragment): the commission records from
  * get-bonus-commission (CallbackDispatcher3 kind 10 reloads them), and the record picked by
  * position (EventDispatcher kind 7), which the tab opens in BonusCommissionDetailFragment.
  */

@@ -92,7 +92,7 @@ public final class ReferralViewModel2 extends BaseViewModel {
         referralModelArray[1] = new ReferralModel(referralUser, uuid, myReferralUser);
 
         String bonusCommission = application2.getString(R.string.bonus_commission);
-        BetOneViewModel2 rewards = new BetOneViewModel2();
+        BonusCommissionFragment rewards = new BonusCommissionFragment();
         uuid = "my_rewards";
         referralModelArray[2] = new ReferralModel(rewards, uuid, bonusCommission);
 

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * kind 10); a tapped record (EventDispatcher kind 7) opens in BonusCommissionDetailFragment
  * (CallbackDispatcher3 kind 9).
  */
-class BetOneViewModel2 : BaseFragment() {
+class BonusCommissionFragment : BaseFragment() {
 
     val viewModel: BonusCommissionViewModel by viewModel()
 
@@ -52,6 +52,3 @@ class BetOneViewModel2 : BaseFragment() {
         viewModel.fetchData()
     }
 }
-
-/** The bonus-commission tab under the name its record branch casts it to. */
-typealias BonusCommissionFragment = BetOneViewModel2
