@@ -65,7 +65,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : Consumer<Any> {
             }
             4 -> ValidationUtils.validateField(
                 R.string.from_date_is_required, t as Boolean, null, 2,
-                (target as DateRangeViewModel).fromDateValidation
+                (target as BonusCommissionViewModel).fromDateValidation
             )
             5 -> {
                 val c1 = (target as ChangeDisplayFontSizeActivity).getContext()

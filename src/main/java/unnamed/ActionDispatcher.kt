@@ -49,7 +49,7 @@ class ActionDispatcher(
         fragment.inputText.emit(text.toString())
       }
       1 -> {
-        val viewModel = this.target as ToggleViewModel
+        val viewModel = this.target as AppUpdateViewModel
         val value = t as Boolean
         viewModel.toggleState.emit(value)
       }

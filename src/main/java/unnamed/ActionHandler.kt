@@ -100,7 +100,7 @@ class ActionHandler(
                 viewModel.confirmTrigger.emit(Unit)
             }
             19 -> {
-                val screen: MessageHost = payload as MessageScreen
+                val screen = payload as MessageScreen
                 screen.showMessage("", value as String)
             }
             12 -> {

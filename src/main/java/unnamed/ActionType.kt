@@ -40,5 +40,3 @@ enum class ActionType {
     LANGUAGE_CHANGED,
     LOGOUT,
 }
-
-typealias EventType = ActionType

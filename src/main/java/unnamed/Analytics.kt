@@ -17,5 +17,3 @@ open class Analytics(context: Context) {
 
     fun log(data: AppsFlyerData) = logEvent(data)
 }
-
-typealias SettingsRepository = Analytics

@@ -102,6 +102,3 @@ class VideoWebChromeClient(val binding: FragmentHomeAnnouncementContentBinding) 
         binding.loadingLayout.setVisibleOrHidden(progress < 100, false)
     }
 }
-
-/** The announcement page model under the singular name CallbackDispatcher2 casts to. */
-typealias Announcement = Announcements

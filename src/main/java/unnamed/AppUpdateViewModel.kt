@@ -9,8 +9,7 @@ import java.io.File
  * The update dialog's view model. The dialog hands in whether the update is forced and the
  * server's version (appVersion, updateVersion for the message); Download fetches the APK with
  * progress into the download folder and hands the file to the installer (apkFile); Not now
- * skips the update (SKIP_UPDATE on the event bus) and closes the dialog. ToggleViewModel and
- * AmountViewModel are this class under the names other callers use.
+ * skips the update (SKIP_UPDATE on the event bus) and closes the dialog.
  */
 class AppUpdateViewModel(
     application: Application,
@@ -80,7 +79,3 @@ class AppUpdateViewModel(
         ResultConsumer(0, this).accept(click)
     }
 }
-
-typealias ToggleViewModel = AppUpdateViewModel
-
-typealias AmountViewModel = AppUpdateViewModel

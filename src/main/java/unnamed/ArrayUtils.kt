@@ -4,7 +4,7 @@ import java.util.AbstractCollection
 import java.util.Arrays
 import java.util.Collections
 
-open class ArrayUtils : ArrayUtilsKt(0) {
+open class ArrayUtils : ArrayHelpers(0) {
     companion object {
         /**
          * Returns `true` if [element] is found in the array.

@@ -54,6 +54,3 @@ class BankListingAdapter(private val type: TransactionType) : SelectableListAdap
 
     fun setItems(list: ArrayList<WithdrawalBank?>?) = replaceItems(list)
 }
-
-/** The bank list under the name the Profile tab gives it. */
-typealias ProfileState = BankListingAdapter

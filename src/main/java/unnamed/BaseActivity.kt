@@ -552,7 +552,7 @@ abstract class BaseActivity : AppCompatActivity() {
         )
     }
 
-    /** showToast under the name MessageHost callers use. */
+    /** showToast under the name the screens use. */
     fun showMessage(message: String?) = showToast(message)
 
     /** A message with a title (none when empty) and an OK button (ActionHandler 19). */
@@ -566,6 +566,3 @@ abstract class BaseActivity : AppCompatActivity() {
         const val INITIAL_STATE: Int = 0
     }
 }
-
-/** BaseActivity under the name ActionRunnable uses for it. */
-typealias MessageHost = BaseActivity

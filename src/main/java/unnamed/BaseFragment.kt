@@ -51,7 +51,7 @@ abstract class BaseFragment : Fragment() {
     fun BaseViewModel.observeViewModel() {
         this@BaseFragment.observe(this.loadingState, ClickActionHandler(2, this@BaseFragment))
         this@BaseFragment.observe(this.messageEvent, CallbackDispatcher(1, this@BaseFragment))
-        this@BaseFragment.observe(this.errorEvent, BetOneAction(2, this@BaseFragment))
+        this@BaseFragment.observe(this.errorEvent, SelectionAction(2, this@BaseFragment))
         this@BaseFragment.observe(this.successEvent, CallbackDispatcher2(4, this@BaseFragment))
         this@BaseFragment.observe(this.failureEvent, CallbackDispatcher3(4, this@BaseFragment))
         this@BaseFragment.observe(this.sessionEvent, ViewCallback(2, this@BaseFragment))
@@ -122,7 +122,7 @@ abstract class BaseFragment : Fragment() {
 
     private val secretStore: PreferenceHolder by lazy { this.getKoinScope().get() }
 
-    private val settingsRepository: SettingsRepository by lazy { this.getKoinScope().get() }
+    private val analytics: Analytics by lazy { this.getKoinScope().get() }
 
     fun setKeepScreenOn(isKeepOn: Boolean) {
          if (!isKeepOn) {
@@ -295,9 +295,6 @@ abstract class BaseFragment : Fragment() {
         }
     }
 }
-
-/** BaseFragment under the name CallbackDispatcher 1 casts it to. */
-typealias MessageFragment = BaseFragment
 
 /** The fragment's ResourceHolder (getSession()) in property form. */
 val BaseFragment.session: ResourceHolder get() = getSession()

@@ -8,9 +8,6 @@ import io.reactivex.rxjava3.functions.Consumer
  * BaseFragment's own callbacks (the merged lambda classes it builds with itself as target).
  */
 
-/** BaseFragment's string-resource messages (errorEvent) go to SelectionAction kind 2. */
-typealias BetOneAction = SelectionAction
-
 /**
  * Kind 2 (BaseFragment.observeViewModel, the view model's progress): the value marks the end of a
  * refresh, so the fragment's swipe-refresh indicator stops, on the UI thread.

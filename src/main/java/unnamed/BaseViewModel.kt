@@ -221,7 +221,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
          * The API base URL, read from its setting (CmsRepository.baseUrl(): the "API_BASE_URL"
          * preference, by default the api_base_url string). Every service is created against it.
          * generateTag, newRequestId, newRequestTag, apiUrl, getCurrentLocale and currentPool are
-         * this; ApiConfig, UrlProvider and ServerConfig are this companion.
+         * this; ApiConfig is this companion.
          */
         @JvmStatic
         fun getBaseUrl(): String = KoinPlatformTools.defaultContext().get().get<CmsRepository>().baseUrl()
@@ -253,7 +253,3 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 fun newTag(): String = BaseViewModel.getBaseUrl()
 
 typealias ApiConfig = BaseViewModel.Companion
-
-typealias UrlProvider = BaseViewModel.Companion
-
-typealias ServerConfig = BaseViewModel.Companion

@@ -12,7 +12,6 @@ import com.evneren.hope4d.server.response.JsonBetTwo
 import com.evneren.hope4d.server.response.LotteryPool
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.internal.operators.observable.ObservableJust
 
 /**
  * The view model of BetTwoActivity. The bet is a list of rows typed on CustomBetTwoKeyboard
@@ -358,6 +357,3 @@ class DefaultBetConsumer(val kind: Int, val rows: ArrayList<BetTwoModel>, val vi
         rows.add(BetTwoModel(0, ""))
     }
 }
-
-/** RxJava's one-item source under the name CallbackRouter 4 uses. */
-typealias SingleItemObservable<T> = ObservableJust<T>

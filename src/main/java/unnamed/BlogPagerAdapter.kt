@@ -29,6 +29,3 @@ class BlogPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
         return if (page is Fragment) page else (page as () -> Any?).invoke() as Fragment
     }
 }
-
-/** The announcements popup's pager adapter: the same adapter. */
-typealias ScreenSlidePagerAdapter = BlogPagerAdapter

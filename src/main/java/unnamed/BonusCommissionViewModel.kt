@@ -46,8 +46,3 @@ class BonusCommissionViewModel(application: Application) : BaseViewModel(applica
         loadingState.accept(if (records.isEmpty()) LoadingState.DISPLAY_NO_RECORD else LoadingState.FINISH_LOADING)
     }
 }
-
-/** The bonus-commission view model under the names its branches cast it to. */
-typealias RecordListViewModel = BonusCommissionViewModel
-
-typealias DateRangeViewModel = BonusCommissionViewModel

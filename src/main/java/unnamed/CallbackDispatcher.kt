@@ -64,7 +64,7 @@ class CallbackDispatcher(val kind: Int, val `object`: Any?) : Consumer<Any>, Suc
                 (`object` as TextFieldBinding).editTextView.setEditTextText(th as String)
             }
             1 -> {
-                val fragment = `object` as MessageFragment
+                val fragment = `object` as BaseFragment
                 val message = th as String
                 // Empty messages are dropped, and nothing is posted to an activity that is already
                 // finishing.
@@ -390,7 +390,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             }
 
             8 -> {
-                val fragment = target as RecordListViewModel
+                val fragment = target as BonusCommissionViewModel
                 fragment.isRefreshing.accept(true)
                 fragment.refresh()
             }
@@ -426,7 +426,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             }
 
             14 -> {
-                val fragment = target as MessageFragment
+                val fragment = target as BaseFragment
                 val it = t as String
                 ViewUtils.showMessage(
                     fragment.requireContext(),

@@ -18,6 +18,7 @@ import com.evneren.hope4d.module.bet.ui.activity.BetTwoActivity
 import com.evneren.hope4d.module.bet.ui.activity.HowToBetTwoActivity
 import com.evneren.hope4d.module.main.ui.activity.MainActivity
 import com.evneren.hope4d.module.wallet.ui.activity.DepositActivity
+import com.evneren.hope4d.server.response.Announcements
 import com.evneren.hope4d.server.response.Currency
 import com.evneren.hope4d.server.response.GetPackageInfoCover
 import com.evneren.hope4d.server.response.HistoryData
@@ -186,7 +187,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
             }
             16 -> {
                 val target = target as AnnouncementViewModel
-                val it = value as ArrayList<Announcement>
+                val it = value as ArrayList<Announcements>
                 target.announcements.accept(it)
             }
             17 -> {
@@ -229,7 +230,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
                 val target = target as NavigationViewModel
                 val it = value as ActionEvent
                 when (it.type) {
-                    EventType.UNAUTHORIZED -> {
+                    ActionType.UNAUTHORIZED -> {
                         val currentDestination = target.destinationLiveData.value
                         val newDestination = LoginDestination.LOGIN
                         // LOGIN is pushed only if it is not already the destination, so repeated

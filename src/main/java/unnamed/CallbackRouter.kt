@@ -34,6 +34,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.MessagingAnalytics as MessageIntentHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadScheduler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as ConsumerObserver
+import io.reactivex.rxjava3.internal.operators.observable.ObservableJust
 import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally as FinallySingle
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe as SubscribeHookSingle
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable as CallableSingle
@@ -143,7 +144,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
                     Objects.requireNonNull(item, "item is null")
                     // With no number input, one placeholder item still drives DefaultBetConsumer,
                     // so a consumer runs on both paths.
-                    subscribeTo(SingleItemObservable(item), DefaultBetConsumer(1, data, this))
+                    subscribeTo(ObservableJust(item), DefaultBetConsumer(1, data, this))
                 }
                 betList.onNext(data)
             }

@@ -62,7 +62,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
             }
 
             1 -> {
-                val view: AmountViewModel = target as AmountViewModel
+                val view: AppUpdateViewModel = target as AppUpdateViewModel
                 val event = ActionEvent()
                 event.actionType = ActionType.SKIP_UPDATE
                 view.settingsRepository.events.emit(event)
@@ -325,7 +325,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
                     // The mobile number is the selected mobile code followed by the typed input.
                     // For example, "60" and "123456789" give "60123456789"; no code adds nothing.
                     input.mobile = viewModel6.currencies.currentValue()?.mobileCode.orEmpty() + mobileInput.currentValue()
-                    val baseUrl = UrlProvider.getBaseUrl()
+                    val baseUrl = BaseViewModel.getBaseUrl()
                     viewModel6.call(
                         (ApiClientFactory.create(AuthApiService::class.java, baseUrl, 60L) as AuthApiService)
                             .resetPassword(input),

@@ -378,7 +378,7 @@ class EventDispatcher(
                 val viewPager: ViewPager2 = binding.viewPager
                 // A new adapter is built on every call, with one page per announcement in list
                 // order.
-                val pagerAdapter = ScreenSlidePagerAdapter(
+                val pagerAdapter = BlogPagerAdapter(
                     this.target.childFragmentManager,
                     this.target.lifecycle
                 )

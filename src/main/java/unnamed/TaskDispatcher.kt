@@ -152,7 +152,7 @@ class TaskDispatcher(
                     viewModel.depositEvent.emit(userAttendanceGifts?.deposit?.toString() ?: "")
                 } else {
                     viewModel.loadState.emit(LoadState.DISPLAY_LOADING)
-                    val url = ServerConfig.apiUrl()
+                    val url = BaseViewModel.apiUrl()
                     // A null id still goes into the param, and the request is sent anyway.
                     val id = viewModel.dailyCheckInCover?.userAttendanceGifts?.id?.toString()
                     val param = CheckInAttendanceParam(id)

@@ -1,8 +1,5 @@
 package unnamed
 
-/** ArrayUtils.kt's name for this class. */
-typealias ArrayUtilsKt = ArrayHelpers
-
 open class ArrayHelpers : ArrayHelpersBase {
 
     /**
