@@ -18,6 +18,7 @@ import com.evneren.hope4d.module.main.model.MainMenuModel;
 import com.evneren.hope4d.module.main.ui.activity.MainActivity;
 import com.evneren.hope4d.server.remote_config.ErrorLog;
 import com.evneren.hope4d.util.ValidateModel;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -88,7 +89,7 @@ public final class ActionConsumer2 implements Action, Consumer {
                 HomeBinding homeBinding = (HomeBinding) payload;
                 bool.getClass();
                 // A non-zero availability result hides the card, whatever value was emitted.
-                if (homeFragment2.availability.isGooglePlayServicesAvailable(homeFragment2.getSafeContext(), PlayServicesInfo.MIN_VERSION) != 0) {
+                if (homeFragment2.availability.isGooglePlayServicesAvailable(homeFragment2.getSafeContext(), PlayServicesInfo.MIN_VERSION) != ConnectionResult.SUCCESS) {
                     booleanValue = false;
                 } else {
                     booleanValue = bool.booleanValue();
@@ -166,8 +167,8 @@ public final class ActionConsumer2 implements Action, Consumer {
         }
         TrackerConfig config = new TrackerConfig("com.evneren.hope4d", "1.1.4 (14)", endpoint, credential, false);
         ErrorManager.config = config;
-        // Mode 0 is MODE_PRIVATE. The preference file is named after the package.
-        SharedPreferences sharedPreferences = baseContext.getSharedPreferences(baseContext.getPackageName(), 0);
+        // The preference file is named after the package.
+        SharedPreferences sharedPreferences = baseContext.getSharedPreferences(baseContext.getPackageName(), Context.MODE_PRIVATE);
         ErrorLogStorage.prefs = sharedPreferences;
         boolean storageShowLog = ErrorLogStorage.debugLogging = config.getShowLog();
         ErrorLogStorage.initialized = true;

@@ -121,8 +121,7 @@ class ActionHandler(
             23 -> {
                 val activity = payload as SplashScreenActivity
                 val intent = Intent(activity.activityContext(), MainActivity::class.java)
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                intent.flags = 268468224
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 activity.startActivity(intent)
             }
             10 -> {

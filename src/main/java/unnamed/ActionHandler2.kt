@@ -177,7 +177,7 @@ class ActionHandler2(
                 val activity = target as MaintenanceActivity
                 val context = activity.activityContext()
                 val intent = Intent(context, CustomSplashScreenActivity::class.java)
-                intent.flags = 268468224
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 activity.startActivity(intent)
             }
             20 -> {

@@ -163,8 +163,7 @@ class AnnouncementFragment : BaseFragment() {
                         domStorageEnabled = true
                         databaseEnabled = true
                     }
-                    // 0 is View.SCROLLBARS_INSIDE_OVERLAY.
-                    webView.scrollBarStyle = 0
+                    webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
                     webView.webChromeClient = VideoWebChromeClient(binding)
                     webView.webViewClient = VideoWebViewClient()
                     webView.loadData(videoUrl.orEmpty(), "text/html", "utf-8")

@@ -34,6 +34,7 @@ import com.evneren.hope4d.base.CommonDialogModel
 import com.evneren.hope4d.base.DialogMessageModel
 import com.evneren.hope4d.manager.ActionEvent
 import com.evneren.hope4d.server.response.AppVersionCover
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.material.button.MaterialButton
 import io.reactivex.rxjava3.core.Observable
@@ -165,8 +166,8 @@ abstract class BaseActivity : AppCompatActivity() {
             onConfigurationChanged(configuration)
         }
         // Reading versionChecker forces its lazy Koin resolution, and only when this call returns
-        // 0.
-        if (playServicesAvailability.isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
+        // SUCCESS.
+        if (playServicesAvailability.isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == ConnectionResult.SUCCESS) {
             // Only initializes the version checker.
             versionChecker
         }

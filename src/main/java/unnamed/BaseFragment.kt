@@ -24,6 +24,7 @@ import com.evneren.hope4d.common.view.LottieAnimatorSwipeRefreshLayout
 import com.google.android.material.button.MaterialButton
 
 import androidx.lifecycle.Lifecycle
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import io.reactivex.rxjava3.internal.functions.Functions
 import org.koin.android.ext.android.getKoinScope
@@ -288,8 +289,7 @@ abstract class BaseFragment : Fragment() {
 
         val checkGooglePlayServices = this.availability
         val code = checkGooglePlayServices.isGooglePlayServicesAvailable(requireContext(), GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
-        // 0 means Play services are available
-        if (code == 0) {
+        if (code == ConnectionResult.SUCCESS) {
             // Reading the property forces the lazy Koin lookup.
             this.dimensions
         }
