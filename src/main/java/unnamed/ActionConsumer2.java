@@ -108,7 +108,6 @@ public final class ActionConsumer2 implements Action, Consumer {
                 imageView.setColorFilter(i, PorterDuff.Mode.SRC_IN);
                 mainBinding.titleView.setTextColor(mainMenuModel.getTextColor());
                 ViewDialogUtils.setVisible(mainBinding.indicatorView, mainMenuModel.isSelected(), true);
-                int i2 = MainActivity.INITIAL_INDEX;
                 mainActivity.showFragment(mainMenuModel);
                 return;
             case 5:

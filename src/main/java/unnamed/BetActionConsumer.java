@@ -55,8 +55,7 @@ public final class BetActionConsumer implements Consumer<Object> {
                         spinnerItems.add(listData);
                     }
                 }
-                FieldType settingKey = FieldType.PROVIDER;
-                betOneViewModel.providerEvent.emit(new SpinnerProviderModel(settingKey, spinnerItems));
+                betOneViewModel.providerEvent.emit(new SpinnerProviderModel(FieldType.PROVIDER, spinnerItems));
                 return;
             }
             default: {
@@ -151,7 +150,7 @@ public final class BetActionConsumer implements Consumer<Object> {
                 betOneViewModel.numberSet.emit(new NumberSetModel(numberInput.getValue(), numberLength.getValue()));
                 betOneViewModel.betEditable.emit(Boolean.TRUE);
                 // The three button selections carry over into the new model and are not reset.
-                betOneViewModel.betModel.emit(new BetOneModel(betOneViewModel.firstButtonState.getValue(), (ButtonState) betOneViewModel.secondButtonState.getValue(), (ButtonState) betOneViewModel.thirdButtonState.getValue()));
+                betOneViewModel.betModel.emit(new BetOneModel(betOneViewModel.firstButtonState.getValue(), betOneViewModel.secondButtonState.getValue(), betOneViewModel.thirdButtonState.getValue()));
                 betOneViewModel.updateTotals();
                 return;
             }
