@@ -323,7 +323,7 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
     }
 
     /**
-     * Schedules a sync only when f.a() is true, an operation is queued and no sync is already
+     * Schedules a sync only when auto-init is on, an operation is queued and no sync is already
      * pending.
      */
     override fun onSuccess(result: Any?) {

@@ -27,10 +27,10 @@ public final class ActionRunnable implements Runnable
                     ((RequestHandler)target).handle((HandlerPayload)argument);
                     break;
                 case 0: {
-                    final BaseActivity fragment = (BaseActivity)target;
+                    final BaseActivity activity = (BaseActivity)target;
                     final Integer messageRes = (Integer)argument;
                     messageRes.getClass();
-                    fragment.showMessage(fragment.getString((int)messageRes));
+                    activity.showMessage(activity.getString((int)messageRes));
                     break;
                 }
                 case 1: {

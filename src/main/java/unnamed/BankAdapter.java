@@ -45,7 +45,7 @@ public final class BankAdapter extends SelectableListAdapter<Bank> {
         bank.binding.bankHolderTextView.setText(bankData != null ? bankData.getBankHolderName() : null);
 
         // With no selection every row keeps the tertiary color; accent applies only when the
-        // selection equals the holder's b().
+        // selection equals the holder's adapter position.
         Integer selected = selectedPosition;
         bank.binding.customMaterialCardView.setCardBackgroundColor(bank.getColorResolver().resolveColor(
                 R.color.color_accent, selected != null && bank.getBindingAdapterPosition() == selected.intValue(), R.color.color_tertiary
