@@ -293,7 +293,7 @@ class ActionDispatcher(
         }
       }
       24 -> {
-        val fragment = this.target as AboutUsFragment
+        val fragment = this.target as SettingViewModel
         t as Unit
         fragment.clickEvent.emit(Unit)
       }

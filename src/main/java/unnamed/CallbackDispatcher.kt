@@ -262,7 +262,7 @@ class CallbackDispatcher(val kind: Int, val `object`: Any?) : Consumer<Any>, Suc
             }
 
             21 -> {
-                (`object` as ActionViewModel).actionRelay.accept(Unit)
+                (`object` as SettingViewModel).actionRelay.accept(Unit)
             }
 
             22 -> {
@@ -611,7 +611,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             }
 
             27 -> {
-                val fragment = target as NotificationSettingViewModel
+                val fragment = target as SettingViewModel
                 val preferenceManager = fragment.preferenceManager
                 // This flips the stored flag and publishes the same value, so the screen matches
                 // what was written.

@@ -298,7 +298,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
                 target.dismiss()
             }
             else -> {
-                val target = target as AboutUsFragment
+                val target = target as SettingViewModel
                 target.openChangeLanguagePage.accept(Unit)
             }
         }

@@ -453,7 +453,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                 }
             }
             28 -> {
-                val aboutUs:AboutUsFragment = target as AboutUsFragment
+                val aboutUs:SettingViewModel = target as SettingViewModel
                 FirebaseMessaging.getInstance().getToken().addOnCompleteListener(TokenCallbackDispatcher(21, aboutUs))
             }
             else -> {

@@ -218,7 +218,7 @@ class CallbackDispatcher5(@JvmField val caseIndex: Int, @JvmField val target: An
                 model.newPassword.accept(input.toString())
             }
             24 -> {
-                val fragment = target as AboutUsFragment
+                val fragment = target as SettingViewModel
                 val openWebView = fragment.openWebView
                 val cover = fragment.sessionManager.getCmsData()
                 openWebView.accept(BaseWebViewModel(R.string.privacy_policy, null, cover?.privacyUrl))

@@ -490,7 +490,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
             }
 
             25 -> {
-                (owner as AboutUsViewModel).run {
+                (owner as SettingViewModel).run {
                     loadingState.onNext(LoadingState.DISPLAY_LOADING)
                     val url = ApiConfig.baseUrl()
                     // The app link request always asks for the "android" platform.

@@ -352,7 +352,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
             }
 
             26 -> {
-                val fragment7: AboutUsFragment = target as AboutUsFragment
+                val fragment7: SettingViewModel = target as SettingViewModel
                 fragment7.navigationEventInternal.emit(
                     BaseWebViewModel(
                         R.string.about_us,

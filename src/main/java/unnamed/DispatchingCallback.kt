@@ -157,7 +157,7 @@ class DispatchingCallback(@JvmField val dispatchId: Int, @JvmField val target: A
 				Unit
 			}
 			5 -> {
-				val handler = target as ProfileErrorHandler
+				val handler = target as SettingViewModel
 				val info = argument as ErrorInfo
 				handler.handleError(info, true)
 				Unit

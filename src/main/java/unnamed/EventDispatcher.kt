@@ -510,7 +510,7 @@ class EventDispatcher(
             }
 
             24 -> {
-                this.target as AboutUsFragment
+                this.target as SettingViewModel
                 this.target.clickRelay.accept(Unit)
             }
 

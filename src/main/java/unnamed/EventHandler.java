@@ -116,7 +116,7 @@ public final class EventHandler implements Deferred.DeferredHandler<Object>, Con
                 return;
             }
             case 3: {
-                AboutUsFragment fragment = (AboutUsFragment) target;
+                SettingViewModel fragment = (SettingViewModel) target;
                 Unit unit = (Unit) obj;
                 EventEmitter dismissEvent = fragment.dismissEvent;
                 Unit unit2 = Unit.INSTANCE;

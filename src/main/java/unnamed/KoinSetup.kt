@@ -49,7 +49,7 @@ val appModule = module {
     viewModel(definition = definition<HistoryViewModel>(DefinitionFactory(0)))
     viewModel(definition = definition<AppUpdateViewModel>(ServiceDefinitionFactory(0)))
     viewModel(definition = definition<SpinnerFragment>(ServiceDefinitionFactory(1)))
-    viewModelOf(::AboutUsFragment)
+    viewModelOf(::SettingViewModel)
     viewModelOf(::AnnouncementViewModel)
     viewModelOf(::AppIconViewModel)
     viewModelOf(::BetOneViewModel)

@@ -305,7 +305,7 @@ class ResultConsumer(val kind:Int, val target:Any?):ValueConsumer<Any>{
                 return
             }
             24->{
-                target as AboutUsFragment
+                target as SettingViewModel
                 val any =target
                 any.openContactUsPage.emit(Unit)
                 return

@@ -38,7 +38,7 @@ class FcmResponseHandler(private val target: BaseViewModel, private val kind: In
 /** get-app-link answered: the settings screen gets the latest version. */
 class AppLinkResultConsumer(private val kind: Int, private val target: Any) : (Any?) -> Any? {
     override fun invoke(response: Any?): Any? {
-        (target as AboutUsFragment).appVersion.emit(response as JsonGetVersion)
+        (target as SettingViewModel).appVersion.emit(response as JsonGetVersion)
         return Unit
     }
 }

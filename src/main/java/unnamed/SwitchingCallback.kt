@@ -43,7 +43,7 @@ class SwitchingCallback(val kind: Int, val target: Any) :
     Consumer<Any> {
 
     override fun onComplete(task: Task<String>) {
-        val fragment = target as AboutUsFragment
+        val fragment = target as SettingViewModel
         val pref = fragment.myPref
         if (task.isSuccessful) {
             // The result may be null and is stored as is under "FCM_TOKEN".

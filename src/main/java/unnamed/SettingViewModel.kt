@@ -6,15 +6,13 @@ import com.evneren.hope4d.base.BaseWebViewModel
 import com.evneren.hope4d.server.response.JsonGetVersion
 
 /**
- * The settings screen's view model (SettingActivity, which imports it as ProfileViewModel). Its
- * row taps end in the open-page events the screen follows; loadSetting shows which rows apply, the
- * push notification switch ("IS_RECEIVE_PUSH_NOTIFICATION"), the version text, and asks the server
- * for the latest app version (appVersion, the update dialog). Clear cache and logout go through
- * confirm dialogs first; the troubleshoot dialog's confirm sends the push token to the server
- * again. ProfileErrorHandler, AboutUsViewModel, ActionViewModel and NotificationSettingViewModel
- * are this class under the names other callers use.
+ * The settings screen's view model (SettingActivity). Its row taps end in the open-page events the
+ * screen follows; loadSetting shows which rows apply, the push notification switch
+ * ("IS_RECEIVE_PUSH_NOTIFICATION"), the version text, and asks the server for the latest app
+ * version (appVersion, the update dialog). Clear cache and logout go through confirm dialogs
+ * first; the troubleshoot dialog's confirm sends the push token to the server again.
  */
-class AboutUsFragment(application: Application, val cmsRepository: CmsRepository) : BaseViewModel(application) {
+class SettingViewModel(application: Application, val cmsRepository: CmsRepository) : BaseViewModel(application) {
 
     val sessionManager: CmsRepository get() = cmsRepository
     val preferenceManager: CmsRepository get() = cmsRepository
@@ -159,11 +157,3 @@ data class SettingModel(
     val isShowChangeDisplay: Boolean,
     val isShowChangeAppIcon: Boolean,
 )
-
-typealias ProfileErrorHandler = AboutUsFragment
-
-typealias AboutUsViewModel = AboutUsFragment
-
-typealias ActionViewModel = AboutUsFragment
-
-typealias NotificationSettingViewModel = AboutUsFragment
