@@ -60,7 +60,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private val versionCheckerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<DimensionProvider>()
     }
-    private val updateViewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val eventBusLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<AppDatabase>()
     }
     private val resourceProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -75,7 +75,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private val localeHolderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<PreferenceHolder>()
     }
-    private val oneSignalLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<Analytics>()
     }
 
@@ -173,7 +173,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         // The subscription is registered after the locale is applied, so handlers see the updated
         // resources.
-        observeLiveData(this.updateViewModelLazy.value.events, SwitchingCallback(0, this))
+        observeLiveData(this.eventBusLazy.value.events, SwitchingCallback(0, this))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -318,7 +318,7 @@ abstract class BaseActivity : AppCompatActivity() {
             }
             showFragment(dialog, supportFragmentManager)
         } else {
-            updateViewModelLazy.value.events.emit(ActionEvent().apply { type = ActionType.APP_UP_TO_DATE })
+            eventBusLazy.value.events.emit(ActionEvent().apply { type = ActionType.APP_UP_TO_DATE })
         }
     }
 
