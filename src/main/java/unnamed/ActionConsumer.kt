@@ -48,7 +48,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : Consumer<Any> {
                 val c = (target as BetOneActivity).getContext()
                 val i = Intent(c, SpinnerPickerActivity::class.java)
                 i.putExtra("OBJECT", m)
-                (target as BetOneActivity).startActivity(i)
+                target.startActivity(i)
             }
             // A null toggleState counts like true, so it flips to false.
             2 -> (target as LoginFragment).toggleState.onNext(target.toggleState.getValue() == false)
@@ -210,7 +210,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : Consumer<Any> {
                 val c = (target as OrderDetailActivity).getContext()
                 val i = Intent(c, SpinnerPickerActivity::class.java)
                 i.putExtra("OBJECT", m)
-                (target as OrderDetailActivity).startActivity(i)
+                target.startActivity(i)
             }
             18 -> {
                 (target as CancelBetViewModel).loadingState.onNext(LoadState.LOADING)

@@ -268,7 +268,7 @@ class ActionDispatcher(
           param.signature = viewModel.hashGenerator.generate(param.memberId + param.customName)
           val url = ApiConfig.getBaseUrl()
           viewModel.callApi(
-            (viewModel.retrofitClient.create(ReferralApi::class.java, url, 60L) as ReferralApi).updateCustomName(param),
+            viewModel.retrofitClient.create(ReferralApi::class.java, url, 60L).updateCustomName(param),
             ViewModelCallback(viewModel, 6),
             ErrorCallback(5, viewModel),
             true,

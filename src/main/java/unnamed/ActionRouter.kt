@@ -176,7 +176,7 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
                         // request's outcome.
                         tracker.track(AppsFlyerData("deposit", eventValues))
                         val tag = BaseViewModel.generateTag()
-                        viewModel.request((ServiceFactory.create(WalletService::class.java, tag, 60L) as WalletService).addBankDeposit(params),
+                        viewModel.request(ServiceFactory.create(WalletService::class.java, tag, 60L).addBankDeposit(params),
                                 DepositRouter(0, viewModel, params), ErrorRouter(1, viewModel), true, tag)
                     } else {
                         loadingState.onNext(LoadingState.DISPLAY_LOADING)
@@ -187,7 +187,7 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
                         params.amount = amount.latest()
                         // The signature stays null when no gateway is selected.
                         params.signature = selectedGateway.latest()?.gatewayCode?.let { signer.sign(it) }
-                        viewModel.request((ServiceFactory.create(WalletService::class.java, tag, 60L) as WalletService).addGatewayDeposit(params),
+                        viewModel.request(ServiceFactory.create(WalletService::class.java, tag, 60L).addGatewayDeposit(params),
                                 ResponseRouter(viewModel, 3), RequestRouter(2, viewModel), false, tag)
                     }
                 }
@@ -230,7 +230,7 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
                 val viewModel = target as ReferralViewModel
                 viewModel.loadingState.onNext(LoadingState.LOADING)
                 val tag = BaseViewModel.generateTag()
-                viewModel.request((ServiceFactory.create(ReferralService::class.java, tag, 60L) as ReferralService).getReferral(),
+                viewModel.request(ServiceFactory.create(ReferralService::class.java, tag, 60L).getReferral(),
                         viewModel::onReferral, ErrorHandler(4, viewModel), false, tag)
             }
             20 -> {
@@ -315,7 +315,7 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
                     }
                     params.amount = secondaryText.latest()
                     val tag = BaseViewModel.generateTag()
-                    viewModel.request((ServiceFactory.create(WalletService::class.java, tag, 60L) as WalletService).transferToUser(params),
+                    viewModel.request(ServiceFactory.create(WalletService::class.java, tag, 60L).transferToUser(params),
                             TransferRouter(3, viewModel), ResultRouter(6, viewModel), false, tag)
                 }
             }
