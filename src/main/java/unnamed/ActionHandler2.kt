@@ -129,7 +129,7 @@ class ActionHandler2(
                     intent.putExtra("TITLE", model.title)
                     fragment.startActivity(intent)
                 } else {
-                    (fragment.viewModel as HomeViewModel).toastMessage.accept(fragment.getString(R.string.coming_soon))
+                    fragment.viewModel.toastMessage.accept(fragment.getString(R.string.coming_soon))
                 }
             }
             15 -> {

@@ -150,7 +150,6 @@ class AnnouncementFragment : BaseFragment() {
                 val videoId = data?.video?.let { TextUtils.htmlEncode(it) }
                 videoUrl =
                     "<iframe width=\"100%\" height=\"100%\" src=\"https://www.youtube.com/embed/${videoId}\" frameborder=\"0\" allowfullscreen></iframe>"
-                val binding = (binding as FragmentHomeAnnouncementContentBinding)
                 val webView = binding.announcementVideoWebView
                 // The player is set up and loaded only while connected. Offline, the video view
                 // stays on about:blank.
@@ -194,7 +193,7 @@ class AnnouncementFragment : BaseFragment() {
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
 
-        (binding as FragmentHomeAnnouncementContentBinding).announcementLayout.layoutParams =
+        binding.announcementLayout.layoutParams =
             params
     }
 
