@@ -47,8 +47,7 @@ class AppUpdateViewModel(
     val apkFile = EventEmitter<File>()
 
     /** Not now was tapped: the dialog closes. */
-    val onAddCard = EventEmitter<Unit>()
-    val dismissEvent: EventEmitter<Unit> get() = onAddCard
+    val dismissEvent = EventEmitter<Unit>()
     val dismissAllowingStateLossEvent = EventEmitter<Unit>()
 
     init {

@@ -66,7 +66,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
                 val event = ActionEvent()
                 event.actionType = ActionType.SKIP_UPDATE
                 view.settingsRepository.events.emit(event)
-                view.onAddCard.emit(Unit)
+                view.dismissEvent.emit(Unit)
             }
 
             2 -> {

@@ -19,7 +19,7 @@ class SettingViewModel(application: Application, val cmsRepository: CmsRepositor
     val myPref: CmsRepository get() = cmsRepository
 
     /** Which optional rows the screen shows. */
-    val promoLanguagePref = ValueSubject<SettingModel>()
+    val settingRows = ValueSubject<SettingModel>()
 
     /** The push notification switch, as stored. */
     val onPushNotificationToggleIsEnable = ValueSubject<Boolean>()
@@ -74,7 +74,7 @@ class SettingViewModel(application: Application, val cmsRepository: CmsRepositor
 
     fun loadSetting() {
         val signedIn = cmsRepository.getUserCover() != null
-        promoLanguagePref.emit(
+        settingRows.emit(
             SettingModel(
                 isShowLanguage = true,
                 isShowHowToBuy = true,
