@@ -25,7 +25,7 @@ import com.evneren.hope4d.server.response.JsonGetVersion
 import com.evneren.hope4d.server.response.Package
 import com.evneren.hope4d.server.response.RoundData
 import com.evneren.hope4d.server.response.WithdrawalBank
-import com.google.firebase.messaging.MessagingStandIn as FirebaseMessaging
+import com.google.firebase.messaging.MessagingStandIn
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate
@@ -164,7 +164,7 @@ class ActionHandler2(
                         viewModel.login()
                     } else {
                         viewModel.loading.accept(LoadingState.DISPLAY_LOADING)
-                        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(FcmTokenListener(15, viewModel))
+                        MessagingStandIn.getInstance().getToken().addOnCompleteListener(FcmTokenListener(15, viewModel))
                     }
                 }
             }
