@@ -270,7 +270,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : Consumer<Any> {
     }
 }
 
-/** The library callbacks this class also stood for (unidentified; nothing in the tree calls them). */
+/** The library callbacks this class also stood for (unidentified; nothing here calls them). */
 private typealias ResultFunction = (Any?) -> Unit
 
 private fun interface ValueFactory {

@@ -24,8 +24,8 @@ import com.google.android.material.card.MaterialCardView
 import io.reactivex.rxjava3.functions.Consumer
 
 // The inputs and outputs of BetOneActivity. An input (view model, kind) hands one of the screen's
-// events to the view model; an output renders one of the view model's streams. Where a merged
-// class of the tree holds the body, the name points at it.
+// events to the view model; an output renders one of the view model's streams. Where one of the
+// merged callback classes holds the body, the name points at it.
 
 // Inputs
 
@@ -227,7 +227,7 @@ class SaveHandler(private val kind: Int, private val target: Any) : Consumer<Any
 /** 0 the provider list, else (BetActionConsumer) the round being typed is added. */
 typealias KeypadAddAction = BetActionConsumer
 
-// Outputs held by the tree's merged classes
+// Outputs held by the merged callback classes
 
 typealias ScreenStateHandler = DispatchCallback
 typealias ErrorDialogObserver = DispatchCallback
