@@ -4,6 +4,6 @@ import android.app.Application
 
 /**
  * The Koin single DefinitionFactory kind 1 builds from the app and its analytics tracker
- * (AudioPlayer); no screen resolves it.
+ * (AnalyticsTracker); no screen resolves it.
  */
-class AudioController(val application: Application, val audioPlayer: AudioPlayer)
+class AudioController(val application: Application, val tracker: AnalyticsTracker)

@@ -29,9 +29,9 @@ public final class BetPlacedHandler implements Function1 {
     public final Object invoke(Object obj) {
         JsonBet jsonBet = (JsonBet) obj;
         BetViewModel betViewModel = this.viewModel;
-        AudioPlayer audioPlayer = betViewModel.audioPlayer;
+        AnalyticsTracker tracker = betViewModel.tracker;
         HashMap map = new HashMap();
-        CmsRepository session = audioPlayer.session;
+        CmsRepository session = tracker.session;
         // The currency must be non-null here. Other values go through String.valueOf, so a missing
         // user or null parameter is sent as the text "null".
         map.put("hope4d_currency", session.getCurrency().toString());
@@ -45,7 +45,7 @@ public final class BetPlacedHandler implements Function1 {
         map.put("hope4d_pool_side", String.valueOf(placeBetParam.getGameCodes()));
         map.put("hope4d_provider_id", String.valueOf(placeBetParam.getLotteryType()));
         // Logged before the data check, so the event is sent even when the response has no data.
-        audioPlayer.log(new AppsFlyerData("bet1", map));
+        tracker.log(new AppsFlyerData("bet1", map));
         BetCover data = jsonBet.getData();
         // Only a response with data emits the place-bet action and the bet result. Otherwise
         // nothing further happens.

@@ -11,7 +11,7 @@ import org.koin.core.component.get
 abstract class BetViewModel(application: Application, @JvmField val database: AppDatabase) : BaseViewModel(application) {
 
     @JvmField
-    val audioPlayer: AudioPlayer = get()
+    val tracker: AnalyticsTracker = get()
 
     /** Each placed bet as the server returns it (the receipt). */
     @JvmField

@@ -32,8 +32,8 @@ public final class DefinitionFactory implements Function2
                 scope.getClass();
                 parametersHolder.getClass();
                 final Application application = (Application)scope.get(JvmClassMappingKt.getKotlinClass(Application.class), null, null);
-                final AudioPlayer audioPlayer = (AudioPlayer)scope.get(JvmClassMappingKt.getKotlinClass(AudioPlayer.class), null, null);
-                return new AudioController(application, audioPlayer);
+                final AnalyticsTracker tracker = (AnalyticsTracker)scope.get(JvmClassMappingKt.getKotlinClass(AnalyticsTracker.class), null, null);
+                return new AudioController(application, tracker);
             }
             case 0: {
                 final Scope scope = (Scope)value;
@@ -42,8 +42,8 @@ public final class DefinitionFactory implements Function2
                 parametersHolder.getClass();
                 final Application application2 = (Application)scope.get(JvmClassMappingKt.getKotlinClass(Application.class), null, null);
                 final PoolRepository poolRepository = (PoolRepository)scope.get(JvmClassMappingKt.getKotlinClass(PoolRepository.class), null, null);
-                final AudioPlayer audioPlayer2 = (AudioPlayer)scope.get(JvmClassMappingKt.getKotlinClass(AudioPlayer.class), null, null);
-                return new HistoryViewModel(application2, poolRepository, audioPlayer2, (AppDatabase)scope.get(JvmClassMappingKt.getKotlinClass(AppDatabase.class), null, null));
+                final AnalyticsTracker tracker2 = (AnalyticsTracker)scope.get(JvmClassMappingKt.getKotlinClass(AnalyticsTracker.class), null, null);
+                return new HistoryViewModel(application2, poolRepository, tracker2, (AppDatabase)scope.get(JvmClassMappingKt.getKotlinClass(AppDatabase.class), null, null));
             }
             default: {
                 // Folds a coroutine context, counting thread-bound elements

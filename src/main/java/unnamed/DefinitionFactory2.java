@@ -28,7 +28,7 @@ public final class DefinitionFactory2 implements kotlin.jvm.functions.Function2 
                 parametersHolder.getClass();
                 // Java evaluates these get calls left to right, so dependencies resolve in
                 // constructor argument order, each without qualifier or parameters.
-                return new SettingsViewModel((Application) scope.get(JvmClassMappingKt.getKotlinClass(Application.class), null, null), (PreferenceStore) scope.get(JvmClassMappingKt.getKotlinClass(PreferenceStore.class), null, null), (CmsRepository) scope.get(JvmClassMappingKt.getKotlinClass(CmsRepository.class), null, null), (AudioPlayer) scope.get(JvmClassMappingKt.getKotlinClass(AudioPlayer.class), null, null), (AppDatabase) scope.get(JvmClassMappingKt.getKotlinClass(AppDatabase.class), null, null));
+                return new SettingsViewModel((Application) scope.get(JvmClassMappingKt.getKotlinClass(Application.class), null, null), (PreferenceStore) scope.get(JvmClassMappingKt.getKotlinClass(PreferenceStore.class), null, null), (CmsRepository) scope.get(JvmClassMappingKt.getKotlinClass(CmsRepository.class), null, null), (AnalyticsTracker) scope.get(JvmClassMappingKt.getKotlinClass(AnalyticsTracker.class), null, null), (AppDatabase) scope.get(JvmClassMappingKt.getKotlinClass(AppDatabase.class), null, null));
             case 1:
                 Scope scope2 = (Scope) obj;
                 ParametersHolder parametersHolder2 = (ParametersHolder) obj2;

@@ -21,7 +21,7 @@ import com.evneren.hope4d.util.ValidateModel
 class DepositViewModel(
     application: Application,
     @JvmField val sessionManager: CmsRepository,
-    @JvmField val tracker: AudioPlayer,
+    @JvmField val tracker: AnalyticsTracker,
     @JvmField val signer: NetworkClient,
     @JvmField val database: AppDatabase,
 ) : BaseViewModel(application) {

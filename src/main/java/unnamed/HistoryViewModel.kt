@@ -12,7 +12,7 @@ import java.util.ArrayList
 class HistoryViewModel(
     application: Application,
     val authRepository: PoolRepository,
-    val sessionManager: AudioPlayer,
+    val sessionManager: AnalyticsTracker,
     val database: AppDatabase,
 
     ) : BaseViewModel(application) {
@@ -117,7 +117,7 @@ class HistoryViewModel(
     val token = ValueSubject<String>()
 
     /** The tracker the order history is reported to. */
-    val userSession: AudioPlayer get() = sessionManager
+    val userSession: AnalyticsTracker get() = sessionManager
 
     init {
         // A deposit or withdrawal changes the balance: their history pages reload.

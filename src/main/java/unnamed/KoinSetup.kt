@@ -34,7 +34,7 @@ val appModule = module {
     singleOf(::ConfigRepo)
     singleOf(::PreferenceHolder)
     singleOf(::Analytics)
-    singleOf(::AudioPlayer)
+    singleOf(::AnalyticsTracker)
     singleOf(::NetworkClient)
     singleOf(::ConfigRepository)
     singleOf(::HomeRepository)

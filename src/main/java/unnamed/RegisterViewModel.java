@@ -30,7 +30,7 @@ public final class RegisterViewModel extends TokenViewModel {
     public final PreferenceStore preferenceStore;
     public final CmsRepository cmsRepository;
     public final NetworkClient networkClient;
-    public final AudioPlayer audioPlayer;
+    public final AnalyticsTracker tracker;
     public final AppDatabase appDatabase;
 
     @Override
@@ -98,7 +98,7 @@ public final class RegisterViewModel extends TokenViewModel {
     public final CmsRepository masterDataManager;
     public final CmsRepository tokenStore;
 
-    public RegisterViewModel(Application application, PreferenceStore preferenceStore, CmsRepository cmsRepository, NetworkClient networkClient, AudioPlayer audioPlayer, AppDatabase appDatabase) {
+    public RegisterViewModel(Application application, PreferenceStore preferenceStore, CmsRepository cmsRepository, NetworkClient networkClient, AnalyticsTracker tracker, AppDatabase appDatabase) {
         super(application, cmsRepository);
         this.preferenceStore = preferenceStore;
         this.cmsRepository = cmsRepository;
@@ -106,7 +106,7 @@ public final class RegisterViewModel extends TokenViewModel {
         this.masterDataManager = cmsRepository;
         this.tokenStore = cmsRepository;
         this.networkClient = networkClient;
-        this.audioPlayer = audioPlayer;
+        this.tracker = tracker;
         this.appDatabase = appDatabase;
         // The form's fields start empty, so an untouched field fails its check on submit.
         fullName.emit("");
@@ -190,10 +190,10 @@ public final class RegisterViewModel extends TokenViewModel {
         String combinedCode = String.valueOf(countryCodePrefix) + "-" + String.valueOf(countryCodeValue);
         params.setCountryCode(combinedCode);
 
-        this.audioPlayer.getClass();
+        this.tracker.getClass();
         HashMap map = new HashMap();
         // toString() is called directly, so this line needs getCurrency() to be non-null.
-        String currency = this.audioPlayer.currencyProvider.getCurrency().toString();
+        String currency = this.tracker.currencyProvider.getCurrency().toString();
         map.put("hope4d_currency", currency);
         map.put("hope4d_full_name", String.valueOf(params.getFullName()));
         map.put("hope4d_phone_number", String.valueOf(params.getPhoneNumber()));
@@ -203,7 +203,7 @@ public final class RegisterViewModel extends TokenViewModel {
 
         // The event is logged before the request is sent, so it is recorded even when registration
         // later fails.
-        this.audioPlayer.logEvent(new AppsFlyerData(this.screenName, map));
+        this.tracker.logEvent(new AppsFlyerData(this.screenName, map));
 
         RegisterService registerService = (RegisterService) ServiceFactory.create(RegisterService.class, currentLocale, 60L);
         callApi(registerService.register(params), new RegisterSuccessHandler(4, this), new RegisterErrorHandler(3, this), false, currentLocale);

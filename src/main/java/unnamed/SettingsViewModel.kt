@@ -27,7 +27,7 @@ class SettingsViewModel(
     application: Application,
     val preferenceStore: PreferenceStore,
     val cmsRepository: CmsRepository,
-    val audioPlayer: AudioPlayer,
+    val tracker: AnalyticsTracker,
     val appDatabase: AppDatabase,
 ) : BaseViewModel(application) {
 

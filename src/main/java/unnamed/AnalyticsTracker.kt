@@ -7,7 +7,7 @@ import android.content.Context
  * logEvent send an AppsFlyer event) with the stored session, whose currency and user the events
  * carry. session and currencyProvider are the same CmsRepository.
  */
-class AudioPlayer(context: Context, @JvmField val session: CmsRepository) : Analytics(context) {
+class AnalyticsTracker(context: Context, @JvmField val session: CmsRepository) : Analytics(context) {
 
     @JvmField
     val currencyProvider: CmsRepository = session
