@@ -48,7 +48,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : Consumer<Any> {
                 val c = (target as BetOneActivity).getContext()
                 val i = Intent(c, SpinnerPickerActivity::class.java)
                 i.putExtra("OBJECT", m)
-                (target as BetOneActivity).startActivity(i)
+                target.startActivity(i)
             }
             // A null toggleState counts like true, so it flips to false.
             2 -> (target as LoginFragment).toggleState.onNext(target.toggleState.getValue() == false)
@@ -65,7 +65,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : Consumer<Any> {
             }
             4 -> ValidationUtils.validateField(
                 R.string.from_date_is_required, t as Boolean, null, 2,
-                (target as DateRangeViewModel).fromDateValidation
+                (target as BonusCommissionViewModel).fromDateValidation
             )
             5 -> {
                 val c1 = (target as ChangeDisplayFontSizeActivity).getContext()
@@ -210,7 +210,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : Consumer<Any> {
                 val c = (target as OrderDetailActivity).getContext()
                 val i = Intent(c, SpinnerPickerActivity::class.java)
                 i.putExtra("OBJECT", m)
-                (target as OrderDetailActivity).startActivity(i)
+                target.startActivity(i)
             }
             18 -> {
                 (target as CancelBetViewModel).loadingState.onNext(LoadState.LOADING)
@@ -270,7 +270,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : Consumer<Any> {
     }
 }
 
-/** The library callbacks this class also stood for (unidentified; nothing in the tree calls them). */
+/** The library callbacks this class also stood for (unidentified; nothing here calls them). */
 private typealias ResultFunction = (Any?) -> Unit
 
 private fun interface ValueFactory {

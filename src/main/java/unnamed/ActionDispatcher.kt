@@ -20,14 +20,14 @@ import com.evneren.hope4d.server.response.BlogCover
 import com.evneren.hope4d.server.response.Category
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.FirebaseApp
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer
+import com.google.firebase.platforminfo.UserAgentPublisher
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.Executor
-import com.google.firebase.FirebaseApp as AppInstance
-import com.google.firebase.components.Qualified as QualifiedType
-import com.google.firebase.heartbeatinfo.HeartBeatConsumer as ConsumerComponent
-import com.google.firebase.platforminfo.UserAgentPublisher as PublisherComponent
 
 /**
  * One object serves many unrelated callbacks. `kind` selects the behaviour, and `target` must be
@@ -49,7 +49,7 @@ class ActionDispatcher(
         fragment.inputText.emit(text.toString())
       }
       1 -> {
-        val viewModel = this.target as ToggleViewModel
+        val viewModel = this.target as AppUpdateViewModel
         val value = t as Boolean
         viewModel.toggleState.emit(value)
       }
@@ -138,10 +138,10 @@ class ActionDispatcher(
         }
       }
       6 -> {
-        val viewModel = this.target as BetOneViewModel2
+        val fragment = this.target as BonusCommissionFragment
         val value = t as Boolean
         // If no adapter has been published yet, the editable flag is dropped.
-        val adapter: BaseBetAdapter? = viewModel.betAdapter.value as BetNumberAdapter?
+        val adapter: BaseBetAdapter? = fragment.betAdapter.value as BetNumberAdapter?
         if (adapter != null) {
           adapter.editable = value
         }
@@ -268,7 +268,7 @@ class ActionDispatcher(
           param.signature = viewModel.hashGenerator.generate(param.memberId + param.customName)
           val url = ApiConfig.getBaseUrl()
           viewModel.callApi(
-            (viewModel.retrofitClient.create(ReferralApi::class.java, url, 60L) as ReferralApi).updateCustomName(param),
+            viewModel.retrofitClient.create(ReferralApi::class.java, url, 60L).updateCustomName(param),
             ViewModelCallback(viewModel, 6),
             ErrorCallback(5, viewModel),
             true,
@@ -293,7 +293,7 @@ class ActionDispatcher(
         }
       }
       24 -> {
-        val fragment = this.target as AboutUsFragment
+        val fragment = this.target as SettingViewModel
         t as Unit
         fragment.clickEvent.emit(Unit)
       }
@@ -308,7 +308,6 @@ class ActionDispatcher(
         val activity = this.target as WithdrawActivity
         t as Unit
         val intent = Intent(activity.getActivityContext(), HistoryActivity::class.java)
-        val openType = OpenType.PROFILE
         intent.putExtra("OPEN_TYPE", "WITHDRAW_ORDER")
         activity.startActivity(intent)
         activity.finish()
@@ -318,17 +317,17 @@ class ActionDispatcher(
 
   // Kind 8 hands back the stored instance; any other kind builds the controller.
   override fun create(container: ComponentContainer): Any? {
-    // Kind 8 returns `target` unchanged. Every other kind requires a QualifiedType naming the
+    // Kind 8 returns `target` unchanged. Every other kind requires a Qualified naming the
     // Executor.
     return when (this.kind) {
       8 -> this.target
       else -> {
-        val qualified = this.target as QualifiedType<*>
+        val qualified = this.target as Qualified<*>
         ComponentController(
           container.get(Context::class.java),
-          container.get(AppInstance::class.java).persistenceKey,
-          container.setOf(QualifiedType.unqualified(ConsumerComponent::class.java)),
-          container.getProvider(PublisherComponent::class.java),
+          container.get(FirebaseApp::class.java).persistenceKey,
+          container.setOf(Qualified.unqualified(HeartBeatConsumer::class.java)),
+          container.getProvider(UserAgentPublisher::class.java),
           container.get(qualified) as Executor
         )
       }

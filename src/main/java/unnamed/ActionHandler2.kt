@@ -25,17 +25,17 @@ import com.evneren.hope4d.server.response.JsonGetVersion
 import com.evneren.hope4d.server.response.Package
 import com.evneren.hope4d.server.response.RoundData
 import com.evneren.hope4d.server.response.WithdrawalBank
-import com.google.firebase.messaging.MessagingStandIn as FirebaseMessaging
+import com.google.firebase.messaging.MessagingStandIn
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.functions.Consumer as v60
-import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate as c62
-import io.reactivex.rxjava3.schedulers.Schedulers as lr2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** Forwards an observed value to the handler picked by [caseId]. */
 class ActionHandler2(
     @JvmField val caseId: Int,
     @JvmField val target: Any
-) : v60<Any> {
+) : Consumer<Any> {
 
     /**
      * Each case casts target and param without checks, so a caseId paired with the wrong object
@@ -129,7 +129,7 @@ class ActionHandler2(
                     intent.putExtra("TITLE", model.title)
                     fragment.startActivity(intent)
                 } else {
-                    (fragment.viewModel as HomeViewModel).toastMessage.accept(fragment.getString(R.string.coming_soon))
+                    fragment.viewModel.toastMessage.accept(fragment.getString(R.string.coming_soon))
                 }
             }
             15 -> {
@@ -164,7 +164,7 @@ class ActionHandler2(
                         viewModel.login()
                     } else {
                         viewModel.loading.accept(LoadingState.DISPLAY_LOADING)
-                        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(FcmTokenListener(15, viewModel))
+                        MessagingStandIn.getInstance().getToken().addOnCompleteListener(FcmTokenListener(15, viewModel))
                     }
                 }
             }
@@ -177,7 +177,7 @@ class ActionHandler2(
                 val activity = target as MaintenanceActivity
                 val context = activity.activityContext()
                 val intent = Intent(context, CustomSplashScreenActivity::class.java)
-                intent.flags = 268468224
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 activity.startActivity(intent)
             }
             20 -> {
@@ -320,8 +320,8 @@ class ActionHandler2(
             val apkLink = appVersion.value?.latestApkLink
             val fileName = appVersion.value?.filename
             val source = ApkDownloadSource(apkDownloader, fileName, apkLink)
-            val observable = c62(source)
-            val scheduler = lr2.io()
+            val observable = ObservableCreate(source)
+            val scheduler = Schedulers.io()
             val subscribed = observable.subscribeOn(scheduler)
             val observed = subscribed.observeOn(AndroidSchedulers.mainThread())
             val onProgress = DownloadProgressConsumer(1, viewModel)

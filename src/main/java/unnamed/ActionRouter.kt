@@ -23,13 +23,13 @@ import com.evneren.hope4d.server.body.AddDepositParams
 import com.evneren.hope4d.server.body.TransferUserWalletParams
 import com.evneren.hope4d.server.response.AData
 import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.OnSuccessListener as SuccessCallback
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.RemoteConfigStandIn
 import io.reactivex.rxjava3.core.SingleEmitter
-import io.reactivex.rxjava3.functions.Action as RunAction
+import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import java.io.File
 import java.io.IOException
@@ -39,8 +39,8 @@ import androidx.lifecycle.lifecycleScope
 /**
  * Dispatches callbacks to the target object; [kind] selects the action to run.
  */
-class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: Any) : RunAction, Consumer<Any>,
-        SuccessCallback<Any?>, OnCompleteListener<Any?> {
+class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: Any) : Action, Consumer<Any>,
+        OnSuccessListener<Any?>, OnCompleteListener<Any?> {
 
     /**
      * Fetches and activates the remote config (through its stand-in), then reports the values, or
@@ -176,7 +176,7 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
                         // request's outcome.
                         tracker.track(AppsFlyerData("deposit", eventValues))
                         val tag = BaseViewModel.generateTag()
-                        viewModel.request((ServiceFactory.create(WalletService::class.java, tag, 60L) as WalletService).addBankDeposit(params),
+                        viewModel.request(ServiceFactory.create(WalletService::class.java, tag, 60L).addBankDeposit(params),
                                 DepositRouter(0, viewModel, params), ErrorRouter(1, viewModel), true, tag)
                     } else {
                         loadingState.onNext(LoadingState.DISPLAY_LOADING)
@@ -187,7 +187,7 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
                         params.amount = amount.latest()
                         // The signature stays null when no gateway is selected.
                         params.signature = selectedGateway.latest()?.gatewayCode?.let { signer.sign(it) }
-                        viewModel.request((ServiceFactory.create(WalletService::class.java, tag, 60L) as WalletService).addGatewayDeposit(params),
+                        viewModel.request(ServiceFactory.create(WalletService::class.java, tag, 60L).addGatewayDeposit(params),
                                 ResponseRouter(viewModel, 3), RequestRouter(2, viewModel), false, tag)
                     }
                 }
@@ -230,7 +230,7 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
                 val viewModel = target as ReferralViewModel
                 viewModel.loadingState.onNext(LoadingState.LOADING)
                 val tag = BaseViewModel.generateTag()
-                viewModel.request((ServiceFactory.create(ReferralService::class.java, tag, 60L) as ReferralService).getReferral(),
+                viewModel.request(ServiceFactory.create(ReferralService::class.java, tag, 60L).getReferral(),
                         viewModel::onReferral, ErrorHandler(4, viewModel), false, tag)
             }
             20 -> {
@@ -315,7 +315,7 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
                     }
                     params.amount = secondaryText.latest()
                     val tag = BaseViewModel.generateTag()
-                    viewModel.request((ServiceFactory.create(WalletService::class.java, tag, 60L) as WalletService).transferToUser(params),
+                    viewModel.request(ServiceFactory.create(WalletService::class.java, tag, 60L).transferToUser(params),
                             TransferRouter(3, viewModel), ResultRouter(6, viewModel), false, tag)
                 }
             }
@@ -323,7 +323,7 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
     }
 
     /**
-     * Schedules a sync only when f.a() is true, an operation is queued and no sync is already
+     * Schedules a sync only when auto-init is on, an operation is queued and no sync is already
      * pending.
      */
     override fun onSuccess(result: Any?) {

@@ -64,7 +64,7 @@ class CallbackDispatcher(val kind: Int, val `object`: Any?) : Consumer<Any>, Suc
                 (`object` as TextFieldBinding).editTextView.setEditTextText(th as String)
             }
             1 -> {
-                val fragment = `object` as MessageFragment
+                val fragment = `object` as BaseFragment
                 val message = th as String
                 // Empty messages are dropped, and nothing is posted to an activity that is already
                 // finishing.
@@ -95,7 +95,7 @@ class CallbackDispatcher(val kind: Int, val `object`: Any?) : Consumer<Any>, Suc
             }
 
             3 -> {
-                val viewModel = `object` as BetRoundViewModel
+                val viewModel = `object` as BetOneViewModel
                 val position = th as Int
                 // getOrNull makes an out-of-range position a no-op instead of an exception.
                 viewModel.roundDataListRelay.value?.let { roundDataList ->
@@ -262,7 +262,7 @@ class CallbackDispatcher(val kind: Int, val `object`: Any?) : Consumer<Any>, Suc
             }
 
             21 -> {
-                (`object` as ActionViewModel).actionRelay.accept(Unit)
+                (`object` as SettingViewModel).actionRelay.accept(Unit)
             }
 
             22 -> {
@@ -349,7 +349,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             }
 
             4 -> {
-                val fragment = target as BetOneNumberViewModel
+                val fragment = target as BetOneViewModel
                 val it = t as Int
                 val data = fragment.roundDataList.value
                 if (data != null) {
@@ -390,7 +390,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             }
 
             8 -> {
-                val fragment = target as RecordListViewModel
+                val fragment = target as BonusCommissionViewModel
                 fragment.isRefreshing.accept(true)
                 fragment.refresh()
             }
@@ -426,7 +426,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             }
 
             14 -> {
-                val fragment = target as MessageFragment
+                val fragment = target as BaseFragment
                 val it = t as String
                 ViewUtils.showMessage(
                     fragment.requireContext(),
@@ -611,7 +611,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             }
 
             27 -> {
-                val fragment = target as NotificationSettingViewModel
+                val fragment = target as SettingViewModel
                 val preferenceManager = fragment.preferenceManager
                 // This flips the stored flag and publishes the same value, so the screen matches
                 // what was written.

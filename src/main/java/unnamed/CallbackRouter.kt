@@ -34,6 +34,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.MessagingAnalytics as MessageIntentHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadScheduler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as ConsumerObserver
+import io.reactivex.rxjava3.internal.operators.observable.ObservableJust
 import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally as FinallySingle
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe as SubscribeHookSingle
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable as CallableSingle
@@ -92,7 +93,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
                     finish()
                 }
             3 ->
-                (owner as CheckOrderViewModel).run {
+                (owner as BetSelectionViewModel).run {
                     val input = orderId.value
 
                     // A null or empty order id shows a toast and sends no request.
@@ -143,7 +144,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
                     Objects.requireNonNull(item, "item is null")
                     // With no number input, one placeholder item still drives DefaultBetConsumer,
                     // so a consumer runs on both paths.
-                    subscribeTo(SingleItemObservable(item), DefaultBetConsumer(1, data, this))
+                    subscribeTo(ObservableJust(item), DefaultBetConsumer(1, data, this))
                 }
                 betList.onNext(data)
             }
@@ -489,7 +490,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
             }
 
             25 -> {
-                (owner as AboutUsViewModel).run {
+                (owner as SettingViewModel).run {
                     loadingState.onNext(LoadingState.DISPLAY_LOADING)
                     val url = ApiConfig.baseUrl()
                     // The app link request always asks for the "android" platform.

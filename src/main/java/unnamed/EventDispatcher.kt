@@ -17,6 +17,7 @@ import com.evneren.hope4d.module.account.ui.activity.EditProfileActivity
 import com.evneren.hope4d.module.authenticate.model.SocialRegisterModel
 import com.evneren.hope4d.module.authenticate.ui.activity.SplashScreenActivity
 import com.evneren.hope4d.module.bet.ui.activity.BetOneActivity
+import com.evneren.hope4d.module.bet.ui.activity.BetThreeActivity
 import com.evneren.hope4d.module.main.model.FontDisplaySizeModel
 import com.evneren.hope4d.module.main.ui.activity.BlogActivity
 import com.evneren.hope4d.module.main.ui.activity.SettingActivity
@@ -233,7 +234,7 @@ class EventDispatcher(
             }
 
             5 -> {
-                this.target as BetThreeView
+                this.target as BetThreeActivity
                 val title: String = value as String
                 this.target.binding.titleTextView.text = title
             }
@@ -377,7 +378,7 @@ class EventDispatcher(
                 val viewPager: ViewPager2 = binding.viewPager
                 // A new adapter is built on every call, with one page per announcement in list
                 // order.
-                val pagerAdapter = ScreenSlidePagerAdapter(
+                val pagerAdapter = BlogPagerAdapter(
                     this.target.childFragmentManager,
                     this.target.lifecycle
                 )
@@ -509,7 +510,7 @@ class EventDispatcher(
             }
 
             24 -> {
-                this.target as AboutUsFragment
+                this.target as SettingViewModel
                 this.target.clickRelay.accept(Unit)
             }
 

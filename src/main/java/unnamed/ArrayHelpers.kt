@@ -1,8 +1,5 @@
 package unnamed
 
-/** ArrayUtils.kt's name for this class. */
-typealias ArrayUtilsKt = ArrayHelpers
-
 open class ArrayHelpers : ArrayHelpersBase {
 
     /**
@@ -91,7 +88,7 @@ open class ArrayHelpers : ArrayHelpersBase {
 
         // Sets entries in place to null from fromIndex up to, but not including, toIndex.
         @JvmStatic
-        fun copyMessageOrBuiltInstance(
+        fun fillWithNull(
             fromIndex: Int,
             toIndex: Int,
             array: Array<Any?>,

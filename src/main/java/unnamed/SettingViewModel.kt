@@ -6,22 +6,20 @@ import com.evneren.hope4d.base.BaseWebViewModel
 import com.evneren.hope4d.server.response.JsonGetVersion
 
 /**
- * The settings screen's view model (SettingActivity). Its
- * row taps end in the open-page events the screen follows; loadSetting shows which rows apply, the
- * push notification switch ("IS_RECEIVE_PUSH_NOTIFICATION"), the version text, and asks the server
- * for the latest app version (appVersion, the update dialog). Clear cache and logout go through
- * confirm dialogs first; the troubleshoot dialog's confirm sends the push token to the server
- * again. ProfileErrorHandler, AboutUsViewModel, ActionViewModel and NotificationSettingViewModel
- * are this class under the names other callers use.
+ * The settings screen's view model (SettingActivity). Its row taps end in the open-page events the
+ * screen follows; loadSetting shows which rows apply, the push notification switch
+ * ("IS_RECEIVE_PUSH_NOTIFICATION"), the version text, and asks the server for the latest app
+ * version (appVersion, the update dialog). Clear cache and logout go through confirm dialogs
+ * first; the troubleshoot dialog's confirm sends the push token to the server again.
  */
-class AboutUsFragment(application: Application, val cmsRepository: CmsRepository) : BaseViewModel(application) {
+class SettingViewModel(application: Application, val cmsRepository: CmsRepository) : BaseViewModel(application) {
 
     val sessionManager: CmsRepository get() = cmsRepository
     val preferenceManager: CmsRepository get() = cmsRepository
     val myPref: CmsRepository get() = cmsRepository
 
     /** Which optional rows the screen shows. */
-    val promoLanguagePref = ValueSubject<SettingModel>()
+    val settingRows = ValueSubject<SettingModel>()
 
     /** The push notification switch, as stored. */
     val onPushNotificationToggleIsEnable = ValueSubject<Boolean>()
@@ -76,7 +74,7 @@ class AboutUsFragment(application: Application, val cmsRepository: CmsRepository
 
     fun loadSetting() {
         val signedIn = cmsRepository.getUserCover() != null
-        promoLanguagePref.emit(
+        settingRows.emit(
             SettingModel(
                 isShowLanguage = true,
                 isShowHowToBuy = true,
@@ -159,11 +157,3 @@ data class SettingModel(
     val isShowChangeDisplay: Boolean,
     val isShowChangeAppIcon: Boolean,
 )
-
-typealias ProfileErrorHandler = AboutUsFragment
-
-typealias AboutUsViewModel = AboutUsFragment
-
-typealias ActionViewModel = AboutUsFragment
-
-typealias NotificationSettingViewModel = AboutUsFragment
