@@ -21,16 +21,16 @@ import com.evneren.hope4d.module.wallet.ui.activity.DepositActivity
 import com.evneren.hope4d.server.response.Currency
 import com.evneren.hope4d.server.response.GetPackageInfoCover
 import com.evneren.hope4d.server.response.HistoryData
-import com.google.firebase.analytics.connector.AnalyticsConnector as m6
-import com.google.firebase.inject.Deferred as DeferredComponent
-import com.google.firebase.inject.Provider as yf2
-import io.reactivex.rxjava3.functions.Consumer as v60
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Routes each callback value to its [target], chosen by [kind]; also wires the
  * analytics connector into the crash reporter once it becomes available.
  */
-class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : v60<Any>, DeferredComponent.DeferredHandler<m6> {
+class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : Consumer<Any>, Deferred.DeferredHandler<AnalyticsConnector> {
     /**
      * Casts both target and value according to kind, so a kind paired with the wrong target or
      * value type throws ClassCastException here instead of being ignored.
@@ -305,7 +305,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
     /**
      * This handler ignores kind and always treats target as a CrashlyticsController.
      */
-    override fun handle(provider: yf2<m6>) {
+    override fun handle(provider: Provider<AnalyticsConnector>) {
                 val target = target as CrashlyticsController
                 val logger = AppLogger.instance
                 logger.debug("AnalyticsConnector now available.")

@@ -33,10 +33,10 @@ import com.evneren.hope4d.server.response.MasterDataCover
 import com.evneren.hope4d.server.response.UserCover
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.messaging.MessagingStandIn as FirebaseMessaging
-import androidx.activity.result.ActivityResultCallback as ResultHandler
-import com.bumptech.glide.load.engine.DiskCacheStrategy as xl0
-import com.google.gson.internal.ObjectConstructor as InstanceFactory
-import com.google.gson.internal.UnsafeAllocator as InstanceAllocator
+import androidx.activity.result.ActivityResultCallback
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -51,7 +51,7 @@ import java.util.ArrayList
  * there; a mismatch fails with ClassCastException. onActivityResult always treats target as a
  * DepositActivity, and construct always treats it as a Class.
  */
-class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, InstanceFactory<Any?>, ResultHandler<Any?> {
+class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, ObjectConstructor<Any?>, ActivityResultCallback<Any?> {
 
     // Handles the receipt file picked on the deposit screen.
     override fun onActivityResult(o: Any?) {
@@ -112,7 +112,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                         val requestManager = Glide.get(pdfContext).requestManagerRetriever.get(pdfContext)
                         val drawable: Drawable? = activity.context().getDrawable(R.drawable.ic_document)
                         val request = requestManager.asDrawable().load(drawable)
-                        val strategy = xl0.ALL
+                        val strategy = DiskCacheStrategy.ALL
                         val cachedRequest = request.apply(RequestOptions().diskCacheStrategy(strategy))
                         cachedRequest.into(activity.binding.receiptImageView)
                         // The receipt is emitted only when the content can be read; a null result
@@ -467,7 +467,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
         val type = target as Class<*>
         try {
             // Any failure to allocate is rethrown as a RuntimeException that names the type.
-            return InstanceAllocator.INSTANCE.newInstance(type)
+            return UnsafeAllocator.INSTANCE.newInstance(type)
         } catch (e: Exception) {
             throw RuntimeException("Unable to create instance of $type. Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e)
         }

@@ -11,10 +11,10 @@ import com.evneren.hope4d.module.main.ui.activity.MainActivity
 import com.evneren.hope4d.module.wallet.ui.activity.WithdrawActivity
 import com.evneren.hope4d.server.response.User
 import com.evneren.hope4d.util.ValidateModel
-import com.google.android.gms.tasks.Continuation as TaskContinuation
+import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.material.card.MaterialCardView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException as FetchThrottledException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
 import java.util.Date
 import java.util.Locale
 
@@ -23,7 +23,7 @@ class CallbackDispatcher6(
     val callType: Int,
     val first: Any?,
     val second: Any?,
-) : ValueConsumer<Any>, TaskContinuation<Any?, Any?> {
+) : ValueConsumer<Any>, Continuation<Any?, Any?> {
 
     /**
      * Each branch casts first, second and value to fixed types; a callType paired with other
@@ -171,7 +171,7 @@ class CallbackDispatcher6(
         }
         // A task that failed without an exception, such as a cancelled one, writes no status.
         val exception = task.exception ?: return task
-        val throttled = exception is FetchThrottledException
+        val throttled = exception is FirebaseRemoteConfigFetchThrottledException
         val metadata = handler.g
         val lock = metadata.b
         if (throttled) {

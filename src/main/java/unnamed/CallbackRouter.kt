@@ -28,17 +28,17 @@ import com.evneren.hope4d.server.response.UserList
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import com.google.android.gms.cloudmessaging.CloudMessage
-import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.internal.CheckableImageButton
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.MessagingAnalytics as MessageIntentHandler
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadScheduler
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as ConsumerObserver
-import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally as FinallySingle
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe as SubscribeHookSingle
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable as CallableSingle
-import io.reactivex.rxjava3.internal.operators.single.SingleMap as MapSingle
-import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerPool
+import com.google.firebase.messaging.MessagingAnalytics
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Objects
 import kotlin.reflect.KClass
 import org.json.JSONException
@@ -51,7 +51,7 @@ import org.json.JSONObject
  */
 class CallbackRouter(val id: Int, val owner: Any) :
     ValueConsumer<Any>,
-    SuccessListener<Any?>,
+    OnSuccessListener<Any?>,
     GraphRequest.GraphJSONObjectCallback {
     /**
      * Each branch also casts o to its own type, so a value of the wrong type throws here. Any id
@@ -443,19 +443,19 @@ class CallbackRouter(val id: Int, val owner: Any) :
                             // intent, a missing extra or any other spinner type is ignored.
                             if (out != null && out.spinnerType == SpinnerType.TYPE_BET) {
                                 val helper = cancelBetHelper
-                                val source = CallableSingle(CancelBetCallable(helper, out.position))
+                                val source = SingleFromCallable(CancelBetCallable(helper, out.position))
                                 // The subscribe hook starts the loading state before the callable
                                 // runs, and the finally step ends it on success and on error
                                 // alike.
-                                val withLoading = SubscribeHookSingle(source, LoadingStartConsumer(1, helper))
-                                val withFinally = FinallySingle(withLoading, LoadingEndAction(helper))
+                                val withLoading = SingleDoOnSubscribe(source, LoadingStartConsumer(1, helper))
+                                val withFinally = SingleDoFinally(withLoading, LoadingEndAction(helper))
                                 // The cancel call runs on the io pool, and its result is delivered
                                 // on the main thread so the consumers can touch the UI.
                                 val single =
-                                    MapSingle(withFinally, CancelBetMapper(helper))
-                                        .subscribeOn(SchedulerPool.io())
-                                        .observeOn(MainThreadScheduler.mainThread())
-                                val observer = ConsumerObserver(CancelBetSuccessConsumer(helper), CancelBetErrorConsumer(helper))
+                                    SingleMap(withFinally, CancelBetMapper(helper))
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                val observer = ConsumerSingleObserver(CancelBetSuccessConsumer(helper), CancelBetErrorConsumer(helper))
                                 single.subscribe(observer)
                                 // The observer joins the helper's disposeBag, so disposing that
                                 // bag also cancels a request still in flight.
@@ -563,7 +563,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
             // A null message is ignored; the handler does not run.
             val message = p0 as CloudMessage?
             message?.let {
-                MessageIntentHandler.logNotificationReceived(message.intent)
+                MessagingAnalytics.logNotificationReceived(message.intent)
             }
         }
     }

@@ -2,14 +2,14 @@ package unnamed
 
 import java.security.cert.X509Certificate
 import javax.security.auth.x500.X500Principal
-import okhttp3.internal.tls.TrustRootIndex as TrustAnchorFinder
+import okhttp3.internal.tls.TrustRootIndex
 
-/** A [TrustAnchorFinder] that indexes the given certificates by subject and finds the one that
+/** A [TrustRootIndex] that indexes the given certificates by subject and finds the one that
  * signed a certificate.
  *
  * @param certificates The [X509Certificate] certificates to index.
  */
-class CertificateChainIndex(vararg certificates: X509Certificate) : TrustAnchorFinder
+class CertificateChainIndex(vararg certificates: X509Certificate) : TrustRootIndex
 {
 
     // Despite the name, the keys are subject names. LinkedHashSet drops duplicate certificates and

@@ -19,14 +19,14 @@ import com.evneren.hope4d.server.response.ContactUs
 import com.google.android.gms.tasks.Task
 import com.google.android.material.textview.MaterialTextView
 import java.util.concurrent.Callable
-import android.view.View.OnClickListener as ClickListener
+import android.view.View.OnClickListener
 import com.evneren.hope4d.server.response.BankOption
-import com.google.android.gms.tasks.Continuation as CompletionHandler
+import com.google.android.gms.tasks.Continuation
 import io.reactivex.rxjava3.functions.Consumer
-import java.util.Arrays as ListUtils
+import java.util.Arrays
 
 // caseIndex selects which action runs against target
-class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
+class ClickActionHandler : Consumer<Any>, Continuation<Any?, Any?> {
     /**
      * target must have the type the selected case casts it to. A mismatch throws
      * ClassCastException when accept runs.
@@ -36,7 +36,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
 
     constructor(
         instance: LoginViewModel,
-        listener: ClickListener
+        listener: OnClickListener
     ) : super() {
         // Binds the login view model to case 16, the "whatsapp_forgot" lookup.
         this.caseIndex = 16
@@ -319,7 +319,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
                 // Only mobileError decides whether the reset request is sent.
                 val mergedLiveDatas = arrayOf(viewModel6.mobileError)
 
-                if (ValidateMapper.isAllValid(ListUtils.asList(*mergedLiveDatas))) {
+                if (ValidateMapper.isAllValid(Arrays.asList(*mergedLiveDatas))) {
                     viewModel6.loadingEventInternal.emit(LoadingState.DISPLAY_LOADING)
                     val input: ResetPasswordParams = ResetPasswordParams(null)
                     // The mobile number is the selected mobile code followed by the typed input.

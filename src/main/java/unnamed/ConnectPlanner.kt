@@ -1,14 +1,14 @@
 package unnamed
 
-import okhttp3.Address as Endpoint
+import okhttp3.Address
 import okhttp3.Route
-import okhttp3.internal.connection.RealConnection as ConnectTarget
+import okhttp3.internal.connection.RealConnection
 
 interface ConnectPlanner {
 
-    val route: Endpoint
+    val route: Address
 
-    fun allowsTarget(uri: ConnectTarget): Boolean
+    fun allowsTarget(uri: RealConnection): Boolean
 
     fun allowsRoute(route: Route): Boolean
 
@@ -18,7 +18,7 @@ interface ConnectPlanner {
 
         fun fallback(): ConnectPlan?
 
-        val target: ConnectTarget
+        val target: RealConnection
 
         fun cancel()
 

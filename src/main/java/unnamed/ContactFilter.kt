@@ -2,10 +2,10 @@ package unnamed
 
 import com.evneren.hope4d.server.response.ContactUs
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineDispatcher as ContactContextElement
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * arity selects the body: 0 tests a ContactUs, and any other value picks ContactContextElement out
+ * arity selects the body: 0 tests a ContactUs, and any other value picks the CoroutineDispatcher out
  * of a coroutine context.
  */
 internal class ContactFilter(@JvmField val arity: Int) : Function1<Any?, Any?> {
@@ -23,7 +23,7 @@ internal class ContactFilter(@JvmField val arity: Int) : Function1<Any?, Any?> {
          else -> {
             // Non-element input throws ClassCastException, and other elements map to null.
             val element = input as CoroutineContext.Element
-            return if (element is ContactContextElement) element else null
+            return if (element is CoroutineDispatcher) element else null
          }
       }
    }

@@ -1,26 +1,26 @@
 package unnamed
 
-import kotlinx.serialization.KSerializer as ValueAdapter
-import kotlinx.serialization.descriptors.SerialDescriptor as ValueDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.nullable
-import kotlinx.serialization.encoding.Decoder as ValueReader
-import kotlinx.serialization.encoding.Encoder as ValueWriter
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * Makes an adapter null-tolerant. An absent value reads as null, and a null value writes an
  * explicit null without reaching the inner adapter.
  */
-class DescriptorTypeAdapter<T : Any>(val adapter: ValueAdapter<T>) : ValueAdapter<T?> {
+class DescriptorTypeAdapter<T : Any>(val adapter: KSerializer<T>) : KSerializer<T?> {
 
-  override val descriptor: ValueDescriptor = adapter.descriptor.nullable
+  override val descriptor: SerialDescriptor = adapter.descriptor.nullable
 
-  override fun deserialize(reader: ValueReader): T? {
+  override fun deserialize(reader: Decoder): T? {
     return if (reader.decodeNotNullMark()) {
       reader.decodeSerializableValue(adapter)
     } else null
   }
 
-  override fun serialize(writer: ValueWriter, value: T?) {
+  override fun serialize(writer: Encoder, value: T?) {
     if (value != null) {
       writer.encodeSerializableValue(adapter, value)
     } else {

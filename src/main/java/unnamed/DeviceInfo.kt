@@ -1,8 +1,8 @@
 package unnamed
 
 import android.hardware.SensorManager
-import com.facebook.appevents.codeless.ViewIndexer as SensorCallback
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashReporter
+import com.facebook.appevents.codeless.ViewIndexer
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -21,15 +21,15 @@ object DeviceInfo {
    @JvmField
    var sensorManager: SensorManager? = null
    @JvmField
-   var sensorCallback: SensorCallback? = null
+   var sensorCallback: ViewIndexer? = null
 
    /**
-    * Returns null while CrashReporter lists this class as disabled, or when generation throws; in
+    * Returns null while CrashShieldHandler lists this class as disabled, or when generation throws; in
     * that case the error is reported first.
     */
    @JvmStatic
    fun getDeviceId(): String? {
-      if (CrashReporter.isObjectCrashing(DeviceInfo::class.java)) {
+      if (CrashShieldHandler.isObjectCrashing(DeviceInfo::class.java)) {
          return null
       }
 
@@ -41,7 +41,7 @@ object DeviceInfo {
 
          return deviceId as String
       } catch (e: Throwable) {
-         CrashReporter.handleThrowable(e, DeviceInfo::class.java)
+         CrashShieldHandler.handleThrowable(e, DeviceInfo::class.java)
          return null
       }
    }

@@ -3,7 +3,7 @@ package unnamed
 import android.content.SharedPreferences
 import com.evneren.errortracker.ErrorLog
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken as GenericTypeHolder
+import com.google.gson.reflect.TypeToken
 
 object ErrorLogStorage {
    lateinit var prefs: SharedPreferences
@@ -26,7 +26,7 @@ object ErrorLogStorage {
       if (json != null && json.length != 0) {
          // An anonymous subclass keeps the ArrayList<ErrorLog> type argument recoverable at
          // runtime.
-         val type = (object : GenericTypeHolder<ArrayList<ErrorLog>>() {}).type
+         val type = (object : TypeToken<ArrayList<ErrorLog>>() {}).type
          list = Gson().fromJson(json, type)
       }
 

@@ -2,9 +2,9 @@ package unnamed
 
 import com.evneren.errortracker.ErrorLog
 import com.evneren.errortracker.RootResponse
-import retrofit2.Call as ApiCall
-import retrofit2.http.Body as BodyParam
-import retrofit2.http.POST as EndpointPath
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 object ErrorReportConfig {
    @JvmField
@@ -20,7 +20,7 @@ object ErrorReportConfig {
     * Single-method API that sends one ErrorLog to log.php and returns a RootResponse call.
     */
    fun interface ErrorLogApi {
-      @EndpointPath("log.php")
-      fun uploadLog(@BodyParam log: ErrorLog): ApiCall<RootResponse>
+      @POST("log.php")
+      fun uploadLog(@Body log: ErrorLog): Call<RootResponse>
    }
 }

@@ -27,28 +27,24 @@ import com.evneren.hope4d.server.response.JsonGetVersion
 import com.evneren.hope4d.server.response.User
 import com.google.android.material.tabs.TabLayoutMediator
 import java.io.File
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as g43
-import io.reactivex.rxjava3.functions.Consumer as v60
-import unnamed.BreadcrumbHandler as yu
-import unnamed.BreadcrumbSource as zu
-import unnamed.CrashlyticsController as q6
-import unnamed.DisabledBreadcrumbSource as ql0
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import io.reactivex.rxjava3.functions.Consumer
 
 // Routes a callback to the handler selected by callbackId.
 class EventDispatcher(
     val callbackId: Int,
     val target: Any,
-) : zu, v60<Any>, g43.CriticalSection<Any?> {
+) : BreadcrumbSource, Consumer<Any>, SynchronizationGuard.CriticalSection<Any?> {
     /**
-     * Locking on the q6 instance makes the ql0 check, the add to pendingBreadcrumbs and the call
-     * to breadcrumbs.register one step for any other code that locks the same object. The handler
-     * always goes to breadcrumbs, and is also kept in pendingBreadcrumbs only while breadcrumbs is
-     * a ql0.
+     * Locking on the CrashlyticsController makes the DisabledBreadcrumbSource check, the add to
+     * pendingBreadcrumbs and the call to breadcrumbs.register one step for any other code that
+     * locks the same object. The handler always goes to breadcrumbs, and is also kept in
+     * pendingBreadcrumbs only while breadcrumbs is a DisabledBreadcrumbSource.
      */
-    override fun register(handler: yu) {
-        val proxy: q6 = target as q6
+    override fun register(handler: BreadcrumbHandler) {
+        val proxy: CrashlyticsController = target as CrashlyticsController
         synchronized(proxy) {
-            if (proxy.breadcrumbs is ql0) {
+            if (proxy.breadcrumbs is DisabledBreadcrumbSource) {
                 proxy.pendingBreadcrumbs.add(handler)
             }
             proxy.breadcrumbs.register(handler)
