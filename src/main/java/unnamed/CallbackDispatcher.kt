@@ -315,9 +315,8 @@ class CallbackDispatcher(val kind: Int, val `object`: Any?) : Consumer<Any>, Suc
 }
 
 /**
- * Shared callback whose behaviour is selected by [kind]; [target] is the object it acts on. It
- * came in as a second class named CallbackDispatcher (CallbackDispatcher.2.kt); its kind 21 is the
- * SelectionAction(21, vm) of PackageSelectionFragment, so it holds that name.
+ * Shared callback whose behaviour is selected by [kind]; [target] is the object it acts on. Its
+ * kind 21 is the package selection (PackageSelectionFragment's SelectionAction(21, vm)).
  */
 class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Consumer<Any>, r6, Continuation<Any?, Any> {
     override fun accept(t: Any) {

@@ -5,16 +5,16 @@ import com.evneren.hope4d.server.response.Currency
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-// Owners of CallbackRouter branches that no screen or view model of this tree turns out to be:
-// each is declared with just what its branch uses, for the screen that holds it to implement (as
-// in TaskDispatcherOwners.kt). The slot notes are from identities.md.
+// Owners of CallbackRouter branches that no screen or view model here is: each is declared with
+// just what its branch uses, for the screen that holds it to implement (as in
+// TaskDispatcherOwners.kt).
 
-/** CallbackRouter 15 (slot H): a time field showing the picked time. */
+/** CallbackRouter 15: a time field showing the picked time. */
 interface TimePickerBinding {
     val timePickerDate: TextView
 }
 
-/** CallbackRouter 26 (slot S): shows the stored currency, else the master data's first one. */
+/** CallbackRouter 26: shows the stored currency, else the master data's first one. */
 interface CurrencyViewModel {
     val sessionManager: CmsRepository
     val displayCurrencyCode: ValueSubject<Currency>

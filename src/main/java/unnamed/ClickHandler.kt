@@ -3,7 +3,7 @@ package unnamed
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * A merged click consumer chosen by kind: 0 is a bottom sheet's retry button (TaskRunner kind 0),
+ * A click consumer chosen by kind: 0 is a bottom sheet's retry button (TaskRunner kind 0),
  * which the sheet hears as noInternetEvents; 17 closes PackageSelectionFragment once the package is
  * saved.
  */

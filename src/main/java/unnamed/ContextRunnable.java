@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.profileinstaller.ProfileInstaller;
 
 /**
- * A merged Runnable on a Context, chosen by kind: 2 writes the app's baseline profile
+ * A Runnable on a Context, chosen by kind: 2 writes the app's baseline profile
  * (androidx.profileinstaller's background write, posted by TaskRunner kind 3).
  */
 public final class ContextRunnable implements Runnable {

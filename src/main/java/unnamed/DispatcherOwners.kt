@@ -3,14 +3,13 @@ package unnamed
 import android.app.Application
 import com.evneren.hope4d.server.response.BetTwoData
 
-// Owners of branches of A2's merged classes (CallbackDispatcher2, DispatchConsumer,
-// EventDispatcher) that no screen or view model of this tree turns out to be: each is declared with
-// just what its branch uses, for the screen that holds it to implement. The slot notes are from
-// identities.md (the owner's original name lies between the two names).
+// Owners of branches of CallbackDispatcher2, DispatchConsumer and EventDispatcher that no screen or
+// view model here is: each is declared with just what its branch uses, for the screen that holds it
+// to implement.
 
 /**
- * DispatchConsumer 3 (slot BaseDialogFragment–ChangeDisplay) and EventDispatcher else (slot W): a
- * view model that refreshes, and reloads once its input is found invalid.
+ * DispatchConsumer 3 and EventDispatcher else: a view model that refreshes, and reloads once its
+ * input is found invalid.
  */
 abstract class RefreshViewModel(application: Application) : BaseViewModel(application) {
     @JvmField
@@ -21,7 +20,7 @@ abstract class RefreshViewModel(application: Application) : BaseViewModel(applic
     abstract fun reload()
 }
 
-/** DispatchConsumer 18 (slot MainActivity–OrderDetail): a view model that refreshes on app events. */
+/** DispatchConsumer 18: a view model that refreshes on app events. */
 abstract class ActionRefreshViewModel(application: Application) : BaseViewModel(application) {
     @JvmField
     val loading = MutableLiveData(false)
@@ -37,7 +36,7 @@ abstract class ActionRefreshViewModel(application: Application) : BaseViewModel(
     }
 }
 
-/** CallbackDispatcher2 7 (slot BetTwo–Bonus): a bet history list. */
+/** CallbackDispatcher2 7: a bet history list. */
 interface BetHistoryViewModel {
     val historyTag: ValueSubject<ArrayList<BetData>>
 }

@@ -48,7 +48,7 @@ class EditProfileViewModel(
     /** The saved profile's message (ActionConsumer kind 11 shows it). */
     val updateMessage = EventEmitter<String>()
 
-    /** The inputs and validations under the names the merged branches read. */
+    /** The inputs and validations under the names the callback branches read. */
     val emailText: ValueSubject<String> get() = emailInput
     val inputEmail: ValueSubject<String> get() = emailInput
     val emailCheck: ValueSubject<String> get() = emailInput
