@@ -245,7 +245,7 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
                 ActionType actionType = actionEvent.type;
                 // Only events that map to 1 in the switch map trigger a refresh. Other types are
                 // ignored.
-                switch (ActionRefreshViewModel.EventMappings.$SwitchMap$unnamed$ActionType[actionType.ordinal()]) {
+                switch (ActionRefreshViewModel.EventMappings.caseByOrdinal[actionType.ordinal()]) {
                     case 1: {
                         res9.loading.setValue(true);
                         res9.refresh();
@@ -289,11 +289,11 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
                     HistoryData value2 = mutableLiveData5.getValue();
                     // The id is null when historyData has no value.
                     reCancelBetParam.setId(value2 != null ? value2.getId() : null);
-                    String requestId = ErrorHandler.generateId();
+                    String baseUrl = ErrorHandler.getBaseUrl();
                     res10.betRepository.getClass();
-                    UserBetApi userBetApi = (UserBetApi) ApiFactory.create(UserBetApi.class, requestId, 180L);
-                    // The same requestId goes to both ApiFactory.create and callApi.
-                    res10.callApi(userBetApi.rebuyBet(reCancelBetParam), new SuccessCallback(4, res10), new FailureCallback(res10, 4), false, requestId);
+                    UserBetApi userBetApi = (UserBetApi) ApiFactory.create(UserBetApi.class, baseUrl, 180L);
+                    // The same baseUrl goes to both ApiFactory.create and callApi.
+                    res10.callApi(userBetApi.rebuyBet(reCancelBetParam), new SuccessCallback(4, res10), new FailureCallback(res10, 4), false, baseUrl);
                 }
                 return;
             }

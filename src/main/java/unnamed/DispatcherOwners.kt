@@ -30,7 +30,7 @@ abstract class ActionRefreshViewModel(application: Application) : BaseViewModel(
     /** The app events that refresh it map to 1 (REFRESH_DATA). */
     object EventMappings {
         @JvmField
-        val `$SwitchMap$unnamed$ActionType` = IntArray(ActionType.values().size).also {
+        val caseByOrdinal = IntArray(ActionType.values().size).also {
             it[ActionType.REFRESH_DATA.ordinal] = 1
         }
     }

@@ -4,7 +4,7 @@ import com.evneren.hope4d.server.response.ErrorInfo
 
 /**
  * A request's failure (kind 4: a withdrawal, kind 5: the partnership list, ...): loading ends and
- * the server's message shows. Its companion gives the API base URL under the names its callers use.
+ * the server's message shows. Its companion gives the API base URL.
  */
 class ErrorHandler(val kind: Int, val target: BaseViewModel) : (ErrorInfo) -> Any? {
     override fun invoke(info: ErrorInfo): Any? = target.handleError(info, true)
@@ -12,8 +12,5 @@ class ErrorHandler(val kind: Int, val target: BaseViewModel) : (ErrorInfo) -> An
     companion object {
         @JvmStatic
         fun getBaseUrl(): String = BaseViewModel.getBaseUrl()
-
-        @JvmStatic
-        fun generateId(): String = BaseViewModel.getBaseUrl()
     }
 }
