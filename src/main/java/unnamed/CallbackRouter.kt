@@ -571,7 +571,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
     /**
      * Re-applies the end icon's drawable state to the button.
      */
-    fun f() {
+    fun refreshEndIconState() {
         (owner as CheckableImageButton).run {
             refreshDrawableState()
         }

@@ -5,12 +5,12 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * arity selects the body: 0 tests a ContactUs, and any other value picks the CoroutineDispatcher out
+ * kind selects the body: 0 tests a ContactUs, and any other value picks the CoroutineDispatcher out
  * of a coroutine context.
  */
-internal class ContactFilter(@JvmField val arity: Int) : Function1<Any?, Any?> {
+internal class ContactFilter(@JvmField val kind: Int) : Function1<Any?, Any?> {
    override fun invoke(input: Any?): Any? {
-      when (arity) {
+      when (kind) {
          0 -> {
             // True for contacts without a value or with one of the WhatsApp keys
             val contact = input as ContactUs?

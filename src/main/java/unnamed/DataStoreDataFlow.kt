@@ -20,7 +20,7 @@ fun collectDataFlow(store: DataStoreImpl<Any?>): Flow<Any?> = flow {
     // collector.
     when (initialResult) {
         is DataSuccess -> emit(initialResult.value)  // Emit initial read result
-        is DataBug -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+        is DataUninitialized -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
         is DataFailure -> throw initialResult.cause
         is DataFinished -> return@flow
     }

@@ -21,7 +21,7 @@ abstract class DataStoreImpl<T>(val scope: CoroutineScope) {
 
     /** The latest state of the store. */
     class StateHolder {
-        val flow = MutableStateFlow<DataState>(DataBug)
+        val flow = MutableStateFlow<DataState>(DataUninitialized)
     }
 }
 
@@ -29,7 +29,7 @@ abstract class DataStoreImpl<T>(val scope: CoroutineScope) {
 sealed class DataState
 
 /** Nothing has been read yet. */
-object DataBug : DataState()
+object DataUninitialized : DataState()
 
 /** The data read, with the version it was read at. */
 class DataSuccess(val value: Any?, val version: Int) : DataState()

@@ -493,7 +493,7 @@ class DispatchCallback(val kind: Int, val target: Any) : Consumer<Any>, Componen
     /**
      * Re-applies the end icon's drawable state to the button.
      */
-    fun f() {
+    fun refreshEndIconState() {
         val button = target as CheckableImageButton
         button.refreshDrawableState()
     }
