@@ -298,7 +298,7 @@ class ActionDispatcher(
         fragment.clickEvent.emit(Unit)
       }
       25 -> {
-        val viewModel = this.target as ChangeLanguageViewModel2
+        val viewModel = this.target as WalletViewModel
         t as Unit
         // The refresh indicator is raised before loading starts, so it shows for the whole load.
         viewModel.isRefreshing.emit(true)

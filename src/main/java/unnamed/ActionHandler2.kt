@@ -63,7 +63,7 @@ class ActionHandler2(
                 handleActionEvent(target as BetSelectionViewModel, param as ActionEvent)
             }
             6 -> {
-                val viewModel = target as UserProfileViewModel
+                val viewModel = target as WalletViewModel
                 viewModel.userProfile.value = viewModel.sessionManager.getUser()
             }
             7 -> {

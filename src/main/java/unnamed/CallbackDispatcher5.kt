@@ -230,7 +230,7 @@ class CallbackDispatcher5(@JvmField val caseIndex: Int, @JvmField val target: An
                 activity.adapter.getValue()?.replaceItems(items)
             }
             26 -> {
-                val model = target as ChangeLanguageViewModel
+                val model = target as WalletViewModel
                 val localManager = model.localManager
                 val isBalanceHidden = model.isBalanceHidden
                 val balanceText = model.balanceText

@@ -51,7 +51,7 @@ class ClickActionHandler : Consumer<Any>, Continuation<Any?, Any?> {
     /**
      * The expected type of the argument depends on caseIndex, and a wrong type throws
      * ClassCastException. Indexes with no case of their own, such as 9, negatives or anything
-     * above 28, take the else branch. That branch needs a ChangeLanguageViewModel target.
+     * above 28, take the else branch. That branch needs a WalletViewModel target.
      */
     override fun accept(`object`: Any) {
         when (caseIndex) {
@@ -388,9 +388,9 @@ class ClickActionHandler : Consumer<Any>, Continuation<Any?, Any?> {
             }
 
             else -> {
-                val changeLanguageViewModel: ChangeLanguageViewModel =
-                    target as ChangeLanguageViewModel
-                changeLanguageViewModel.nextEvent.emit(Unit)
+                val walletViewModel: WalletViewModel =
+                    target as WalletViewModel
+                walletViewModel.nextEvent.emit(Unit)
             }
         }
     }

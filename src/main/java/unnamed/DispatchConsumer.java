@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineStart;
 public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1uSDK {
     /**
      * kind picks the case and the type target is cast to. Kinds 6, 24 and any other unlisted value
-     * fall into default, which casts target to ChangeLanguageViewModel.
+     * fall into default, which casts target to WalletViewModel.
      */
     public final int kind;
 
@@ -349,7 +349,7 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
                 return;
             }
             default: {
-                ChangeLanguageViewModel res13 = (ChangeLanguageViewModel) obj1;
+                WalletViewModel res13 = (WalletViewModel) obj1;
                 ActionEvent actionEvent2 = (ActionEvent) item;
                 actionEvent2.getClass();
                 // This matches raw ActionType ordinals. Reordering ActionType constants changes

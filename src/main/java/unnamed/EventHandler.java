@@ -134,7 +134,7 @@ public final class EventHandler implements Deferred.DeferredHandler<Object>, Con
                 return;
             }
             default: {
-                ChangeLanguageViewModel viewModel2 = (ChangeLanguageViewModel) target;
+                WalletViewModel viewModel2 = (WalletViewModel) target;
                 Unit unit3 = (Unit) obj;
                 EventEmitter languageChangedEvent = viewModel2.languageChangedEvent;
                 Unit unit4 = Unit.INSTANCE;

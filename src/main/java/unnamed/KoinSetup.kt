@@ -56,7 +56,7 @@ val appModule = module {
     viewModelOf(::BetSelectionViewModel)
     viewModelOf(::BonusCommissionViewModel)
     viewModelOf(::CancelBetViewModel)
-    viewModelOf(::ChangeLanguageViewModel)
+    viewModelOf(::WalletViewModel)
     viewModelOf(::ContactUsViewModel)
     viewModelOf(::DailyCheckInViewModel)
     viewModelOf(::DepositViewModel)

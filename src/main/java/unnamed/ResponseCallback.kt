@@ -104,7 +104,7 @@ run f@{
     (payload as () -> Any?).invoke()
                             }
  else -> {
-    val viewModel = payload as ChangeLanguageViewModel
+    val viewModel = payload as WalletViewModel
     val home = value as JsonHome
      viewModel.creditTransferToggle.update(home.data?.creditTransferToggle == true)
                  // A swipe refresh keeps LOADING. Otherwise DISPLAY_LOADING is used.

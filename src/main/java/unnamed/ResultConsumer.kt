@@ -339,7 +339,7 @@ class ResultConsumer(val kind:Int, val target:Any?):ValueConsumer<Any>{
             else->{
                 // Every kind not listed above, including negatives and values above 27, lands
                 // here.
-                target as ChangeLanguageViewModel
+                target as WalletViewModel
                 val any =target
                 any.homeClick.emit(Unit)
                 return

@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WalletFragment : BaseFragment() {
 
-    private val viewModel: ChangeLanguageViewModel by viewModel()
+    private val viewModel: WalletViewModel by viewModel()
 
     /**
      * Every view the binding needs must be present. A missing one throws instead of returning a

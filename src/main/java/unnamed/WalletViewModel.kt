@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
  * shortcut events. App events that change the balance reach it through DispatchConsumer's wallet
  * branch.
  */
-class ChangeLanguageViewModel(
+class WalletViewModel(
     application: Application,
     val sessionManager: CmsRepository,
     val eventManager: AppDatabase,
@@ -98,11 +98,3 @@ class ChangeLanguageViewModel(
     /** Shows or masks the balance (CallbackDispatcher5 kind 26). */
     fun toggleBalanceVisibility() = CallbackDispatcher5(26, this).accept(Unit)
 }
-
-/** The same view model under the names the wallet branches cast to. */
-typealias WalletViewModel = ChangeLanguageViewModel
-
-/** The wallet view model under the name ActionHandler2 6 casts it to (it puts the stored user on userProfile). */
-typealias UserProfileViewModel = ChangeLanguageViewModel
-
-typealias ChangeLanguageViewModel2 = ChangeLanguageViewModel
