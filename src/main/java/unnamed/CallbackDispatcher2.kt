@@ -18,6 +18,7 @@ import com.evneren.hope4d.module.bet.ui.activity.BetTwoActivity
 import com.evneren.hope4d.module.bet.ui.activity.HowToBetTwoActivity
 import com.evneren.hope4d.module.main.ui.activity.MainActivity
 import com.evneren.hope4d.module.wallet.ui.activity.DepositActivity
+import com.evneren.hope4d.server.response.BetTwoData
 import com.evneren.hope4d.server.response.Currency
 import com.evneren.hope4d.server.response.GetPackageInfoCover
 import com.evneren.hope4d.server.response.HistoryData
@@ -86,7 +87,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
             }
             7 -> {
                 val target = target as BetHistoryViewModel
-                val it = value as ArrayList<BetData>
+                val it = value as ArrayList<BetTwoData>
                 target.historyTag.accept(it)
             }
             8 -> {

@@ -158,7 +158,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
                     sessionManager.getCmsDataCover()?.contactUs?.let {
                         val contactUs = ArrayList<ContactUs?>()
                         contactUs.addAll(it)
-                        val filter = ContactUsFilter(0)
+                        val filter = ContactFilter(0)
                         // Filtering works on a copy, so the cached CMS list is never modified.
                         // Nothing is emitted when hasData rejects what remains.
                         contactUs.removeIf { data -> filter.invoke(data) as Boolean }

@@ -188,7 +188,7 @@ class ClickActionHandler : Consumer<Any>, Continuation<Any?, Any?> {
 
             10 -> {
                 val text = `object` as String
-                val binding2: FragmentSplashBinding = target as FragmentSplashBinding
+                val binding2: SplashBinding = target as SplashBinding
                 (binding2.versionTextView as MaterialTextView).setText(text)
             }
 

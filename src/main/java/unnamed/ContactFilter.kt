@@ -28,6 +28,3 @@ internal class ContactFilter(@JvmField val kind: Int) : Function1<Any?, Any?> {
       }
    }
 }
-
-/** ContactFilter under the name CallbackRouter builds it with. */
-internal typealias ContactUsFilter = ContactFilter

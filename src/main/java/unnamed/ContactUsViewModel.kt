@@ -5,7 +5,7 @@ import com.evneren.hope4d.server.response.ContactUs
 
 /**
  * The contact-us screen's view model (ContactUsActivity). refresh lists the CMS data's contacts
- * (without the WhatsApp bot entries, ContactUsFilter); a tap opens the contact by its kind
+ * (without the WhatsApp bot entries, ContactFilter); a tap opens the contact by its kind
  * (callPhone, sendEmail, openWhatsApp, openWeChat, openTelegram, else openLink), a long tap copies
  * its value (selectedContactValue).
  */

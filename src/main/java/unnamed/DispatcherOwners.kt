@@ -38,8 +38,5 @@ abstract class ActionRefreshViewModel(application: Application) : BaseViewModel(
 
 /** CallbackDispatcher2 7: a bet history list. */
 interface BetHistoryViewModel {
-    val historyTag: ValueSubject<ArrayList<BetData>>
+    val historyTag: ValueSubject<ArrayList<BetTwoData>>
 }
-
-/** A bet of that history: a bet-two ticket. */
-typealias BetData = BetTwoData

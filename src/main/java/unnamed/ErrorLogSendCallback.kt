@@ -10,26 +10,26 @@ class ErrorLogSendCallback( val errorLog: ErrorLog, val attempt: Int, val pendin
 
     override fun invoke(success: Boolean) {
 
-        TrackerLogger.log(5, errorLog.errorMessage + "[$attempt]", "jordan", true)
+        ErrorLogger.log(5, errorLog.errorMessage + "[$attempt]", "jordan", true)
 
         // Only success advances. A failed send is just logged, with no retry scheduled here.
         if (success) {
             if (!ErrorLogStorage.initialized) {
-                TrackerLogger.log(15, "StorageManager is not initialized. Call init() first.", null, false)
+                ErrorLogger.log(15, "StorageManager is not initialized. Call init() first.", null, false)
             } else {
                 val editor = ErrorLogStorage.prefs.edit()
                 // Removes every stored entry equal to errorLog, duplicates included.
                 val remainingLogs = ErrorLogStorage.loadErrorLogs().filter { it != errorLog }
                 editor.putString("error_log_list", Gson().toJson(remainingLogs))
-                TrackerLogger.log(7, "Removed $errorLog from error list", null, ErrorLogStorage.debugLogging)
+                ErrorLogger.log(7, "Removed $errorLog from error list", null, ErrorLogStorage.debugLogging)
                 editor.apply()
             }
 
-            TrackerLogger.log(7, "Error log sent and removed: $errorLog", null, ErrorTracker.config.showLog)
+            ErrorLogger.log(7, "Error log sent and removed: $errorLog", null, ErrorManager.config.showLog)
             // Runs even when storage was not initialised and nothing was removed.
-            ErrorTracker.retry(attempt + 1, pendingLogs)
+            ErrorManager.sendErrors(attempt + 1, pendingLogs)
         } else {
-            TrackerLogger.log(7, "Error log failed to send: $errorLog", null, ErrorTracker.config.showLog)
+            ErrorLogger.log(7, "Error log failed to send: $errorLog", null, ErrorManager.config.showLog)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 
 /**
  * The error tracker's log: prints [message] at [priority] under [tag] when [show] is set (the
- * tracker's showLog). TrackerLogger is this object under another name.
+ * tracker's showLog).
  */
 object ErrorLogger {
 
@@ -15,5 +15,3 @@ object ErrorLogger {
         }
     }
 }
-
-typealias TrackerLogger = ErrorLogger

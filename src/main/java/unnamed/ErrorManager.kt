@@ -13,8 +13,7 @@ import java.util.Locale
  * The error tracker (com.evneren.errortracker): set up by ActionConsumer2.run from the startup
  * config, it keeps each logged error in ErrorLogStorage and sends the stored ones one at a time to
  * `log.php` on ErrorReportConfig.baseUrl. A sent entry is removed and the next one goes
- * (ErrorLogSendCallback); a failed upload keeps it for the next start. ErrorTracker is this object
- * under the name ErrorLogSendCallback uses.
+ * (ErrorLogSendCallback); a failed upload keeps it for the next start.
  */
 object ErrorManager {
 
@@ -45,8 +44,6 @@ object ErrorManager {
             .subscribeOn(Schedulers.io())
             .subscribe({ callback(it) }, ResultCallback(0, callback))
     }
-
-    fun retry(attempt: Int, logs: ArrayList<ErrorLog>) = sendErrors(attempt, logs)
 
     /** Keeps [throwable] as an ErrorLog and, once the tracker is set up, sends it. */
     @JvmStatic
@@ -79,5 +76,3 @@ object ErrorManager {
         }
     }
 }
-
-typealias ErrorTracker = ErrorManager

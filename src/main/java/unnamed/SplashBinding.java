@@ -20,7 +20,7 @@ import com.google.android.material.textview.MaterialTextView;
 public final class SplashBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final MaterialTextView labelView;
-    /** labelView under the name the restart splash's version text uses (FragmentSplashBinding). */
+    /** labelView under the name the restart splash's version text uses (ClickActionHandler kind 10). */
     public final MaterialTextView versionTextView;
     public final CircularProgressIndicator progressCircular;
 
