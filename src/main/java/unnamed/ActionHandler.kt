@@ -13,6 +13,7 @@ import com.evneren.hope4d.module.wallet.ui.activity.DepositActivity
 import com.evneren.hope4d.server.response.PaymentGateway
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import io.reactivex.rxjava3.functions.Consumer
 
 import com.google.gson.internal.ObjectConstructor as InstanceFactory
 import com.google.gson.internal.reflect.ReflectionHelper as ReflectionUtil
@@ -25,7 +26,7 @@ import java.lang.reflect.InvocationTargetException
 class ActionHandler(
     val kind: Int,
     val payload: Any
-) : ValueConsumer<Any>, InstanceFactory<Any?>, OnCompleteListener<String> {
+) : Consumer<Any>, InstanceFactory<Any?>, OnCompleteListener<String> {
 
     /**
      * Each branch casts payload and value to the types its kind expects, so a kind paired with the

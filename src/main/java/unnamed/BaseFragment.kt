@@ -21,6 +21,8 @@ import com.evneren.hope4d.R
 import com.evneren.hope4d.base.CommonDialogModel
 import com.evneren.hope4d.base.DialogMessageModel
 import com.evneren.hope4d.common.view.LottieAnimatorSwipeRefreshLayout
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 import com.google.android.material.button.MaterialButton
 
 import androidx.lifecycle.Lifecycle as LifecycleState
@@ -148,7 +150,7 @@ abstract class BaseFragment : Fragment() {
          }
     }
 
-     fun <T : Any> observe(observable: EventStream<T>, onNext: ValueConsumer<in T>) {
+     fun <T : Any> observe(observable: Observable<T>, onNext: Consumer<in T>) {
          // Stream errors go to IgnoreErrorConsumer, so they do not reach the app as crashes.
          val disposable = observable.subscribe(onNext, IgnoreErrorConsumer, Callbacks.EMPTY_ACTION)
          this.disposeBag.add(disposable)
@@ -247,7 +249,7 @@ abstract class BaseFragment : Fragment() {
     fun bindBaseViewModel(viewModel: BaseViewModel) = viewModel.observeViewModel()
 
     /** observe under the name the screens use for their outputs. */
-    fun <T : Any> bindOutput(observable: EventStream<T>, onNext: ValueConsumer<in T>) = observe(observable, onNext)
+    fun <T : Any> bindOutput(observable: Observable<T>, onNext: Consumer<in T>) = observe(observable, onNext)
 
     /** The fragment's DisposeBag, handed to its view model's DisposeBag relay. */
     fun getLifecycleInfo(): BetOneSession = disposeBag

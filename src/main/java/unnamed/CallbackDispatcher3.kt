@@ -37,6 +37,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
+import io.reactivex.rxjava3.functions.Consumer
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -51,7 +52,7 @@ import java.util.ArrayList
  * there; a mismatch fails with ClassCastException. onActivityResult always treats target as a
  * DepositActivity, and construct always treats it as a Class.
  */
-class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, ObjectConstructor<Any?>, ActivityResultCallback<Any?> {
+class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectConstructor<Any?>, ActivityResultCallback<Any?> {
 
     // Handles the receipt file picked on the deposit screen.
     override fun onActivityResult(o: Any?) {

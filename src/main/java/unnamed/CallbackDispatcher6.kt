@@ -15,6 +15,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.material.card.MaterialCardView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.Date
 import java.util.Locale
 
@@ -23,7 +24,7 @@ class CallbackDispatcher6(
     val callType: Int,
     val first: Any?,
     val second: Any?,
-) : ValueConsumer<Any>, Continuation<Any?, Any?> {
+) : Consumer<Any>, Continuation<Any?, Any?> {
 
     /**
      * Each branch casts first, second and value to fixed types; a callType paired with other

@@ -33,6 +33,7 @@ import com.google.android.material.internal.CheckableImageButton
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.MessagingAnalytics
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
@@ -50,7 +51,7 @@ import org.json.JSONObject
  * callback fires. The other overrides ignore id and always cast owner to their own fixed type.
  */
 class CallbackRouter(val id: Int, val owner: Any) :
-    ValueConsumer<Any>,
+    Consumer<Any>,
     OnSuccessListener<Any?>,
     GraphRequest.GraphJSONObjectCallback {
     /**

@@ -1,17 +1,12 @@
 package unnamed
 
 import kotlin.jvm.KotlinReflectionNotSupportedError
-import kotlin.jvm.internal.FunctionBase
 import kotlin.reflect.KCallable
 import kotlin.reflect.KFunction
 import kotlin.reflect.KParameter
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
 import kotlin.reflect.KVisibility
-
-typealias FunctionMarker = FunctionBase<Any?>
-
-typealias KFunctionRef = KFunction<Any?>
 
 /**
  * A callable reference as the stdlib's CallableReference keeps it: bound receiver, owner class,

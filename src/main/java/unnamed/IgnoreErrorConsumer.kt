@@ -1,6 +1,8 @@
 package unnamed
 
-object IgnoreErrorConsumer : ValueConsumer<Any> {
+import io.reactivex.rxjava3.functions.Consumer
+
+object IgnoreErrorConsumer : Consumer<Any> {
 
     /**
      * Throwables are dropped silently. Any other value throws ClassCastException.

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionBase
+import kotlin.reflect.KFunction
+
 /**
  * Only bit 0 of flags is read. For example, flags 3 passes true and flags 2 passes false.
  */
@@ -13,9 +16,9 @@ open class ReflectiveFunctionReference(
 ) : FunctionReferenceBase(
     owner, ownerClass,
     name, signature, ((flags and 0b1) == 1)
-), FunctionMarker, KFunctionRef, java.io.Serializable {
+), FunctionBase<Any?>, KFunction<Any?>, java.io.Serializable {
 
-    final override fun reflect(): KFunctionRef {
+    final override fun reflect(): KFunction<Any?> {
         return this
     }
 
@@ -29,7 +32,7 @@ open class ReflectiveFunctionReference(
             return (this.name() == other.name()
                     && this.signature() == other.signature() &&
                     this.owner == other.owner && this.boundReceiver() == other.boundReceiver())
-        } else if (other is KFunctionRef) {
+        } else if (other is KFunction<*>) {
             var reflected = this.reflected
             if (reflected == null) {
                 this.reflect()

@@ -1,12 +1,14 @@
 package unnamed
 
+import io.reactivex.rxjava3.functions.Consumer
+
 /**
  * Type 0 fills the register state from the session. Any other type posts data as the country code.
  */
 class RegisterConsumer(
     private val viewModel: RegisterViewModel,
     private val type: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     override fun accept(data: Any) {
         when (type) {

@@ -25,11 +25,12 @@ import com.evneren.hope4d.server.body.ReBuyCancelBetParam
 import com.evneren.hope4d.server.response.JsonGetVersion
 import com.evneren.hope4d.server.response.UserList
 import com.google.android.material.appbar.MaterialToolbar
+import io.reactivex.rxjava3.functions.Consumer
 
 import java.util.Calendar
 
 // Shared handler for emitted values; [kind] selects which screen's reaction runs on [target].
-class ResultConsumer(val kind:Int, val target:Any?):ValueConsumer<Any>{
+class ResultConsumer(val kind:Int, val target:Any?):Consumer<Any>{
     /**
      * Each kind casts target, and usually t, to one fixed type, so a kind paired with the wrong
      * target or value throws ClassCastException.

@@ -8,6 +8,7 @@ import com.evneren.hope4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.hope4d.server.response.HistoryData
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.textview.MaterialTextView
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.Locale
 import unnamed.ViewFinder.findChildViewById
 
@@ -21,7 +22,7 @@ class UiUpdateConsumer(
     private val type: Int,
     private val first: Any,
     private val second: Any
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 
     override fun accept(data: Any) {
         when (type) {

@@ -31,7 +31,7 @@ import unnamed.CustomProviderKeyboardBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import unnamed.ProviderKeyboardViewModel
 import io.reactivex.rxjava3.internal.functions.Functions as RxDefaults
-import unnamed.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import android.os.VibrationEffect as VibrationEffects
 import unnamed.ViewFinder
 
@@ -165,7 +165,7 @@ class CustomProviderKeyboard(context: Context, attrs: AttributeSet?) : LinearLay
 
 
 
-    class CodeCommitListener(private val providerList: ArrayList<LotteryPool>?,private val keyboard: CustomProviderKeyboard) : ValueConsumer<Int> {
+    class CodeCommitListener(private val providerList: ArrayList<LotteryPool>?,private val keyboard: CustomProviderKeyboard) : Consumer<Int> {
 
         override fun accept(t: Int) {
             var staticText: String?

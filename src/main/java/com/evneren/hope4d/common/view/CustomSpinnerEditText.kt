@@ -28,7 +28,6 @@ import com.google.android.material.textview.MaterialTextView
 import org.koin.core.component.KoinComponent
 import unnamed.CustomSpinnerEditTextBinding
 import unnamed.EditTextHolder
-import unnamed.EventStream
 import unnamed.PasswordVisibilityToggle
 import unnamed.StyleableAttrs
 import unnamed.ThrowHelper
@@ -69,7 +68,7 @@ class CustomSpinnerEditText @JvmOverloads constructor(context: Context, attr: At
             binding.customEditText.text?.let { binding.customEditText.setSelection(it.length) }
         }
 
-    val extraButtonThrottle: EventStream<Unit>
+    val extraButtonThrottle: Observable<Unit>
         get() = binding.extraButton.throttleClick(500L)
 
     val hint: CharSequence?
@@ -78,16 +77,16 @@ class CustomSpinnerEditText @JvmOverloads constructor(context: Context, attr: At
     val label: String
         get() = binding.labelTextView.text.toString()
 
-    val layoutThrottleClick: EventStream<Unit>
+    val layoutThrottleClick: Observable<Unit>
         get() = binding.root.throttleClick(500L)
 
-    val mobilePrefixThrottleClick: EventStream<Unit>
+    val mobilePrefixThrottleClick: Observable<Unit>
         get() = binding.mobilePrefixLayout.throttleClick(500L)
 
     val prefixText: String
         get() = binding.prefixTextView.text.toString()
 
-    val throttleClick: EventStream<Unit>
+    val throttleClick: Observable<Unit>
         get() = binding.customEditText.throttleClick(500L)
 
     /**

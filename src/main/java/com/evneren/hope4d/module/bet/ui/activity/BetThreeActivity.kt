@@ -27,7 +27,7 @@ import unnamed.EventEmitter
 import unnamed.FeatureBinding
 import unnamed.LoginFragment
 import unnamed.RxHelper
-import unnamed.Stream
+import io.reactivex.rxjava3.core.Observable
 import com.jakewharton.rxbinding4.widget.textChanges
 import unnamed.ViewBindingHelper
 
@@ -166,7 +166,7 @@ class BetThreeActivity : BaseActivity() {
         with(binding) {
             viewModel.disposeBagEvents.emit(disposeBag)
 
-            viewModel.bindInput(Stream.merge(pendingDialogEvents, errorEvents, retryEvents)) {
+            viewModel.bindInput(Observable.merge(pendingDialogEvents, errorEvents, retryEvents)) {
                 viewModel.onRefresh()
             }
             viewModel.bindInput(howToBetEvents) { viewModel.onHowToBetClick() }

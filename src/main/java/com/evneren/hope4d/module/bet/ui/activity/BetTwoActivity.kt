@@ -40,7 +40,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableJust as Just
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadScheduler
 import unnamed.RxHelper
 import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerPool
-import unnamed.Stream
+import io.reactivex.rxjava3.core.Observable
 import unnamed.ValueEmitter
 import unnamed.ViewBindingHelper
 
@@ -256,7 +256,7 @@ class BetTwoActivity : BaseActivity() {
 
                                 val item = Unit
                                 Objects.requireNonNull(item, "item is null")
-                                val source: Stream<Unit> = JustStream(item)
+                                val source: Observable<Unit> = JustStream(item)
                                 // The first row is emitted on a background scheduler and handled
                                 // on the main thread, so addBetItem runs in a later main-thread
                                 // pass. By then binding, which addBetItem reads, has been assigned
@@ -319,7 +319,7 @@ class BetTwoActivity : BaseActivity() {
         with(binding) {
             viewModel.disposeBagEvents.emit(disposeBag)
 
-            viewModel.bindInput(Stream.merge(pendingDialogEvents, errorEvents, retryEvents)) {
+            viewModel.bindInput(Observable.merge(pendingDialogEvents, errorEvents, retryEvents)) {
                 viewModel.onRefresh()
             }
             viewModel.bindInput(inputLiveData) { viewModel.onInputReceived(it) }

@@ -33,7 +33,7 @@ import unnamed.SelectionAction
 import unnamed.BaseActivity
 import unnamed.DepositBinding
 import unnamed.DepositViewModel
-import unnamed.DocumentPickerContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.LiveDataFactory
 import unnamed.PaymentGatewayAdapter
 import unnamed.RelaySubject
@@ -72,7 +72,7 @@ class DepositActivity : BaseActivity() {
      * initializer. A null result, from a cancelled pick, emits nothing.
      */
     val filePickerLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(DocumentPickerContract()) { result ->
+        registerForActivityResult(ActivityResultContracts.OpenDocument()) { result ->
             if (result != null) {
                 inputFileSubject.emit(result.toString())
             }
