@@ -8,6 +8,7 @@ import com.evneren.hope4d.R
 import com.evneren.hope4d.base.BaseWebViewModel
 import com.evneren.hope4d.base.BottomDialogWebViewModel
 import com.evneren.hope4d.base.CommonDialogModel
+import com.evneren.hope4d.base.CustomAppNameAndIcon
 import com.evneren.hope4d.base.SpinnerModel
 import com.evneren.hope4d.common.activity.SpinnerPickerActivity
 import com.evneren.hope4d.manager.ActionEvent
@@ -116,7 +117,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : Consumer<Any> {
                 }
             }
             7 -> (target as CustomAppNameAndIconActivity).iconAdapter.getValue()
-                ?.setItems(t as ArrayList<RoundSelectableButton>)
+                ?.setItems(t as ArrayList<CustomAppNameAndIcon>)
             8 -> {
                 (target as DailyCheckInViewModel).checkInTrigger.onNext(Unit)
             }
@@ -129,7 +130,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : Consumer<Any> {
             11 -> UiUtils.showMessageDialog(
                 (target as EditProfileActivity).getContext(), t as String, EditProfileCallback(0, target), true
             )
-            12 -> (target as EmailFragment).emailText.onNext((t as CharSequence).toString())
+            12 -> (target as EditProfileViewModel).emailText.onNext((t as CharSequence).toString())
             13 -> {
                 target as HistoryActivity
                 t as ArrayList<HistoryMasterDataCover>
@@ -249,7 +250,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : Consumer<Any> {
             23 -> (target as SocialRegisterViewModel).socialRegister.onNext((t as SocialRegisterModel))
             24 -> ValidationUtils.validateField(
                 R.string.phone_number_is_required, t as Boolean, null, 2,
-                (target as PhoneNumberViewModel).phoneNumberValidation
+                (target as EditProfileViewModel).phoneNumberValidation
             )
             else -> (target as BetTwoViewModel).inputText.onNext((t as CharSequence).toString())
         }

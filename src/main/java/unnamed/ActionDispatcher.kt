@@ -165,7 +165,7 @@ class ActionDispatcher(
       // lone "." sets the "greater than zero" error and returns early, skipping the required
       // check. When no amount is present, the required error is set.
       11 -> {
-        val viewModel = this.target as DepositViewModel2
+        val viewModel = this.target as DepositViewModel
         val validation = viewModel.amountValidation
         val hasAmount = t as Boolean
         if (hasAmount) {
@@ -179,7 +179,7 @@ class ActionDispatcher(
         ValidationHelper.setValidation(R.string.amount_is_required, hasAmount, null, 2, validation)
       }
       12 -> {
-        val fragment = this.target as EmailFragment
+        val fragment = this.target as EditProfileViewModel
         val value = t as Boolean
         ValidationHelper.setValidation(R.string.gender_is_required, value, null, 2, fragment.genderValidation)
       }

@@ -354,7 +354,7 @@ class ActionDispatcher2(val caseIndex: Int, val target: Any) : Consumer<Any>, Co
             }
 
             16 -> {
-                val viewModel = target as EmailFragment
+                val viewModel = target as EditProfileViewModel
                 val data = t as User
                 viewModel.userData.onNext(data)
                 // Null dob or gender leaves the current values untouched.

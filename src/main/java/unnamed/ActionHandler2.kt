@@ -85,7 +85,7 @@ class ActionHandler2(
                 }
             }
             9 -> {
-                val viewModel = target as DepositFormViewModel
+                val viewModel = target as DepositViewModel
                 viewModel.submit()
             }
             10 -> {
@@ -97,7 +97,7 @@ class ActionHandler2(
                 context.startActivity(Intent("android.intent.action.VIEW", uri))
             }
             11 -> {
-                val viewModel = target as PhoneNumberViewModel
+                val viewModel = target as EditProfileViewModel
                 val isValid = param as Boolean
                 val validation = viewModel.phoneNumberValidation
                 ValidationHelper.postRequiredError(R.string.phone_number_is_required, isValid, null, 2, validation)

@@ -122,7 +122,7 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
                 activity.startActivity(intent)
             }
             11 -> {
-                val viewModel = target as ContactViewModel
+                val viewModel = target as DailyCheckInViewModel
                 // A missing list or an index outside the list does nothing, because getOrNull
                 // returns null.
                 val index = value as Int
@@ -193,7 +193,7 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
                 }
             }
             13 -> {
-                val fragment = target as EmailFragment
+                val fragment = target as EditProfileViewModel
                 fragment.selectedGender.onNext("m")
             }
             15 -> {

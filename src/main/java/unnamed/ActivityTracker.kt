@@ -11,7 +11,7 @@ object ActivityTracker {
     val registered: AtomicBoolean = AtomicBoolean(false)
 
     /** Injects the lifecycle report fragment into every newly created activity. */
-    class CreatedCallback : ActivityLifecycleAdapter() {
+    class CreatedCallback : EmptyActivityLifecycleCallbacks() {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             // Fires only for activities created after this callback is registered.
             ReportFragment.injectIfNeededIn(activity)

@@ -120,7 +120,7 @@ class CallbackDispatcher5(@JvmField val caseIndex: Int, @JvmField val target: An
                 activity.filePickerLauncher.launch(arrayOf("image/*", "application/pdf"))
             }
             12 -> {
-                val fragment = target as EmailFragment
+                val fragment = target as EditProfileViewModel
                 val isValid = t as Boolean
                 ValidateHelper.post(R.string.full_name_is_required, isValid, null, 2, fragment.fullNameValidation)
             }

@@ -310,7 +310,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
             }
 
             11 -> {
-                (owner as EmailViewModel).run {
+                (owner as EditProfileViewModel).run {
                     val email = o as CharSequence
                     emailCheck.onNext(email.toString())
                 }

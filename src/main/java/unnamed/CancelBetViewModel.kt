@@ -19,7 +19,7 @@ import com.evneren.hope4d.server.response.ReBetCover
  * The view model of OrderDetailActivity, the receipt of one bet order: a HistoryData (from the
  * history), a BetCover (Bet One) or a BetTwoData (Bet Two). It shows the order, shares and prints
  * its ticket, copies its bet script, reorders it (rebuy-bet, or Bet Two with the copied input) and
- * cancels it (cancel-bet). BetDetailViewModel and PrintViewModel are its other names.
+ * cancels it (cancel-bet).
  */
 class CancelBetViewModel(
     application: Application,
@@ -210,8 +210,3 @@ class CancelBetViewModel(
         return true
     }
 }
-
-/** The order-detail view model under the names the receipt and printer callbacks use. */
-typealias BetDetailViewModel = CancelBetViewModel
-
-typealias PrintViewModel = CancelBetViewModel

@@ -200,7 +200,7 @@ class ClickActionHandler : Consumer<Any>, Continuation<Any?, Any?> {
 
             12 -> {
                 val value = `object` as Boolean
-                val fragment2: EmailFragment = target as EmailFragment
+                val fragment2: EditProfileViewModel = target as EditProfileViewModel
                 ValidateHelper.emitValidation(R.string.email_is_required, value, null, 2, fragment2.emailError)
             }
 

@@ -46,6 +46,3 @@ class ContactUsAdapter : RecyclerView.Adapter<ContactUsAdapter.ViewHolder>() {
         val valueTextView: TextView = view.findViewById(R.id.valueTextView)
     }
 }
-
-/** The list adapter TaskDispatcher 11 fills (the contact list). */
-typealias BaseListAdapter = ContactUsAdapter

@@ -22,7 +22,7 @@ class CustomAppNameAndIconAdapter : RecyclerView.Adapter<CustomAppNameAndIconAda
             notifyDataSetChanged()
         }
 
-    fun setItems(list: ArrayList<RoundSelectableButton>) {
+    fun setItems(list: ArrayList<CustomAppNameAndIcon>) {
         items.clear()
         items.addAll(list)
         notifyDataSetChanged()
@@ -45,6 +45,3 @@ class CustomAppNameAndIconAdapter : RecyclerView.Adapter<CustomAppNameAndIconAda
         val nameTextView: TextView = view.findViewById(R.id.nameTextView)
     }
 }
-
-/** A launcher choice, under the name ActionConsumer 7 gives the list's items. */
-typealias RoundSelectableButton = CustomAppNameAndIcon

@@ -56,6 +56,3 @@ class DailyCheckInViewModel(application: Application, @JvmField val currencyHold
     /** Back to the user's own day after a previewed one. */
     fun reset() = refresh()
 }
-
-/** The daily check-in view model under the name its gift-preview branch casts it to. */
-typealias ContactViewModel = DailyCheckInViewModel

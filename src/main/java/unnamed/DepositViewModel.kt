@@ -16,7 +16,7 @@ import com.evneren.hope4d.util.ValidateModel
  * The view model of DepositActivity: the deposit master data (company banks, payment gateways,
  * limits), the method (bank transfer or payment gateway), the chosen bank with its details and QR,
  * the amount, the receipt, and the submit (add-bank-deposit / add-gateway-deposit, whose link then
- * opens). DepositViewModel2 and DepositFormViewModel are its other names.
+ * opens).
  */
 class DepositViewModel(
     application: Application,
@@ -256,7 +256,3 @@ class DepositViewModel(
         if (handleError(info, true)) info.message?.let { showSubmitErrorDialog.emit(it) }
     }
 }
-
-typealias DepositViewModel2 = DepositViewModel
-
-typealias DepositFormViewModel = DepositViewModel

@@ -159,7 +159,7 @@ class DispatchCallback(val kind: Int, val target: Any) : Consumer<Any>, Componen
                 viewModel.refresh(false)
             }
             7 -> {
-                val viewModel = target as ChangeFontViewModel
+                val viewModel = target as FontSizeViewModel
                 val size = o as Float
                 viewModel.fontSizeSlider.value = size
             }
@@ -189,17 +189,17 @@ class DispatchCallback(val kind: Int, val target: Any) : Consumer<Any>, Componen
                 viewModel.submitDeposit()
             }
             12 -> {
-                val viewModel = target as UpdateProfileViewModel
+                val viewModel = target as EditProfileViewModel
                 val nameInput = viewModel.nameInput
                 // Validator subscriptions are added on every submit. The address is validated on
                 // input, but only name, email, nickname and mobile gate submission.
                 viewModel.subscribeTo(nameInput.map(NameValidator.INSTANCE), InputCallback(10, viewModel))
                 val emailInput = viewModel.emailInput
-                viewModel.subscribeTo(emailInput.map(EmailValidator.INSTANCE), FormCallback(12, viewModel))
+                viewModel.subscribeTo(emailInput.map(EmailValidator.INSTANCE), ClickActionHandler(12, viewModel))
                 val nicknameInput = viewModel.nicknameInput
                 viewModel.subscribeTo(nicknameInput.map(ValidationUtil.nicknameRule), FieldCallback(12, viewModel))
                 val mobileInput = viewModel.mobileInput
-                viewModel.subscribeTo(mobileInput.map(MobileValidator.INSTANCE), ValueCallback(11, viewModel))
+                viewModel.subscribeTo(mobileInput.map(MobileValidator.INSTANCE), ActionHandler2(11, viewModel))
                 val addressInput = viewModel.addressInput
                 viewModel.subscribeTo(addressInput.map(AddressValidator.INSTANCE), StateCallback(12, viewModel))
                 val validations = arrayOf(
@@ -279,7 +279,7 @@ class DispatchCallback(val kind: Int, val target: Any) : Consumer<Any>, Componen
                 activity.invalidateOptionsMenu()
             }
             21 -> {
-                val viewModel = target as BetDetailViewModel
+                val viewModel = target as CancelBetViewModel
                 val cover = o as BetCover
                 // The close event fires before the history data is replaced and refreshed.
                 viewModel.closeEvent.accept(Unit)

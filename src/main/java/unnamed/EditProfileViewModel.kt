@@ -87,17 +87,3 @@ class StateCallback(private val kind: Int, private val viewModel: EditProfileVie
         ValidationHelper.post(R.string.address_is_required, hasValue, null, 2, viewModel.addressValidation)
     }
 }
-
-/** The email field (ClickActionHandler kind 12) and the mobile field (ActionHandler2 kind 11). */
-typealias FormCallback = ClickActionHandler
-
-typealias ValueCallback = ActionHandler2
-
-/** The edit-profile view model under the names its branches cast it to. */
-typealias EmailFragment = EditProfileViewModel
-
-typealias UpdateProfileViewModel = EditProfileViewModel
-
-typealias EmailViewModel = EditProfileViewModel
-
-typealias PhoneNumberViewModel = EditProfileViewModel

@@ -4,9 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-/** ActivityTracker.kt's name for this class. */
-typealias ActivityLifecycleAdapter = EmptyActivityLifecycleCallbacks
-
 /**
  * Every callback is a no-op, so subclasses override only the events they need.
  */

@@ -33,5 +33,3 @@ open class EventEmitter<T : Any> : Relay<T>() {
 open class RelaySubject<T : Any> : EventEmitter<T>()
 
 typealias EventRelay<T> = EventEmitter<T>
-
-typealias EventSubject<T> = EventEmitter<T>

@@ -8,8 +8,7 @@ import com.evneren.hope4d.module.main.model.FontDisplaySizeModel
  * scales (0.9 to 1.1 in steps of 0.05, fontDisplaySize): the sliders and the -/+ steps move them,
  * the preview follows (the sample text for the font scale, the picture for the display scale), and
  * save stores them (the font scale and the density scale BaseActivity applies) and closes the
- * screen, which restarts the app. ChangeDisplayFontSizeViewModel and ChangeFontViewModel are this
- * class under the names other callers use.
+ * screen, which restarts the app.
  */
 class FontSizeViewModel(application: Application, val cmsRepository: CmsRepository) : BaseViewModel(application) {
 
@@ -103,7 +102,3 @@ class FontSizeViewModel(application: Application, val cmsRepository: CmsReposito
 /** The display scale's lower bound and step, under the names the step-down reads. */
 val FontDisplaySizeModel.minSize: Float get() = displayMin
 val FontDisplaySizeModel.stepSize: Float get() = displayStep
-
-typealias ChangeDisplayFontSizeViewModel = FontSizeViewModel
-
-typealias ChangeFontViewModel = FontSizeViewModel

@@ -170,7 +170,7 @@ class ResultConsumer(val kind:Int, val target:Any?):Consumer<Any>{
                 return
             }
             13->{
-                target as EmailFragment
+                target as EditProfileViewModel
                 val any =target
                 val email = t as String
                 any.emailInput.emit(email.toString())

@@ -260,7 +260,7 @@ class SwitchingCallback(val kind: Int, val target: Any) :
                 }
             }
             7 -> {
-                val viewModel = target as ChangeDisplayFontSizeViewModel
+                val viewModel = target as FontSizeViewModel
                 val dataObj = t as Float
                 viewModel.textSize.value = dataObj
             }
@@ -298,7 +298,7 @@ class SwitchingCallback(val kind: Int, val target: Any) :
                 viewModel.firstNameField.setEditTextText(object0)
             }
             11 -> {
-                val fragment = target as EmailFragment
+                val fragment = target as EditProfileViewModel
                 // A null email input is sent as an empty string.
                 val value = fragment.inputEmail.value ?: ""
                 fragment.emailInputCheckedEvent.accept(value)

@@ -127,7 +127,7 @@ class TaskDispatcher(
                 val activity = target as ContactUsActivity
                 val list = value as ArrayList<*>
                 // With no adapter yet, the list is dropped.
-                val adapter: BaseListAdapter? = activity.adapterSubject.latest() as ContactUsAdapter?
+                val adapter: ContactUsAdapter? = activity.adapterSubject.latest() as ContactUsAdapter?
                 adapter?.replaceItems(list)
             }
             12 -> {
@@ -228,7 +228,7 @@ class TaskDispatcher(
                 activity.copyToClipboard("", value as String)
             }
             21 -> {
-                val viewModel = target as PrintViewModel
+                val viewModel = target as CancelBetViewModel
                 val manager = viewModel.printerManager
                 val errorMessage = manager.errorMessage
                 // Only a connected manager prints. Otherwise this call lists bonded devices for
@@ -287,7 +287,7 @@ class TaskDispatcher(
                     // The picker is shown only when at least one bonded device was found. Every
                     // other outcome emits an error message instead.
                     if (spinnerModel != null) {
-                        (viewModel.spinnerEvent as EventSubject<SpinnerModel>).emit(spinnerModel)
+                        (viewModel.spinnerEvent as EventEmitter<SpinnerModel>).emit(spinnerModel)
                     }
                 }
             }
