@@ -46,7 +46,6 @@ import com.evneren.hope4d.module.main.ui.activity.ContactUsActivity
 import com.evneren.hope4d.module.wallet.ui.activity.WithdrawActivity
 import com.evneren.hope4d.server.body.RemoveBankParam
 import com.evneren.hope4d.server.response.Package
-import com.google.android.material.textview.MaterialTextView
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -563,7 +562,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
                     // The base URL is read once so the service and the request use the same value.
                     val baseUrl = ApiConfig.getBaseUrl()
                     fragment.request(
-                        (ApiServiceFactory.create(BankApi::class.java, baseUrl, 60L) as BankApi).removeBank(param),
+                        ApiServiceFactory.create(BankApi::class.java, baseUrl, 60L).removeBank(param),
                         { fragment.onBankRemoved(it) },
                         ErrorConsumer(3, fragment),
                         false,
@@ -626,7 +625,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
                 val fragment = target as SplashBinding
                 val res = t as String
                 val it = fragment.labelView
-                (it as MaterialTextView).text = res
+                it.text = res
             }
         }
     }

@@ -16,7 +16,6 @@ import com.evneren.hope4d.module.account.ui.activity.EditProfileActivity
 import com.evneren.hope4d.module.bet.ui.activity.BetOneActivity
 import com.evneren.hope4d.module.bet.ui.activity.BetTwoActivity
 import com.evneren.hope4d.module.bet.ui.activity.HowToBetTwoActivity
-import com.evneren.hope4d.module.main.ui.activity.MainActivity
 import com.evneren.hope4d.module.wallet.ui.activity.DepositActivity
 import com.evneren.hope4d.server.response.BetTwoData
 import com.evneren.hope4d.server.response.Currency
@@ -75,12 +74,10 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
             5 -> {
                 val target = target as BetOneActivity
                 val it = value as Int
-                val zero = BetOneActivity.ZERO
                 target.numberTypeAdapterRelay.value?.setSelectedPosition(it)
             }
             6 -> {
                 val target = target as BetTwoActivity
-                val defaultIndex = BetTwoActivity.DEFAULT_INDEX
                 target.startActivity(Intent(target.packageContext, HowToBetTwoActivity::class.java))
                 // Passing 0 for both animations opens the how-to screen with no transition.
                 target.overridePendingTransition(0, 0)
@@ -171,7 +168,6 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
             13 -> {
                 val target = target as EditProfileActivity
                 val it = value as Currency
-                val defaultIndex = EditProfileActivity.DEFAULT_INDEX
                 target.countryCodeData.setMobileCode(it.mobileCode, it.flag)
             }
             14 -> {
@@ -216,7 +212,6 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
             20 -> {
                 val target = target as MainBinding
                 val it = value as Boolean
-                val defaultIndex = MainActivity.DEFAULT_INDEX
                 target.apply {
                     // true hides the nav and content layouts and shows the overlay and toolbar.
                     // false does the reverse.

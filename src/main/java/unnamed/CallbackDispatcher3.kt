@@ -91,7 +91,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
                 path = file.path
             } catch (e: Exception) {
                 e.printStackTrace()
-                (activity.viewModelLazy.value as DepositViewModel).errorMessage.emit(activity.getString(R.string.unexpected_error))
+                activity.viewModelLazy.value.errorMessage.emit(activity.getString(R.string.unexpected_error))
                 path = null
             } finally {
                 // The cursor and both streams are closed whether the copy succeeded or failed.
@@ -104,7 +104,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
                 // 10485760 bytes is 10 * 1024 * 1024, the "10 MB" limit named in the error
                 // message. Larger files are rejected and nothing is emitted.
                 if (File(path).length() > 10485760L) {
-                    (activity.viewModelLazy.value as DepositViewModel).errorMessage.emit(activity.getString(R.string.invalid_file_size_with_param, "10 MB"))
+                    activity.viewModelLazy.value.errorMessage.emit(activity.getString(R.string.invalid_file_size_with_param, "10 MB"))
                 } else {
                     // A PDF is not decoded as an image, so the preview shows the generic document
                     // drawable instead.
@@ -414,7 +414,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
                 val pkg = UpdatePackageParam(null)
                 pkg.setPackageId(notification.selectedPackageId.currentValue())
                 val baseUrl = ErrorHandler.getBaseUrl()
-                val service = ApiClient.create(UserApiService::class.java, baseUrl, 60L) as UserApiService
+                val service = ApiClient.create(UserApiService::class.java, baseUrl, 60L)
                 notification.request(service.updatePackage(pkg), UpdatePackageSuccessHandler(notification, pkg), ErrorCallbackDispatcher(5, notification), true, baseUrl)
             }
             26 -> {

@@ -154,7 +154,7 @@ class CallbackDispatcher5(@JvmField val caseIndex: Int, @JvmField val target: An
             }
             17 -> {
                 val model = target as HomeViewModel
-                val token = model.accessToken.getValue() as String?
+                val token = model.accessToken.getValue()
                 if (!token.isNullOrEmpty()) {
                     model.proceedEvent.accept(Unit)
                 } else {

@@ -106,7 +106,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
                         body.orderId = orderValue
                         val url = ApiConfig.baseUrl()
                         request(
-                            (ServiceFactory.create(BetApi::class.java, url, 60L) as BetApi).checkOrder(body),
+                            ServiceFactory.create(BetApi::class.java, url, 60L).checkOrder(body),
                             ResponseCallback(1, this),
                             ErrorConsumer(1, this),
                             false,
@@ -121,7 +121,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
 
                 val url = ApiConfig.baseUrl()
                 request(
-                    (ServiceFactory.create(BetApi::class.java, url, 60L) as BetApi).retrieveLotteries(),
+                    ServiceFactory.create(BetApi::class.java, url, 60L).retrieveLotteries(),
                     LotteryResultConsumer(0, this),
                     LotteryErrorConsumer(1, this),
                     false,
@@ -495,7 +495,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
                     val url = ApiConfig.baseUrl()
                     // The app link request always asks for the "android" platform.
                     request(
-                        (ServiceFactory.create(AppApi::class.java, url, 60L) as AppApi).getAppLink("android"),
+                        ServiceFactory.create(AppApi::class.java, url, 60L).getAppLink("android"),
                         AppLinkResultConsumer(6, this),
                         DispatchingCallback(5, this),
                         false,

@@ -17,7 +17,6 @@ import com.evneren.hope4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.hope4d.server.body.ResetPasswordParams
 import com.evneren.hope4d.server.response.ContactUs
 import com.google.android.gms.tasks.Task
-import com.google.android.material.textview.MaterialTextView
 import java.util.concurrent.Callable
 import android.view.View.OnClickListener
 import com.evneren.hope4d.server.response.BankOption
@@ -189,7 +188,7 @@ class ClickActionHandler : Consumer<Any>, Continuation<Any?, Any?> {
             10 -> {
                 val text = `object` as String
                 val binding2: SplashBinding = target as SplashBinding
-                (binding2.versionTextView as MaterialTextView).setText(text)
+                binding2.versionTextView.setText(text)
             }
 
             11 -> {
@@ -211,7 +210,7 @@ class ClickActionHandler : Consumer<Any>, Continuation<Any?, Any?> {
 
             14 -> {
                 val viewModel3: HomeViewModel = target as HomeViewModel
-                val title = viewModel3.titleLiveData.currentValue() as String?
+                val title = viewModel3.titleLiveData.currentValue()
                 if (title.isNullOrEmpty()) {
                     val event = ActionEvent()
                     event.actionType = ActionType.NAVIGATE_LOGIN
@@ -327,7 +326,7 @@ class ClickActionHandler : Consumer<Any>, Continuation<Any?, Any?> {
                     input.mobile = viewModel6.currencies.currentValue()?.mobileCode.orEmpty() + mobileInput.currentValue()
                     val baseUrl = UrlProvider.getBaseUrl()
                     viewModel6.call(
-                        (ApiClientFactory.create(AuthApiService::class.java, baseUrl, 60L) as AuthApiService)
+                        ApiClientFactory.create(AuthApiService::class.java, baseUrl, 60L)
                             .resetPassword(input),
                         ResetPasswordResultHandler(viewModel6),
                         witchOnNextSuccess(5, viewModel6),
@@ -347,7 +346,7 @@ class ClickActionHandler : Consumer<Any>, Continuation<Any?, Any?> {
                         settingActivity.getString(R.string.ok),
                         settingActivity.getString(R.string.cancel),
                     ),
-                    DialogConfirmListener(settingActivity as Any)
+                    DialogConfirmListener(settingActivity)
                 )
             }
 

@@ -11,12 +11,9 @@ import com.evneren.hope4d.R;
 import com.evneren.hope4d.base.DialogMessageModel;
 import com.evneren.hope4d.common.view.CustomSpinnerEditText;
 import com.evneren.hope4d.manager.ActionEvent;
-import com.evneren.hope4d.module.authenticate.ui.activity.ResetPasswordActivity;
 import com.evneren.hope4d.module.bet.ui.activity.BetOneActivity;
 import com.evneren.hope4d.module.main.model.FontDisplaySizeModel;
 import com.evneren.hope4d.module.main.ui.activity.PromotionActivity;
-import com.evneren.hope4d.module.wallet.ui.activity.DepositActivity;
-import com.evneren.hope4d.module.wallet.ui.activity.TransferActivity;
 import com.evneren.hope4d.server.body.ReBuyCancelBetParam;
 import com.evneren.hope4d.server.response.ContactUs;
 import com.evneren.hope4d.server.response.Currency;
@@ -140,7 +137,6 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
             case 8: {
                 DepositBinding ui = (DepositBinding) obj1;
                 Boolean bol3 = (Boolean) item;
-                int depositStable = DepositActivity.stable;
                 bol3.getClass();
                 ui.submitButton.setEnabled(bol3);
                 return;
@@ -291,7 +287,7 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
                     reCancelBetParam.setId(value2 != null ? value2.getId() : null);
                     String baseUrl = ErrorHandler.getBaseUrl();
                     res10.betRepository.getClass();
-                    UserBetApi userBetApi = (UserBetApi) ApiFactory.create(UserBetApi.class, baseUrl, 180L);
+                    UserBetApi userBetApi = ApiFactory.create(UserBetApi.class, baseUrl, 180L);
                     // The same baseUrl goes to both ApiFactory.create and callApi.
                     res10.callApi(userBetApi.rebuyBet(reCancelBetParam), new SuccessCallback(4, res10), new FailureCallback(res10, 4), false, baseUrl);
                 }
@@ -300,7 +296,6 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
             case 20: {
                 PromotionActivity screen8 = (PromotionActivity) obj1;
                 String str5 = (String) item;
-                int promotionStable = PromotionActivity.stable;
                 str5.getClass();
                 PromotionDialogFragment promotionFragment = new PromotionDialogFragment();
                 Bundle bundle = new Bundle();
@@ -323,9 +318,8 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
             case 22: {
                 ResetPasswordBinding ui2 = (ResetPasswordBinding) obj1;
                 Currency resetPhoneNumberData = (Currency) item;
-                int resetStable = ResetPasswordActivity.stable;
                 resetPhoneNumberData.getClass();
-                ((CustomSpinnerEditText) ui2.mobileEditText).setMobilePrefix(resetPhoneNumberData.getMobileCode(), resetPhoneNumberData.getFlag());
+                ui2.mobileEditText.setMobilePrefix(resetPhoneNumberData.getMobileCode(), resetPhoneNumberData.getFlag());
                 return;
             }
             case 23: {
@@ -338,9 +332,8 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
             case 25: {
                 TransferBinding ui3 = (TransferBinding) obj1;
                 String bankAccountBalance = (String) item;
-                int transferStable = TransferActivity.stable;
                 bankAccountBalance.getClass();
-                CustomSpinnerEditText player = (CustomSpinnerEditText) ui3.accountEditText;
+                CustomSpinnerEditText player = ui3.accountEditText;
                 // The flag is true only for an empty string.
                 if (bankAccountBalance.length() == 0) {
                     bol = true;

@@ -218,7 +218,7 @@ class EventDispatcher(
                         // request.
                         val tag = newTag()
                         this.target.request(
-                            (ApiClient.create(UserBetApi::class.java, tag, 180L) as UserBetApi).placeBet(param),
+                            ApiClient.create(UserBetApi::class.java, tag, 180L).placeBet(param),
                             BetPlacedHandler(this.target, param),
                             ResponseHandler(this.target, 0),
                             false,
@@ -467,7 +467,7 @@ class EventDispatcher(
                 this.target.loadingRelay.accept(LoadingState.DISPLAY_LOADING)
                 val tag = newTag()
                 this.target.request(
-                    (ApiClient.create(CurrencyApi::class.java, tag, 60L) as CurrencyApi).fetch(),
+                    ApiClient.create(CurrencyApi::class.java, tag, 60L).fetch(),
                     CurrencyHandler(3, this.target),
                     CurrencyErrorHandler(1, this.target),
                     false,

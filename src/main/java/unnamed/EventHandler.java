@@ -110,7 +110,6 @@ public final class EventHandler implements Deferred.DeferredHandler<Object>, Con
             case 2: {
                 SettingActivity activity = ((SettingActivity) target);
                 Unit unit = (Unit) obj;
-                int value = SettingActivity.stableFlag;
                 // Starts CustomAppNameAndIconActivity from the activity's package context.
                 activity.startActivity(new Intent(activity.getPackageContext(), CustomAppNameAndIconActivity.class));
                 return;
