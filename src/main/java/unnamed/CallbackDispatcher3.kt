@@ -61,7 +61,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
         if (uri != null) {
             // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. It keeps read access to the picked
             // document after this callback returns.
-            activity.contentResolver.takePersistableUriPermission(uri, 1)
+            activity.contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             val receiptFile = activity.receiptFile
             val context: Context = activity.context()
             var path: String?

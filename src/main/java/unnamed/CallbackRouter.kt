@@ -428,7 +428,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
                                             // From API 33 the extra is read through the typed
                                             // lookup; older versions use the untyped
                                             // getParcelableExtra and cast the result.
-                                            if (Build.VERSION.SDK_INT >= 33) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                                 IntentCompat.getParcelableExtra(intent, "OBJECT", SpinnerOutputModel::class.java)
                                             } else {
                                                 intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel

@@ -51,7 +51,7 @@ public final class DelayedTaskRunnable extends ScheduledTask {
                     Context context = service.appHolder.context;
                     // On API 34 and above the broadcast carries BroadcastOptions. Earlier versions
                     // use a plain sendBroadcast.
-                    if (Build.VERSION.SDK_INT >= 34) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         BroadcastHelper.sendWithOptions(context, intent, BroadcastOptionsHelper.configure(BroadcastOptions.makeBasic()).toBundle());
                     } else {
                         context.sendBroadcast(intent);

@@ -417,7 +417,7 @@ class DispatchCallback(val kind: Int, val target: Any) : Consumer<Any>, Componen
                             } else if (Parcelable::class.java.isAssignableFrom(SpinnerOutputModel::class.java)) {
                                 // From API 33 the class-typed getParcelableExtra is used; older
                                 // releases use the untyped call plus a safe cast.
-                                if (Build.VERSION.SDK_INT >= 33) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     intent.getParcelableExtra(key, SpinnerOutputModel::class.java)
                                 } else {
                                     intent.getParcelableExtra<Parcelable>(key) as? SpinnerOutputModel

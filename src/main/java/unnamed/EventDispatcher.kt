@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -429,11 +430,11 @@ class EventDispatcher(
                 // BLUETOOTH_CONNECT is a runtime permission only from API 31. Below that, or once
                 // it is granted (0 is PERMISSION_GRANTED), the back event is sent directly. While
                 // the permission is being requested, no back event is sent here.
-                if (Build.VERSION.SDK_INT >= 31
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                     && ContextCompat.checkSelfPermission(
                         this.target,
                         "android.permission.BLUETOOTH_CONNECT"
-                    ) != 0
+                    ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     // Request code 1 is what the permission result callback receives.
                     ActivityCompat.requestPermissions(

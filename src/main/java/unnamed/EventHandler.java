@@ -67,7 +67,7 @@ public final class EventHandler implements Deferred.DeferredHandler<Object>, Con
                             // From API 33 the extra is read through
                             // IntentCompat.getParcelableExtra. Older versions use the untyped
                             // getParcelableExtra and turn any other type into null.
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 extra = IntentCompat.getParcelableExtra(intent, "OBJECT", SpinnerOutputModel.class);
                             } else {
                                 Parcelable parcelableExtra = intent.getParcelableExtra("OBJECT");
@@ -150,7 +150,7 @@ public final class EventHandler implements Deferred.DeferredHandler<Object>, Con
         ((RemoteConfigProvider) subscriber.get()).register(target2);
         // Level 3 is Log.DEBUG. The line is written only when debug logging is enabled for this
         // tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null);
         }
     }
