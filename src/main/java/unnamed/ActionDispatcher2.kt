@@ -254,7 +254,7 @@ class ActionDispatcher2(val caseIndex: Int, val target: Any) : Consumer<Any>, Co
                         bodyParam.setDefaultType()
                         bodyParam.setPools(viewModel.selectedPools.getValue())
                         // The same base URL is passed to both the client and apiCall.
-                        val dp = ErrorHandler.getBaseUrl()
+                        val dp = BaseViewModel.getBaseUrl()
                         viewModel.apiCall(
                             RetrofitClient.create(
                                 UserBetApi::class.java,

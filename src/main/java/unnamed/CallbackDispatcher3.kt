@@ -413,7 +413,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
                 notification.loadingState.emit(LoadState.DISPLAY_LOADING)
                 val pkg = UpdatePackageParam(null)
                 pkg.setPackageId(notification.selectedPackageId.currentValue())
-                val baseUrl = ErrorHandler.getBaseUrl()
+                val baseUrl = BaseViewModel.getBaseUrl()
                 val service = ApiClient.create(UserApiService::class.java, baseUrl, 60L)
                 notification.request(service.updatePackage(pkg), UpdatePackageSuccessHandler(notification, pkg), ErrorCallbackDispatcher(5, notification), true, baseUrl)
             }

@@ -3,22 +3,16 @@ package unnamed
 import androidx.fragment.app.DialogFragment
 
 /**
- * Sizes a shown dialog's window: setSize (setDialogWidth) makes it [percent] of the screen width,
- * applyGravity places it. DialogUtils is this object.
+ * Sizes a shown dialog's window: setWidthPercent makes it [percent] of the screen width,
+ * applyGravity places it.
  */
 object DialogSizer {
     @JvmStatic
-    fun setSize(dialogFragment: DialogFragment, percent: Int) {
+    fun setWidthPercent(dialogFragment: DialogFragment, percent: Int) {
         val window = dialogFragment.dialog?.window ?: return
         val width = dialogFragment.resources.displayMetrics.widthPixels * percent / 100
         window.setLayout(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
     }
-
-    @JvmStatic
-    fun setWidthPercent(dialogFragment: DialogFragment, percent: Int) = setSize(dialogFragment, percent)
-
-    @JvmStatic
-    fun setDialogWidth(dialogFragment: DialogFragment, percent: Int) = setSize(dialogFragment, percent)
 
     @JvmStatic
     fun applyGravity(dialogFragment: DialogFragment, gravity: Int) {
@@ -27,5 +21,3 @@ object DialogSizer {
         dialogFragment.dialog?.window?.setGravity(gravity)
     }
 }
-
-typealias DialogUtils = DialogSizer

@@ -285,7 +285,7 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
                     HistoryData value2 = mutableLiveData5.getValue();
                     // The id is null when historyData has no value.
                     reCancelBetParam.setId(value2 != null ? value2.getId() : null);
-                    String baseUrl = ErrorHandler.getBaseUrl();
+                    String baseUrl = BaseViewModel.getBaseUrl();
                     res10.betRepository.getClass();
                     UserBetApi userBetApi = ApiFactory.create(UserBetApi.class, baseUrl, 180L);
                     // The same baseUrl goes to both ApiFactory.create and callApi.

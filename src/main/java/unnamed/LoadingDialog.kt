@@ -41,6 +41,6 @@ class LoadingDialog : DialogFragment() {
     override fun onResume() {
         super.onResume()
         // The size is re-applied on every resume.
-        DialogSizer.setSize(this, 70)
+        DialogSizer.setWidthPercent(this, 70)
     }
 }

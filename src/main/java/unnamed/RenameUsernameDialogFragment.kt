@@ -61,7 +61,7 @@ class RenameUsernameDialogFragment : BaseDialogFragment() {
     override fun onResume() {
         super.onResume()
         // The width is reapplied on every resume, not only on the first show.
-        DialogUtils.setDialogWidth(this, 90)
+        DialogSizer.setWidthPercent(this, 90)
     }
 
     override fun onCreateView(
