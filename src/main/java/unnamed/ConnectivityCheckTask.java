@@ -3,6 +3,8 @@ package unnamed;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 import java.util.Objects;
 
 /**
@@ -10,13 +12,13 @@ import java.util.Objects;
  */
 public final class ConnectivityCheckTask implements Runnable {
     public final ConnectivityChecker manager;
-    public final CheckCallback callback;
+    public final TransportContext transportContext;
     public final int retryCount;
     public final Runnable fallback;
 
     @Override
     public final void run() {
-        CheckCallback callback = this.callback;
+        TransportContext transportContext = this.transportContext;
         int retryCount = this.retryCount;
         Runnable fallback = this.fallback;
         ConnectivityChecker checker = this.manager;
@@ -31,24 +33,24 @@ public final class ConnectivityCheckTask implements Runnable {
             // With no active or connected network, a retry task is posted with the same
             // retryCount.
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                checker.check(callback, retryCount);
+                checker.check(transportContext, retryCount);
                 return;
             }
-            scheduler.post(new ConnectivityRetryTask(checker, callback, retryCount));
+            scheduler.post(new ConnectivityRetryTask(checker, transportContext, retryCount));
         } catch (SchedulerException exception) {
             RetryScheduler retryScheduler = checker.retryScheduler;
             // The count grows only when scheduling throws SchedulerException.
             retryCount++;
-            retryScheduler.retry(callback, retryCount);
+            retryScheduler.retry(transportContext, retryCount);
         } finally {
             // Runs on every path, including the early return and exceptions.
             fallback.run();
         }
     }
 
-    public ConnectivityCheckTask(ConnectivityChecker connectivityChecker, CheckCallback checkCallback, int retryCount, Runnable runnable) {
+    public ConnectivityCheckTask(ConnectivityChecker connectivityChecker, TransportContext transportContext, int retryCount, Runnable runnable) {
         this.manager = connectivityChecker;
-        this.callback = checkCallback;
+        this.transportContext = transportContext;
         this.retryCount = retryCount;
         this.fallback = runnable;
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 /**
  * Stands for datatransport's Uploader (transport-runtime internals): what one upload attempt of
  * {@link ConnectivityCheckTask} needs.
@@ -20,5 +22,5 @@ public abstract class ConnectivityChecker {
     }
 
     /** Uploads the pending events of the given backend on a connected network. */
-    public abstract void check(CheckCallback callback, int attempt);
+    public abstract void check(TransportContext transportContext, int attempt);
 }

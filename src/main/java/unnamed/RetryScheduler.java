@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 /**
  * Stands for datatransport's WorkScheduler: schedules an upload attempt for a backend.
  */
 public interface RetryScheduler {
-    void retry(CheckCallback callback, int attempt);
+    void retry(TransportContext transportContext, int attempt);
 }
