@@ -106,7 +106,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
                 }
             }
             10 -> {
-                val target = target as SettingsFragment
+                val target = target as GiftCalendarDialogFragment
                 val it = value as String
                 // The amount is prefixed by the repository's currency and a space, then formatted
                 // into the description string.

@@ -281,7 +281,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
                 fontSize.scaledSizes.emit(Pair(newStart, newEnd))
             }
             13 -> {
-                val fragment:Fragment = target as SettingsFragment
+                val fragment:Fragment = target as GiftCalendarDialogFragment
                 val it:BaseWebViewModel = t as BaseWebViewModel
                 val intent:Intent = Intent(fragment.requireContext(), BaseWebViewActivity::class.java)
                 intent.putExtra("URL", it.url)

@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * A dialog with a gift calendar: its days list, the deposit prompt that leads to the deposit screen
  * (CallbackDispatcher2 kind 10) and the pages it opens (CallbackDispatcher3 kind 13).
  */
-abstract class SettingsFragment : BaseDialogFragment() {
+abstract class GiftCalendarDialogFragment : BaseDialogFragment() {
 
     @JvmField
     val adapter = ValueSubject<SelectableListAdapter<*>>()
@@ -38,7 +38,7 @@ abstract class SettingsFragment : BaseDialogFragment() {
  * and the next gift; a tapped day previews its gift (ActionRouter kind 11). Check-in
  * (ActionConsumer kind 8) asks for a pending deposit first, else checks in and reloads.
  */
-class DailyCheckInFragment : SettingsFragment() {
+class DailyCheckInFragment : GiftCalendarDialogFragment() {
 
     val viewModel: DailyCheckInViewModel by viewModel()
 

@@ -124,7 +124,7 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
                 return;
             }
             case 7: {
-                SettingsFragment screen4 = (SettingsFragment) obj1;
+                GiftCalendarDialogFragment screen4 = (GiftCalendarDialogFragment) obj1;
                 ArrayList roles = (ArrayList) item;
                 roles.getClass();
                 // With no adapter yet, the list is dropped.
