@@ -41,14 +41,14 @@ public final class CallbackDispatcher4 implements Function1 {
                 // The lazy value is forced and its result dropped before the subscription is
                 // created.
                 target2.dimensionsLazy.getValue();
-                ((BaseApplication) target2.requireActivity().getApplication()).createSubscription(new SubscriptionAction(0, (Object) eventEmitter));
+                ((BaseApplication) target2.requireActivity().getApplication()).createSubscription(new SubscriptionAction(0, eventEmitter));
                 return Unit.INSTANCE;
             }
             case 2: {
                 BaseFragment target3 = (BaseFragment) target;
                 EventEmitter eventEmitter2 = target3.retryEvents;
                 target3.getDimensions();
-                ((BaseApplication) target3.requireActivity().getApplication()).createSubscription(new EventAction(1, (Object) eventEmitter2));
+                ((BaseApplication) target3.requireActivity().getApplication()).createSubscription(new EventAction(1, eventEmitter2));
                 return Unit.INSTANCE;
             }
             case 3: {
