@@ -189,7 +189,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
             1 -> {
                 val updateBinding:DialogFragmentAppUpdateBinding = target as DialogFragmentAppUpdateBinding
                 val value = t as Boolean
-                ViewUtils.setVisible(updateBinding.progressLayout, !value, false)
+                ViewUtils.setVisible(updateBinding.downloadLayout, !value, false)
             }
             2 -> {
                 val fragment:Fragment = target as BaseFragment2

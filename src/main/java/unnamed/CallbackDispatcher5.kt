@@ -98,9 +98,9 @@ class CallbackDispatcher5(@JvmField val caseIndex: Int, @JvmField val target: An
                 val binding = target as ChangeLanguageBinding
                 val language = t as String
                 // Only "en", "cn" and "ms" have a marker; any other code hides all three.
-                ViewUtils.setVisibleOrHidden(binding.english, language == "en", true)
-                ViewUtils.setVisibleOrHidden(binding.chinese, language == "cn", true)
-                ViewUtils.setVisibleOrHidden(binding.malay, language == "ms", true)
+                ViewUtils.setVisibleOrHidden(binding.englishTickImageView, language == "en", true)
+                ViewUtils.setVisibleOrHidden(binding.chineseTickImageView, language == "cn", true)
+                ViewUtils.setVisibleOrHidden(binding.malayTickImageView, language == "ms", true)
             }
             9 -> {
                 val context: Context = target as ContactUsActivity

@@ -17,12 +17,6 @@ public final class ChangeLanguageBinding implements ViewBinding {
     public final ImageView englishTickImageView;
     public final LinearLayout malayLinearLayout;
     public final ImageView malayTickImageView;
-    /** The same view as {@link #englishTickImageView}, under the name other code reads. */
-    public final ImageView english;
-    /** The same view as {@link #malayTickImageView}, under the name other code reads. */
-    public final ImageView malay;
-    /** The same view as {@link #chineseTickImageView}, under the name other code reads. */
-    public final ImageView chinese;
 
     public ChangeLanguageBinding(LinearLayout rootView, LinearLayout chineseLinearLayout, ImageView chineseTickImageView, LinearLayout englishLinearLayout, ImageView englishTickImageView, LinearLayout malayLinearLayout, ImageView malayTickImageView) {
         this.rootView = rootView;
@@ -32,9 +26,6 @@ public final class ChangeLanguageBinding implements ViewBinding {
         this.englishTickImageView = englishTickImageView;
         this.malayLinearLayout = malayLinearLayout;
         this.malayTickImageView = malayTickImageView;
-        this.english = englishTickImageView;
-        this.malay = malayTickImageView;
-        this.chinese = chineseTickImageView;
     }
 
     @Override

@@ -23,8 +23,6 @@ public final class DialogFragmentAppUpdateBinding implements ViewBinding {
     public final MaterialTextView messageTextView;
     public final MaterialTextView titleTextView;
     public final LinearLayout updateLayout;
-    /** The same view as {@link #downloadLayout} (the download progress), under the name CallbackDispatcher3 1 reads. */
-    public final ConstraintLayout progressLayout;
 
     public DialogFragmentAppUpdateBinding(LinearLayout rootView, MaterialButton cancelButton, MaterialButton downloadButton, ConstraintLayout downloadLayout, LottieAnimationView downloadLottieView, MaterialTextView downloadTextView, MaterialTextView messageTextView, MaterialTextView titleTextView, LinearLayout updateLayout) {
         this.rootView = rootView;
@@ -36,7 +34,6 @@ public final class DialogFragmentAppUpdateBinding implements ViewBinding {
         this.messageTextView = messageTextView;
         this.titleTextView = titleTextView;
         this.updateLayout = updateLayout;
-        this.progressLayout = downloadLayout;
     }
 
     @Override
