@@ -66,10 +66,10 @@ abstract class BaseActivity : CoreActivity() {
         getKoinScope().get<ResourceHolder>()
     }
     private val sessionManagerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<FeatureFlags>()
+        getKoinScope().get<NetworkMonitor>()
     }
     private val networkMonitorLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<ConfigRepo>()
+        getKoinScope().get<NetworkMonitor>()
     }
     private val localeHolderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<PreferenceHolder>()
@@ -464,7 +464,7 @@ abstract class BaseActivity : CoreActivity() {
     val permissionGrantedEvent: EventEmitter<Unit> get() = backPressEvents
 
     /** The network monitor: isConnected() and connectionState. */
-    val networkMonitor: ConfigRepo get() = networkMonitorLazy.value
+    val networkMonitor: NetworkMonitor get() = networkMonitorLazy.value
 
     /** True between onResume and onPause. */
     val isInForeground: Boolean get() = isResumed

@@ -118,9 +118,9 @@ abstract class BaseFragment : Fragment() {
     @get:JvmName("sessionHolder")
     private val session: ResourceHolder by lazy { this.getKoinScope().get() }
 
-    val networkMonitor: kotlin.Lazy<FeatureFlags> = lazy { this.getKoinScope().get<FeatureFlags>() }
+    val networkMonitor: kotlin.Lazy<NetworkMonitor> = lazy { this.getKoinScope().get<NetworkMonitor>() }
 
-    private val logger: ConfigRepo by lazy { this.getKoinScope().get() }
+    private val logger: NetworkMonitor by lazy { this.getKoinScope().get() }
 
     private val secretStore: PreferenceHolder by lazy { this.getKoinScope().get() }
 

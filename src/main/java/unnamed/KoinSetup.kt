@@ -31,7 +31,7 @@ val appModule = module {
     singleOf(::AppDatabase)
     singleOf(::DimensionProvider)
     singleOf(::ResourceHolder)
-    singleOf(::ConfigRepo)
+    singleOf(::NetworkMonitor)
     singleOf(::PreferenceHolder)
     singleOf(::Analytics)
     singleOf(::AudioPlayer)

@@ -95,7 +95,7 @@ public final class ResultCallback implements IndexListener, io.reactivex.rxjava3
         switch (item) {
         	case 1:
                 ((Disposable) value).getClass();
-                ((ConfigRepo) obj).loadingState.emit(LoadingState.DISPLAY_LOADING);
+                ((NetworkMonitor) obj).loadingState.emit(LoadingState.DISPLAY_LOADING);
         		break;
         	default:
         		Throwable throwable = (Throwable) value;

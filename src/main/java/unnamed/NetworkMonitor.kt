@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable
  * The network monitor (a Koin single): whether the device is online now, and a stream of that
  * state which starts with the current value and repeats each change.
  */
-class ConfigRepo(context: Context) {
+class NetworkMonitor(context: Context) {
 
     private val connectivityManager =
         context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -37,5 +37,3 @@ class ConfigRepo(context: Context) {
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 }
-
-typealias FeatureFlags = ConfigRepo
