@@ -9,7 +9,7 @@ import java.io.File
  * ".apk" added when missing ("android.apk" without a name), emitting the percentage done.
  */
 class ApkDownloadSource(
-    val apkDownloader: ConfigRepository,
+    val apkDownloader: DownloadRepository,
     val fileName: String?,
     val link: String?,
 ) : ObservableOnSubscribe<Int> {

@@ -14,13 +14,13 @@ import java.io.File
  */
 class AppUpdateViewModel(
     application: Application,
-    val configRepository: ConfigRepository,
+    val configRepository: DownloadRepository,
     val preferenceStore: PreferenceStore,
     val settingsRepository: AppDatabase,
 ) : BaseViewModel(application) {
 
-    val apkDownloader: ConfigRepository get() = configRepository
-    val downloadDirectory: ConfigRepository get() = configRepository
+    val apkDownloader: DownloadRepository get() = configRepository
+    val downloadDirectory: DownloadRepository get() = configRepository
     val disposables: ValueSubject<DisposeBag> get() = disposeBagRelay
 
     val appVersion = ValueSubject<AppVersionCover>()

@@ -36,7 +36,7 @@ val appModule = module {
     singleOf(::Analytics)
     singleOf(::AudioPlayer)
     singleOf(::NetworkClient)
-    singleOf(::ConfigRepository)
+    singleOf(::DownloadRepository)
     singleOf(::HomeRepository)
     single(definition = definition<PoolRepository>(DefinitionFactory(2)))
     single(definition = definition<AudioController>(DefinitionFactory(1)))

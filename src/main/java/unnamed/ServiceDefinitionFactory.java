@@ -28,7 +28,7 @@ public final class ServiceDefinitionFactory implements Function2 {
         switch (this.kind) {
             case 0: {
                 Scope scope = (Scope) obj;
-                return new AppUpdateViewModel((Application) scope.get(JvmClassMappingKt.getKotlinClass(Application.class), null, null), (ConfigRepository) scope.get(JvmClassMappingKt.getKotlinClass(ConfigRepository.class), null, null), (PreferenceStore) scope.get(JvmClassMappingKt.getKotlinClass(PreferenceStore.class), null, null), (AppDatabase) scope.get(JvmClassMappingKt.getKotlinClass(AppDatabase.class), null, null));
+                return new AppUpdateViewModel((Application) scope.get(JvmClassMappingKt.getKotlinClass(Application.class), null, null), (DownloadRepository) scope.get(JvmClassMappingKt.getKotlinClass(DownloadRepository.class), null, null), (PreferenceStore) scope.get(JvmClassMappingKt.getKotlinClass(PreferenceStore.class), null, null), (AppDatabase) scope.get(JvmClassMappingKt.getKotlinClass(AppDatabase.class), null, null));
             }
             case 1: {
                 Scope scope = (Scope) obj;

@@ -10,7 +10,7 @@ import java.io.IOException
  * Where the app keeps downloaded files (its own files folder, shared through the FileProvider)
  * and how it downloads one (the update APK).
  */
-class ConfigRepository(context: Context) {
+class DownloadRepository(context: Context) {
 
     private val baseDirectory: File = context.getExternalFilesDir(null) ?: context.filesDir
 
