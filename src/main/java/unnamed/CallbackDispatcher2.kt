@@ -16,22 +16,22 @@ import com.evneren.hope4d.module.account.ui.activity.EditProfileActivity
 import com.evneren.hope4d.module.bet.ui.activity.BetOneActivity
 import com.evneren.hope4d.module.bet.ui.activity.BetTwoActivity
 import com.evneren.hope4d.module.bet.ui.activity.HowToBetTwoActivity
-import com.evneren.hope4d.module.main.ui.activity.MainActivity
 import com.evneren.hope4d.module.wallet.ui.activity.DepositActivity
 import com.evneren.hope4d.server.response.Announcements
+import com.evneren.hope4d.server.response.BetTwoData
 import com.evneren.hope4d.server.response.Currency
 import com.evneren.hope4d.server.response.GetPackageInfoCover
 import com.evneren.hope4d.server.response.HistoryData
-import com.google.firebase.analytics.connector.AnalyticsConnector as m6
-import com.google.firebase.inject.Deferred as DeferredComponent
-import com.google.firebase.inject.Provider as yf2
-import io.reactivex.rxjava3.functions.Consumer as v60
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Routes each callback value to its [target], chosen by [kind]; also wires the
  * analytics connector into the crash reporter once it becomes available.
  */
-class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : v60<Any>, DeferredComponent.DeferredHandler<m6> {
+class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : Consumer<Any>, Deferred.DeferredHandler<AnalyticsConnector> {
     /**
      * Casts both target and value according to kind, so a kind paired with the wrong target or
      * value type throws ClassCastException here instead of being ignored.
@@ -75,19 +75,17 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
             5 -> {
                 val target = target as BetOneActivity
                 val it = value as Int
-                val zero = BetOneActivity.ZERO
                 target.numberTypeAdapterRelay.value?.setSelectedPosition(it)
             }
             6 -> {
                 val target = target as BetTwoActivity
-                val defaultIndex = BetTwoActivity.DEFAULT_INDEX
                 target.startActivity(Intent(target.packageContext, HowToBetTwoActivity::class.java))
                 // Passing 0 for both animations opens the how-to screen with no transition.
                 target.overridePendingTransition(0, 0)
             }
             7 -> {
                 val target = target as BetHistoryViewModel
-                val it = value as ArrayList<BetData>
+                val it = value as ArrayList<BetTwoData>
                 target.historyTag.accept(it)
             }
             8 -> {
@@ -109,7 +107,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
                 }
             }
             10 -> {
-                val target = target as SettingsFragment
+                val target = target as GiftCalendarDialogFragment
                 val it = value as String
                 // The amount is prefixed by the repository's currency and a space, then formatted
                 // into the description string.
@@ -171,7 +169,6 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
             13 -> {
                 val target = target as EditProfileActivity
                 val it = value as Currency
-                val defaultIndex = EditProfileActivity.DEFAULT_INDEX
                 target.binding.mobileEditText.setMobileCode(it.mobileCode, it.flag)
             }
             14 -> {
@@ -216,7 +213,6 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
             20 -> {
                 val target = target as MainBinding
                 val it = value as Boolean
-                val defaultIndex = MainActivity.DEFAULT_INDEX
                 target.apply {
                     // true hides the nav and content layouts and shows the overlay and toolbar.
                     // false does the reverse.
@@ -306,7 +302,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
     /**
      * This handler ignores kind and always treats target as a CrashlyticsController.
      */
-    override fun handle(provider: yf2<m6>) {
+    override fun handle(provider: Provider<AnalyticsConnector>) {
                 val target = target as CrashlyticsController
                 val logger = AppLogger.instance
                 logger.debug("AnalyticsConnector now available.")

@@ -33,10 +33,11 @@ import com.evneren.hope4d.server.response.MasterDataCover
 import com.evneren.hope4d.server.response.UserCover
 import com.google.android.material.textview.MaterialTextView
 import com.google.firebase.messaging.MessagingStandIn as FirebaseMessaging
-import androidx.activity.result.ActivityResultCallback as ResultHandler
-import com.bumptech.glide.load.engine.DiskCacheStrategy as xl0
-import com.google.gson.internal.ObjectConstructor as InstanceFactory
-import com.google.gson.internal.UnsafeAllocator as InstanceAllocator
+import androidx.activity.result.ActivityResultCallback
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
+import io.reactivex.rxjava3.functions.Consumer
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -51,7 +52,7 @@ import java.util.ArrayList
  * there; a mismatch fails with ClassCastException. onActivityResult always treats target as a
  * DepositActivity, and construct always treats it as a Class.
  */
-class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, InstanceFactory<Any?>, ResultHandler<Any?> {
+class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectConstructor<Any?>, ActivityResultCallback<Any?> {
 
     // Handles the receipt file picked on the deposit screen.
     override fun onActivityResult(o: Any?) {
@@ -60,7 +61,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
         if (uri != null) {
             // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. It keeps read access to the picked
             // document after this callback returns.
-            activity.contentResolver.takePersistableUriPermission(uri, 1)
+            activity.contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             val receiptFile = activity.receiptFile
             val context: Context = activity.packageContext
             var path: String?
@@ -112,7 +113,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                         val requestManager = Glide.get(pdfContext).requestManagerRetriever.get(pdfContext)
                         val drawable: Drawable? = activity.packageContext.getDrawable(R.drawable.ic_document)
                         val request = requestManager.asDrawable().load(drawable)
-                        val strategy = xl0.ALL
+                        val strategy = DiskCacheStrategy.ALL
                         val cachedRequest = request.apply(RequestOptions().diskCacheStrategy(strategy))
                         cachedRequest.into(activity.binding.receiptImageView)
                         // The receipt is emitted only when the content can be read; a null result
@@ -188,7 +189,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
             1 -> {
                 val updateBinding:DialogFragmentAppUpdateBinding = target as DialogFragmentAppUpdateBinding
                 val value = t as Boolean
-                ViewUtils.setVisible(updateBinding.progressLayout, !value, false)
+                ViewUtils.setVisible(updateBinding.downloadLayout, !value, false)
             }
             2 -> {
                 val fragment:Fragment = target as BaseFragment2
@@ -280,7 +281,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                 fontSize.scaledSizes.emit(Pair(newStart, newEnd))
             }
             13 -> {
-                val fragment:Fragment = target as SettingsFragment
+                val fragment:Fragment = target as GiftCalendarDialogFragment
                 val it:BaseWebViewModel = t as BaseWebViewModel
                 val intent:Intent = Intent(fragment.requireContext(), BaseWebViewActivity::class.java)
                 intent.putExtra("URL", it.url)
@@ -412,8 +413,8 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                 notification.loadingState.emit(LoadState.DISPLAY_LOADING)
                 val pkg = UpdatePackageParam(null)
                 pkg.setPackageId(notification.selectedPackageId.currentValue())
-                val baseUrl = ErrorHandler.getBaseUrl()
-                val service = ApiClient.create(UserApiService::class.java, baseUrl, 60L) as UserApiService
+                val baseUrl = BaseViewModel.getBaseUrl()
+                val service = ApiClient.create(UserApiService::class.java, baseUrl, 60L)
                 notification.request(service.updatePackage(pkg), UpdatePackageSuccessHandler(notification, pkg), ErrorCallbackDispatcher(5, notification), true, baseUrl)
             }
             26 -> {
@@ -467,7 +468,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
         val type = target as Class<*>
         try {
             // Any failure to allocate is rethrown as a RuntimeException that names the type.
-            return InstanceAllocator.INSTANCE.newInstance(type)
+            return UnsafeAllocator.INSTANCE.newInstance(type)
         } catch (e: Exception) {
             throw RuntimeException("Unable to create instance of $type. Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e)
         }

@@ -98,9 +98,9 @@ class CallbackDispatcher5(@JvmField val caseIndex: Int, @JvmField val target: An
                 val binding = target as ChangeLanguageBinding
                 val language = t as String
                 // Only "en", "cn" and "ms" have a marker; any other code hides all three.
-                ViewUtils.setVisibleOrHidden(binding.english, language == "en", true)
-                ViewUtils.setVisibleOrHidden(binding.chinese, language == "cn", true)
-                ViewUtils.setVisibleOrHidden(binding.malay, language == "ms", true)
+                ViewUtils.setVisibleOrHidden(binding.englishTickImageView, language == "en", true)
+                ViewUtils.setVisibleOrHidden(binding.chineseTickImageView, language == "cn", true)
+                ViewUtils.setVisibleOrHidden(binding.malayTickImageView, language == "ms", true)
             }
             9 -> {
                 val context: Context = target as ContactUsActivity
@@ -120,7 +120,7 @@ class CallbackDispatcher5(@JvmField val caseIndex: Int, @JvmField val target: An
                 activity.filePickerLauncher.launch(arrayOf("image/*", "application/pdf"))
             }
             12 -> {
-                val fragment = target as EmailFragment
+                val fragment = target as EditProfileViewModel
                 val isValid = t as Boolean
                 ValidateHelper.post(R.string.full_name_is_required, isValid, null, 2, fragment.fullNameValidation)
             }
@@ -154,7 +154,7 @@ class CallbackDispatcher5(@JvmField val caseIndex: Int, @JvmField val target: An
             }
             17 -> {
                 val model = target as HomeViewModel
-                val token = model.accessToken.getValue() as String?
+                val token = model.accessToken.getValue()
                 if (!token.isNullOrEmpty()) {
                     model.proceedEvent.accept(Unit)
                 } else {
@@ -230,7 +230,7 @@ class CallbackDispatcher5(@JvmField val caseIndex: Int, @JvmField val target: An
                 activity.adapter.getValue()?.replaceItems(items)
             }
             26 -> {
-                val model = target as ChangeLanguageViewModel
+                val model = target as WalletViewModel
                 val localManager = model.localManager
                 val isBalanceHidden = model.isBalanceHidden
                 val balanceText = model.balanceText

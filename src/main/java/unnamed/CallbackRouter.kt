@@ -28,18 +28,19 @@ import com.evneren.hope4d.server.response.UserList
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import com.google.android.gms.cloudmessaging.CloudMessage
-import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.internal.CheckableImageButton
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.MessagingAnalytics as MessageIntentHandler
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadScheduler
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as ConsumerObserver
+import com.google.firebase.messaging.MessagingAnalytics
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.internal.operators.observable.ObservableJust
-import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally as FinallySingle
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe as SubscribeHookSingle
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable as CallableSingle
-import io.reactivex.rxjava3.internal.operators.single.SingleMap as MapSingle
-import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerPool
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Objects
 import kotlin.reflect.KClass
 import org.json.JSONException
@@ -51,8 +52,8 @@ import org.json.JSONObject
  * callback fires. The other overrides ignore id and always cast owner to their own fixed type.
  */
 class CallbackRouter(val id: Int, val owner: Any) :
-    ValueConsumer<Any>,
-    SuccessListener<Any?>,
+    Consumer<Any>,
+    OnSuccessListener<Any?>,
     GraphRequest.GraphJSONObjectCallback {
     /**
      * Each branch also casts o to its own type, so a value of the wrong type throws here. Any id
@@ -106,7 +107,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
                         body.orderId = orderValue
                         val url = ApiConfig.baseUrl()
                         request(
-                            (ServiceFactory.create(BetApi::class.java, url, 60L) as BetApi).checkOrder(body),
+                            ServiceFactory.create(BetApi::class.java, url, 60L).checkOrder(body),
                             ResponseCallback(1, this),
                             ErrorConsumer(1, this),
                             false,
@@ -121,7 +122,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
 
                 val url = ApiConfig.baseUrl()
                 request(
-                    (ServiceFactory.create(BetApi::class.java, url, 60L) as BetApi).retrieveLotteries(),
+                    ServiceFactory.create(BetApi::class.java, url, 60L).retrieveLotteries(),
                     LotteryResultConsumer(0, this),
                     LotteryErrorConsumer(1, this),
                     false,
@@ -159,7 +160,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
                     sessionManager.getCmsDataCover()?.contactUs?.let {
                         val contactUs = ArrayList<ContactUs?>()
                         contactUs.addAll(it)
-                        val filter = ContactUsFilter(0)
+                        val filter = ContactFilter(0)
                         // Filtering works on a copy, so the cached CMS list is never modified.
                         // Nothing is emitted when hasData rejects what remains.
                         contactUs.removeIf { data -> filter.invoke(data) as Boolean }
@@ -310,7 +311,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
             }
 
             11 -> {
-                (owner as EmailViewModel).run {
+                (owner as EditProfileViewModel).run {
                     val email = o as CharSequence
                     emailCheck.onNext(email.toString())
                 }
@@ -428,7 +429,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
                                             // From API 33 the extra is read through the typed
                                             // lookup; older versions use the untyped
                                             // getParcelableExtra and cast the result.
-                                            if (Build.VERSION.SDK_INT >= 33) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                                 IntentCompat.getParcelableExtra(intent, "OBJECT", SpinnerOutputModel::class.java)
                                             } else {
                                                 intent.getParcelableExtra<Parcelable>("OBJECT") as? SpinnerOutputModel
@@ -444,19 +445,19 @@ class CallbackRouter(val id: Int, val owner: Any) :
                             // intent, a missing extra or any other spinner type is ignored.
                             if (out != null && out.type == SpinnerType.TYPE_BET) {
                                 val helper = cancelBetHelper
-                                val source = CallableSingle(CancelBetCallable(helper, out.position))
+                                val source = SingleFromCallable(CancelBetCallable(helper, out.position))
                                 // The subscribe hook starts the loading state before the callable
                                 // runs, and the finally step ends it on success and on error
                                 // alike.
-                                val withLoading = SubscribeHookSingle(source, LoadingStartConsumer(1, helper))
-                                val withFinally = FinallySingle(withLoading, LoadingEndAction(helper))
+                                val withLoading = SingleDoOnSubscribe(source, LoadingStartConsumer(1, helper))
+                                val withFinally = SingleDoFinally(withLoading, LoadingEndAction(helper))
                                 // The cancel call runs on the io pool, and its result is delivered
                                 // on the main thread so the consumers can touch the UI.
                                 val single =
-                                    MapSingle(withFinally, CancelBetMapper(helper))
-                                        .subscribeOn(SchedulerPool.io())
-                                        .observeOn(MainThreadScheduler.mainThread())
-                                val observer = ConsumerObserver(CancelBetSuccessConsumer(helper), CancelBetErrorConsumer(helper))
+                                    SingleMap(withFinally, CancelBetMapper(helper))
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                val observer = ConsumerSingleObserver(CancelBetSuccessConsumer(helper), CancelBetErrorConsumer(helper))
                                 single.subscribe(observer)
                                 // The observer joins the helper's disposeBag, so disposing that
                                 // bag also cancels a request still in flight.
@@ -495,7 +496,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
                     val url = ApiConfig.baseUrl()
                     // The app link request always asks for the "android" platform.
                     request(
-                        (ServiceFactory.create(AppApi::class.java, url, 60L) as AppApi).getAppLink("android"),
+                        ServiceFactory.create(AppApi::class.java, url, 60L).getAppLink("android"),
                         AppLinkResultConsumer(6, this),
                         DispatchingCallback(5, this),
                         false,
@@ -564,7 +565,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
             // A null message is ignored; the handler does not run.
             val message = p0 as CloudMessage?
             message?.let {
-                MessageIntentHandler.logNotificationReceived(message.intent)
+                MessagingAnalytics.logNotificationReceived(message.intent)
             }
         }
     }
@@ -572,7 +573,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
     /**
      * Re-applies the end icon's drawable state to the button.
      */
-    fun f() {
+    fun refreshEndIconState() {
         (owner as CheckableImageButton).run {
             refreshDrawableState()
         }

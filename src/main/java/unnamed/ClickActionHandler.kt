@@ -17,16 +17,15 @@ import com.evneren.hope4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.hope4d.server.body.ResetPasswordParams
 import com.evneren.hope4d.server.response.ContactUs
 import com.google.android.gms.tasks.Task
-import com.google.android.material.textview.MaterialTextView
 import java.util.concurrent.Callable
-import android.view.View.OnClickListener as ClickListener
+import android.view.View.OnClickListener
 import com.evneren.hope4d.server.response.BankOption
-import com.google.android.gms.tasks.Continuation as CompletionHandler
+import com.google.android.gms.tasks.Continuation
 import io.reactivex.rxjava3.functions.Consumer
-import java.util.Arrays as ListUtils
+import java.util.Arrays
 
 // caseIndex selects which action runs against target
-class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
+class ClickActionHandler : Consumer<Any>, Continuation<Any?, Any?> {
     /**
      * target must have the type the selected case casts it to. A mismatch throws
      * ClassCastException when accept runs.
@@ -36,7 +35,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
 
     constructor(
         instance: LoginViewModel,
-        listener: ClickListener
+        listener: OnClickListener
     ) : super() {
         // Binds the login view model to case 16, the "whatsapp_forgot" lookup.
         this.caseIndex = 16
@@ -51,7 +50,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
     /**
      * The expected type of the argument depends on caseIndex, and a wrong type throws
      * ClassCastException. Indexes with no case of their own, such as 9, negatives or anything
-     * above 28, take the else branch. That branch needs a ChangeLanguageViewModel target.
+     * above 28, take the else branch. That branch needs a WalletViewModel target.
      */
     override fun accept(`object`: Any) {
         when (caseIndex) {
@@ -188,8 +187,8 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
 
             10 -> {
                 val text = `object` as String
-                val binding2: FragmentSplashBinding = target as FragmentSplashBinding
-                (binding2.versionTextView as MaterialTextView).setText(text)
+                val binding2: SplashBinding = target as SplashBinding
+                binding2.versionTextView.setText(text)
             }
 
             11 -> {
@@ -200,7 +199,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
 
             12 -> {
                 val value = `object` as Boolean
-                val fragment2: EmailFragment = target as EmailFragment
+                val fragment2: EditProfileViewModel = target as EditProfileViewModel
                 ValidateHelper.emitValidation(R.string.email_is_required, value, null, 2, fragment2.emailError)
             }
 
@@ -211,7 +210,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
 
             14 -> {
                 val viewModel3: HomeViewModel = target as HomeViewModel
-                val title = viewModel3.titleLiveData.currentValue() as String?
+                val title = viewModel3.titleLiveData.currentValue()
                 if (title.isNullOrEmpty()) {
                     val event = ActionEvent()
                     event.type = ActionType.NAVIGATE_LOGIN
@@ -319,7 +318,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
                 // Only mobileError decides whether the reset request is sent.
                 val mergedLiveDatas = arrayOf(viewModel6.mobileError)
 
-                if (ValidateMapper.isAllValid(ListUtils.asList(*mergedLiveDatas))) {
+                if (ValidateMapper.isAllValid(Arrays.asList(*mergedLiveDatas))) {
                     viewModel6.loadingEventInternal.emit(LoadingState.DISPLAY_LOADING)
                     val input: ResetPasswordParams = ResetPasswordParams(null)
                     // The mobile number is the selected mobile code followed by the typed input.
@@ -327,7 +326,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
                     input.mobile = viewModel6.currencies.currentValue()?.mobileCode.orEmpty() + mobileInput.currentValue()
                     val baseUrl = BaseViewModel.getBaseUrl()
                     viewModel6.call(
-                        (ApiClientFactory.create(AuthApiService::class.java, baseUrl, 60L) as AuthApiService)
+                        ApiClientFactory.create(AuthApiService::class.java, baseUrl, 60L)
                             .resetPassword(input),
                         ResetPasswordResultHandler(viewModel6),
                         witchOnNextSuccess(5, viewModel6),
@@ -347,7 +346,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
                         settingActivity.getString(R.string.ok),
                         settingActivity.getString(R.string.cancel),
                     ),
-                    DialogConfirmListener(settingActivity as Any)
+                    DialogConfirmListener(settingActivity)
                 )
             }
 
@@ -388,9 +387,9 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
             }
 
             else -> {
-                val changeLanguageViewModel: ChangeLanguageViewModel =
-                    target as ChangeLanguageViewModel
-                changeLanguageViewModel.nextEvent.emit(Unit)
+                val walletViewModel: WalletViewModel =
+                    target as WalletViewModel
+                walletViewModel.nextEvent.emit(Unit)
             }
         }
     }

@@ -2,15 +2,15 @@ package unnamed
 
 import com.evneren.hope4d.server.response.ContactUs
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineDispatcher as ContactContextElement
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * arity selects the body: 0 tests a ContactUs, and any other value picks ContactContextElement out
+ * kind selects the body: 0 tests a ContactUs, and any other value picks the CoroutineDispatcher out
  * of a coroutine context.
  */
-internal class ContactFilter(@JvmField val arity: Int) : Function1<Any?, Any?> {
+internal class ContactFilter(@JvmField val kind: Int) : Function1<Any?, Any?> {
    override fun invoke(input: Any?): Any? {
-      when (arity) {
+      when (kind) {
          0 -> {
             // True for contacts without a value or with one of the WhatsApp keys
             val contact = input as ContactUs?
@@ -23,11 +23,8 @@ internal class ContactFilter(@JvmField val arity: Int) : Function1<Any?, Any?> {
          else -> {
             // Non-element input throws ClassCastException, and other elements map to null.
             val element = input as CoroutineContext.Element
-            return if (element is ContactContextElement) element else null
+            return if (element is CoroutineDispatcher) element else null
          }
       }
    }
 }
-
-/** ContactFilter under the name CallbackRouter builds it with. */
-internal typealias ContactUsFilter = ContactFilter

@@ -11,12 +11,9 @@ import com.evneren.hope4d.R;
 import com.evneren.hope4d.base.DialogMessageModel;
 import com.evneren.hope4d.common.view.CustomSpinnerEditText;
 import com.evneren.hope4d.manager.ActionEvent;
-import com.evneren.hope4d.module.authenticate.ui.activity.ResetPasswordActivity;
 import com.evneren.hope4d.module.bet.ui.activity.BetOneActivity;
 import com.evneren.hope4d.module.main.model.FontDisplaySizeModel;
 import com.evneren.hope4d.module.main.ui.activity.PromotionActivity;
-import com.evneren.hope4d.module.wallet.ui.activity.DepositActivity;
-import com.evneren.hope4d.module.wallet.ui.activity.TransferActivity;
 import com.evneren.hope4d.server.body.ReBuyCancelBetParam;
 import com.evneren.hope4d.server.response.ContactUs;
 import com.evneren.hope4d.server.response.Currency;
@@ -42,7 +39,7 @@ import kotlinx.coroutines.CoroutineStart;
 public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1uSDK {
     /**
      * kind picks the case and the type target is cast to. Kinds 6, 24 and any other unlisted value
-     * fall into default, which casts target to ChangeLanguageViewModel.
+     * fall into default, which casts target to WalletViewModel.
      */
     public final int kind;
 
@@ -127,7 +124,7 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
                 return;
             }
             case 7: {
-                SettingsFragment screen4 = (SettingsFragment) obj1;
+                GiftCalendarDialogFragment screen4 = (GiftCalendarDialogFragment) obj1;
                 ArrayList roles = (ArrayList) item;
                 roles.getClass();
                 // With no adapter yet, the list is dropped.
@@ -140,7 +137,6 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
             case 8: {
                 DepositBinding ui = (DepositBinding) obj1;
                 Boolean bol3 = (Boolean) item;
-                int depositStable = DepositActivity.DEFAULT_VALUE;
                 bol3.getClass();
                 ui.submitButton.setEnabled(bol3);
                 return;
@@ -245,7 +241,7 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
                 ActionType actionType = actionEvent.type;
                 // Only events that map to 1 in the switch map trigger a refresh. Other types are
                 // ignored.
-                switch (ActionRefreshViewModel.EventMappings.$SwitchMap$unnamed$ActionType[actionType.ordinal()]) {
+                switch (ActionRefreshViewModel.EventMappings.caseByOrdinal[actionType.ordinal()]) {
                     case 1: {
                         res9.loading.setValue(true);
                         res9.refresh();
@@ -289,18 +285,17 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
                     HistoryData value2 = mutableLiveData5.getValue();
                     // The id is null when historyData has no value.
                     reCancelBetParam.setTicketNumber(value2 != null ? value2.getId() : null);
-                    String requestId = ErrorHandler.generateId();
+                    String baseUrl = BaseViewModel.getBaseUrl();
                     res10.betRepository.getClass();
-                    UserBetApi userBetApi = (UserBetApi) ApiFactory.create(UserBetApi.class, requestId, 180L);
-                    // The same requestId goes to both ApiFactory.create and callApi.
-                    res10.callApi(userBetApi.rebuyBet(reCancelBetParam), new SuccessCallback(4, res10), new FailureCallback(res10, 4), false, requestId);
+                    UserBetApi userBetApi = ApiFactory.create(UserBetApi.class, baseUrl, 180L);
+                    // The same baseUrl goes to both ApiFactory.create and callApi.
+                    res10.callApi(userBetApi.rebuyBet(reCancelBetParam), new SuccessCallback(4, res10), new FailureCallback(res10, 4), false, baseUrl);
                 }
                 return;
             }
             case 20: {
                 PromotionActivity screen8 = (PromotionActivity) obj1;
                 String str5 = (String) item;
-                int promotionStable = PromotionActivity.INITIAL_VALUE;
                 str5.getClass();
                 PromotionDialogFragment promotionFragment = new PromotionDialogFragment();
                 Bundle bundle = new Bundle();
@@ -323,9 +318,8 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
             case 22: {
                 ResetPasswordBinding ui2 = (ResetPasswordBinding) obj1;
                 Currency resetPhoneNumberData = (Currency) item;
-                int resetStable = ResetPasswordActivity.INITIAL_INDEX;
                 resetPhoneNumberData.getClass();
-                ((CustomSpinnerEditText) ui2.mobileEditText).setMobilePrefix(resetPhoneNumberData.getMobileCode(), resetPhoneNumberData.getFlag());
+                ui2.mobileEditText.setMobilePrefix(resetPhoneNumberData.getMobileCode(), resetPhoneNumberData.getFlag());
                 return;
             }
             case 23: {
@@ -338,9 +332,8 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
             case 25: {
                 TransferBinding ui3 = (TransferBinding) obj1;
                 String bankAccountBalance = (String) item;
-                int transferStable = TransferActivity.FLAG;
                 bankAccountBalance.getClass();
-                CustomSpinnerEditText player = (CustomSpinnerEditText) ui3.accountEditText;
+                CustomSpinnerEditText player = ui3.accountEditText;
                 // The flag is true only for an empty string.
                 if (bankAccountBalance.length() == 0) {
                     bol = true;
@@ -349,7 +342,7 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
                 return;
             }
             default: {
-                ChangeLanguageViewModel res13 = (ChangeLanguageViewModel) obj1;
+                WalletViewModel res13 = (WalletViewModel) obj1;
                 ActionEvent actionEvent2 = (ActionEvent) item;
                 actionEvent2.getClass();
                 // This matches raw ActionType ordinals. Reordering ActionType constants changes

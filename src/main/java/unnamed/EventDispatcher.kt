@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -28,28 +29,24 @@ import com.evneren.hope4d.server.response.JsonGetVersion
 import com.evneren.hope4d.server.response.User
 import com.google.android.material.tabs.TabLayoutMediator
 import java.io.File
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as g43
-import io.reactivex.rxjava3.functions.Consumer as v60
-import unnamed.BreadcrumbHandler as yu
-import unnamed.BreadcrumbSource as zu
-import unnamed.CrashlyticsController as q6
-import unnamed.DisabledBreadcrumbSource as ql0
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import io.reactivex.rxjava3.functions.Consumer
 
 // Routes a callback to the handler selected by callbackId.
 class EventDispatcher(
     val callbackId: Int,
     val target: Any,
-) : zu, v60<Any>, g43.CriticalSection<Any?> {
+) : BreadcrumbSource, Consumer<Any>, SynchronizationGuard.CriticalSection<Any?> {
     /**
-     * Locking on the q6 instance makes the ql0 check, the add to pendingBreadcrumbs and the call
-     * to breadcrumbs.register one step for any other code that locks the same object. The handler
-     * always goes to breadcrumbs, and is also kept in pendingBreadcrumbs only while breadcrumbs is
-     * a ql0.
+     * Locking on the CrashlyticsController makes the DisabledBreadcrumbSource check, the add to
+     * pendingBreadcrumbs and the call to breadcrumbs.register one step for any other code that
+     * locks the same object. The handler always goes to breadcrumbs, and is also kept in
+     * pendingBreadcrumbs only while breadcrumbs is a DisabledBreadcrumbSource.
      */
-    override fun register(handler: yu) {
-        val proxy: q6 = target as q6
+    override fun register(handler: BreadcrumbHandler) {
+        val proxy: CrashlyticsController = target as CrashlyticsController
         synchronized(proxy) {
-            if (proxy.breadcrumbs is ql0) {
+            if (proxy.breadcrumbs is DisabledBreadcrumbSource) {
                 proxy.pendingBreadcrumbs.add(handler)
             }
             proxy.breadcrumbs.register(handler)
@@ -223,7 +220,7 @@ class EventDispatcher(
                         // request.
                         val tag = newTag()
                         this.target.request(
-                            (ApiClient.create(UserBetApi::class.java, tag, 180L) as UserBetApi).placeBet(param),
+                            ApiClient.create(UserBetApi::class.java, tag, 180L).placeBet(param),
                             BetPlacedHandler(this.target, param),
                             ResponseHandler(this.target, 0),
                             false,
@@ -434,11 +431,11 @@ class EventDispatcher(
                 // BLUETOOTH_CONNECT is a runtime permission only from API 31. Below that, or once
                 // it is granted (0 is PERMISSION_GRANTED), the back event is sent directly. While
                 // the permission is being requested, no back event is sent here.
-                if (Build.VERSION.SDK_INT >= 31
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                     && ContextCompat.checkSelfPermission(
                         this.target,
                         "android.permission.BLUETOOTH_CONNECT"
-                    ) != 0
+                    ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     // Request code 1 is what the permission result callback receives.
                     ActivityCompat.requestPermissions(
@@ -472,7 +469,7 @@ class EventDispatcher(
                 this.target.loadingRelay.accept(LoadingState.DISPLAY_LOADING)
                 val tag = newTag()
                 this.target.request(
-                    (ApiClient.create(CurrencyApi::class.java, tag, 60L) as CurrencyApi).fetch(),
+                    ApiClient.create(CurrencyApi::class.java, tag, 60L).fetch(),
                     CurrencyHandler(3, this.target),
                     CurrencyErrorHandler(1, this.target),
                     false,

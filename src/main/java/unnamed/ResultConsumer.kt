@@ -25,11 +25,12 @@ import com.evneren.hope4d.server.body.ReBuyCancelBetParam
 import com.evneren.hope4d.server.response.JsonGetVersion
 import com.evneren.hope4d.server.response.UserList
 import com.google.android.material.appbar.MaterialToolbar
+import io.reactivex.rxjava3.functions.Consumer
 
 import java.util.Calendar
 
 // Shared handler for emitted values; [kind] selects which screen's reaction runs on [target].
-class ResultConsumer(val kind:Int, val target:Any?):ValueConsumer<Any>{
+class ResultConsumer(val kind:Int, val target:Any?):Consumer<Any>{
     /**
      * Each kind casts target, and usually t, to one fixed type, so a kind paired with the wrong
      * target or value throws ClassCastException.
@@ -169,7 +170,7 @@ class ResultConsumer(val kind:Int, val target:Any?):ValueConsumer<Any>{
                 return
             }
             13->{
-                target as EmailFragment
+                target as EditProfileViewModel
                 val any =target
                 val email = t as String
                 any.emailInput.emit(email.toString())
@@ -339,7 +340,7 @@ class ResultConsumer(val kind:Int, val target:Any?):ValueConsumer<Any>{
             else->{
                 // Every kind not listed above, including negatives and values above 27, lands
                 // here.
-                target as ChangeLanguageViewModel
+                target as WalletViewModel
                 val any =target
                 any.homeClick.emit(Unit)
                 return

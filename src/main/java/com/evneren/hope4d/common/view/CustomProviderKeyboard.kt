@@ -31,7 +31,7 @@ import unnamed.CustomProviderKeyboardBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.ProviderKeyboardViewModel
 import io.reactivex.rxjava3.internal.functions.Functions
-import unnamed.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import android.os.VibrationEffect
 import unnamed.ViewFinder
 
@@ -162,7 +162,7 @@ class CustomProviderKeyboard(context: Context, attrs: AttributeSet?) : LinearLay
 
 
 
-    class CodeCommitListener(private val providerList: ArrayList<LotteryPool>?,private val keyboard: CustomProviderKeyboard) : ValueConsumer<Int> {
+    class CodeCommitListener(private val providerList: ArrayList<LotteryPool>?,private val keyboard: CustomProviderKeyboard) : Consumer<Int> {
 
         override fun accept(t: Int) {
             var staticText: String?
