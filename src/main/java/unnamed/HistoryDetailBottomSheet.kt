@@ -13,7 +13,6 @@ import com.evneren.hope4d.module.wallet.model.HistoryDetailBottomModel
 import com.facebook.drawee.view.SimpleDraweeView
 import java.util.Locale
 import kotlin.reflect.KClass
-import unnamed.ThrowHelper as ErrorUtil
 
 class HistoryDetailBottomSheet : BaseFragment2() {
 
@@ -68,7 +67,7 @@ class HistoryDetailBottomSheet : BaseFragment2() {
             )
         }
         // Reached only when one of the lookups above returned null.
-        ErrorUtil.raise("Missing required view with ID: " + view.resources.getResourceName(id))
+        ThrowHelper.raise("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 

@@ -14,7 +14,6 @@ import com.evneren.hope4d.module.wallet.ui.activity.DepositActivity
 import com.evneren.hope4d.module.wallet.ui.activity.TransferActivity
 import com.evneren.hope4d.module.wallet.ui.activity.WithdrawActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ValueSubject as vn
 
 /**
  * Home screen. View events feed HomeViewModel inputs, and its outputs drive views, list adapters
@@ -23,8 +22,8 @@ import unnamed.ValueSubject as vn
 class HomeFragment : BaseFragment() {
 
     val viewModel: HomeViewModel by viewModel()
-    private val eventAdapter = vn(EventAdapter())
-    private val featureMenuAdapter = vn(FeatureMenuAdapter())
+    private val eventAdapter = ValueSubject(EventAdapter())
+    private val featureMenuAdapter = ValueSubject(FeatureMenuAdapter())
     var commonDialog: CommonDialog? = null
 
 

@@ -1,12 +1,12 @@
 package unnamed
 
-import androidx.activity.OnBackPressedCallback as BackCallback
-import androidx.lifecycle.LifecycleOwner as OwnerRef
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.LifecycleOwner
 
 /**
- * Holds a [BackCallback] together with its [OwnerRef].
+ * Holds a [OnBackPressedCallback] together with its [LifecycleOwner].
  */
 data class OnBackPressedCallbackInfo(
-    val callback: BackCallback,
-    val owner: OwnerRef?,
+    val callback: OnBackPressedCallback,
+    val owner: LifecycleOwner?,
 )

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.lifecycle.SavedStateHandle as CloseableBuilder
+import androidx.lifecycle.SavedStateHandle
 
 import java.util.LinkedHashMap
 
@@ -9,6 +9,6 @@ class OrderedStore : CloseableViewModel() {
     /**
      * LinkedHashMap iterates entries in insertion order.
      */
-    val entries = LinkedHashMap<String, CloseableBuilder>()
+    val entries = LinkedHashMap<String, SavedStateHandle>()
 
 }

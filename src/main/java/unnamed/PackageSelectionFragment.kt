@@ -15,15 +15,13 @@ import com.google.android.material.tabs.TabLayout
 import org.koin.android.ext.android.getKoinScope
 import org.koin.viewmodel.resolveViewModel
 import com.google.android.material.tabs.TabLayoutMediator
-import kotlin.Lazy as LazyValue
-import kotlin.LazyThreadSafetyMode as LazyMode
 
 class PackageSelectionFragment : BaseDialogFragment() {
    /**
     * Resolved from Koin on first access, using this fragment's own ViewModelStore and scope.
     */
    @JvmField
-   val viewModel: LazyValue<NotificationViewModel> = lazy(LazyMode.NONE) {
+   val viewModel: Lazy<NotificationViewModel> = lazy(LazyThreadSafetyMode.NONE) {
       val viewModelStore = this@PackageSelectionFragment.viewModelStore
       val fragment: Fragment = this@PackageSelectionFragment
       val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras

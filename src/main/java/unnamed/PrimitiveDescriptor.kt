@@ -1,12 +1,12 @@
 package unnamed
 
-import kotlinx.serialization.descriptors.PrimitiveKind as dd2
-import kotlinx.serialization.descriptors.SerialDescriptor as ct2
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
- * A primitive has no elements (f() returns 0), so every per-element lookup throws.
+ * A primitive has no elements (elementsCount is 0), so every per-element lookup throws.
  */
-internal class PrimitiveDescriptor(override val serialName: String, override val kind: dd2) : ct2 {
+internal class PrimitiveDescriptor(override val serialName: String, override val kind: PrimitiveKind) : SerialDescriptor {
     override val isNullable: Boolean get() = false
     override val isInline: Boolean get() = false
     override val annotations: List<Annotation> get() = emptyList()
@@ -14,7 +14,7 @@ internal class PrimitiveDescriptor(override val serialName: String, override val
     override fun getElementName(index: Int): String = error("Primitive descriptor does not have elements")
     override fun getElementIndex(name: String): Int = error("Primitive descriptor does not have elements")
     override fun getElementAnnotations(index: Int): List<Annotation> = error("Primitive descriptor does not have elements")
-    override fun getElementDescriptor(index: Int): ct2 = error("Primitive descriptor does not have elements")
+    override fun getElementDescriptor(index: Int): SerialDescriptor = error("Primitive descriptor does not have elements")
     override fun isElementOptional(index: Int): Boolean = error("Primitive descriptor does not have elements")
 
     /**
