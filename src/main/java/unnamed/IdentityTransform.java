@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 public final class IdentityTransform extends BaseTransform {
@@ -11,7 +12,7 @@ public final class IdentityTransform extends BaseTransform {
 	@Override
 	public final Object transform(Object $result) {
 		// A failure result is thrown here instead of being returned.
-		ResultChecks.throwOnFailure($result);
+		ResultKt.throwOnFailure($result);
 		return $result;
 	}
 }
