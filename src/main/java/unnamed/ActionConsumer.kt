@@ -51,7 +51,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : Consumer<Any> {
                 (target as BetOneActivity).startActivity(i)
             }
             // A null toggleState counts like true, so it flips to false.
-            2 -> (target as LoginFragment).toggleState.onNext(target.toggleState.getValue() == false)
+            2 -> (target as BetThreeViewModel).toggleState.onNext(target.toggleState.getValue() == false)
             // The !! throws when betTwoList holds no value; an empty list changes nothing.
             3 -> (target as BetSelectionViewModel).betTwoList.getValue()!!.forEachIndexed { index, _ ->
                 target.selectPosition(-1)

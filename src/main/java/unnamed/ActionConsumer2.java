@@ -50,9 +50,9 @@ public final class ActionConsumer2 implements Action, Consumer {
             default:
                 ValidateModel validateModel = (ValidateModel) obj;
                 ValidateBinding validateBinding = (ValidateBinding) owner;
-                LinkFragment linkFragment = (LinkFragment) payload;
+                RegisterFragment registerFragment = (RegisterFragment) payload;
                 validateModel.getClass();
-                validateBinding.inputView.setValidation(ValidateMapper.resolve(linkFragment.getSafeContext(), validateModel));
+                validateBinding.inputView.setValidation(ValidateMapper.resolve(registerFragment.getSafeContext(), validateModel));
                 return;
             case 1:
                 DailyCheckInReward1 dailyCheckInReward1 = (DailyCheckInReward1) obj;
@@ -84,17 +84,17 @@ public final class ActionConsumer2 implements Action, Consumer {
                 return;
             case 3:
                 Boolean bool = (Boolean) obj;
-                HomeFragment2 homeFragment2 = (HomeFragment2) owner;
-                HomeBinding homeBinding = (HomeBinding) payload;
+                LoginFragment loginFragment = (LoginFragment) owner;
+                FragmentLoginBinding homeBinding = (FragmentLoginBinding) payload;
                 bool.getClass();
                 // A non-zero availability result hides the card, whatever value was emitted.
-                if (homeFragment2.availability.isGooglePlayServicesAvailable(homeFragment2.getSafeContext(), PlayServicesInfo.MIN_VERSION) != 0) {
+                if (loginFragment.availability.isGooglePlayServicesAvailable(loginFragment.getSafeContext(), PlayServicesInfo.MIN_VERSION) != 0) {
                     booleanValue = false;
                 } else {
                     booleanValue = bool.booleanValue();
                 }
                 ViewDialogUtils.setVisible((MaterialCardView) homeBinding.cardLayout.cardView, booleanValue, false);
-                homeFragment2.updateLayout();
+                loginFragment.updateLayout();
                 return;
             case 4:
                 MainMenuModel mainMenuModel = (MainMenuModel) obj;

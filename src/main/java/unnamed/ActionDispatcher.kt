@@ -44,7 +44,7 @@ class ActionDispatcher(
     // `target` to WithdrawActivity.
     when (this.kind) {
       0 -> {
-        val fragment = this.target as ProfileFragment2
+        val fragment = this.target as AddBankViewModel
         val text = t as CharSequence
         fragment.inputText.emit(text.toString())
       }

@@ -57,7 +57,7 @@ class ActionDispatcher2(val caseIndex: Int, val target: Any) : Consumer<Any>, Co
     override fun accept(t: Any) {
         when (caseIndex) {
             0 -> {
-                val viewModel = target as ProfileFragment2
+                val viewModel = target as AddBankViewModel
                 val event = t as ActionEvent
                 when (event.type) {
                     ActionType.SPINNER_SELECTION -> {
@@ -239,7 +239,7 @@ class ActionDispatcher2(val caseIndex: Int, val target: Any) : Consumer<Any>, Co
             }
 
             5->{
-                val viewModel = target as LoginFragment
+                val viewModel = target as BetThreeViewModel
                 val numberInput = viewModel.numberInput
                 // A null or empty number shows the fill-in message and sends no request.
                 when (numberInput.getValue().isNullOrEmpty()) {
@@ -296,12 +296,12 @@ class ActionDispatcher2(val caseIndex: Int, val target: Any) : Consumer<Any>, Co
                 activity.setEnabled(true)
             }
             8 -> {
-                val activity = target as ResetViewModel
+                val activity = target as BlogViewModel
                 activity.reset()
             }
             9 -> {
 
-                val activity = target as LanguageFragment
+                val activity = target as LanguageViewModel
                 // The same "cn" code goes to the handler and to the selected-language stream.
                 activity.handleLanguageChange("cn")
                 activity.selectedLanguage.onNext("cn")
@@ -387,7 +387,7 @@ class ActionDispatcher2(val caseIndex: Int, val target: Any) : Consumer<Any>, Co
                 }
             }
             17 -> {
-                val activity = target as LogoutFragment
+                val activity = target as HistoryTabsViewModel
                 activity.logout()
             }
             18 -> {
@@ -470,14 +470,14 @@ class ActionDispatcher2(val caseIndex: Int, val target: Any) : Consumer<Any>, Co
                 activity.resultList.onNext(t as GetPackageInfoCover)
             }
             28->{
-                val activity = target as ChangePasswordFragment
+                val activity = target as ChangePasswordViewModel
                 activity.reset()
             }
 
             else -> {
                 // Covers index 11 and every index above 28: opens MainActivity and finishes the
                 // host activity.
-                val activity = target as LinkFragment
+                val activity = target as RegisterFragment
                 activity.startActivity(Intent(activity.packageContext, MainActivity::class.java))
                 activity.requireActivity().finish()
 

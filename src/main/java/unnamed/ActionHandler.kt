@@ -56,7 +56,7 @@ class ActionHandler(
                 viewModel.load()
             }
             18 -> {
-                val viewModel = payload as DetailViewModel
+                val viewModel = payload as PackageSelectionViewModel
                 viewModel.load()
             }
             22 -> {
@@ -146,7 +146,7 @@ class ActionHandler(
                 controller.refresh()
             }
             8 -> {
-                val viewModel = payload as PasswordFormViewModel
+                val viewModel = payload as ChangePasswordViewModel
                 val passwordError = viewModel.passwordError
                 val isChecked = value as Boolean
                 // When checked, a non-null invalid password reports the invalid message and

@@ -44,7 +44,7 @@ class ActionHandler2(
     override fun accept(param: Any) {
         when (caseId) {
             0 -> {
-                handleAddBank(target as ProfileFragment2)
+                handleAddBank(target as AddBankViewModel)
             }
             1 -> {
                 handleApkDownload(target as AppUpdateViewModel)
@@ -53,8 +53,8 @@ class ActionHandler2(
                 handleConfirmationList(target as BetOneConfirmationActivity, param as ArrayList<RoundData?>)
             }
             3 -> {
-                val loginFragment = target as LoginFragment
-                loginFragment.loadingEvent.accept(false)
+                val betThreeViewModel = target as BetThreeViewModel
+                betThreeViewModel.loadingEvent.accept(false)
             }
             4 -> {
                 handleBetTwoReset(target as BetTwoBinding)
@@ -184,7 +184,7 @@ class ActionHandler2(
                 handlePackageList(target as PackageViewModel)
             }
             21 -> {
-                val viewModel = target as PasswordViewModel
+                val viewModel = target as ChangePasswordViewModel
                 viewModel.submit()
             }
             22 -> {
@@ -197,7 +197,7 @@ class ActionHandler2(
                 viewModel.reload()
             }
             24 -> {
-                val fragment = target as QuickRegisterFragment
+                val fragment = target as RegisterFragment
                 val model = param as SpinnerModel
                 val context = fragment.fragmentContext()
                 val intent = Intent(context, SpinnerPickerActivity::class.java)
@@ -249,24 +249,24 @@ class ActionHandler2(
             }
             else -> {
                 // Every caseId outside 0..28, negatives included, lands here and expects a
-                // SpinnerFragment.
-                val spinnerFragment = target as SpinnerFragment
+                // SpinnerPickerViewModel.
+                val pickerViewModel = target as SpinnerPickerViewModel
                 val model = param as SpinnerModel
-                spinnerFragment.spinnerModel.accept(model)
-                spinnerFragment.spinnerType.accept(model.type.toString())
+                pickerViewModel.spinnerModel.accept(model)
+                pickerViewModel.spinnerType.accept(model.type.toString())
                 val titleRes = model.titleId
                 // A null titleId leaves the title as it was.
                 if (titleRes != null) {
-                    spinnerFragment.titleId.accept(titleRes.toInt())
+                    pickerViewModel.titleId.accept(titleRes.toInt())
                 }
-                spinnerFragment.itemList.accept(model.list)
+                pickerViewModel.itemList.accept(model.list)
             }
 
         }
     }
 
     // Validates the bank form and submits it when every field is valid.
-    private fun handleAddBank(viewModel: ProfileFragment2) {
+    private fun handleAddBank(viewModel: AddBankViewModel) {
         viewModel.run {
 
             // Each field gets its rule and observer before the check below reads all three

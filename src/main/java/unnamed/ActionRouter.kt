@@ -91,7 +91,7 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
                 dialog.show(activity.supportFragmentManager, ADataDialogFragment::class.java.simpleName)
             }
             4 -> {
-                val fragment = target as LoginFragment
+                val fragment = target as BetThreeViewModel
                 fragment.isLoading.onNext(false)
             }
             5 -> {
@@ -103,7 +103,7 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
                 viewModel.selectEvent.onNext(Unit)
             }
             7 -> {
-                val viewModel = target as ResetViewModel
+                val viewModel = target as BlogViewModel
                 viewModel.reset()
             }
             8 -> {
@@ -217,7 +217,7 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
                 viewModel.resetEvent.onNext(Unit)
             }
             17 -> {
-                val fragment = target as HomeFragment2
+                val fragment = target as LoginFragment
                 val url = value as String
                 fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
@@ -247,7 +247,7 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
                 viewModel.cancelEvent.onNext(Unit)
             }
             22 -> {
-                val fragment = target as ChangePasswordFragment
+                val fragment = target as ChangePasswordViewModel
                 val title = R.string.dream_library
                 // Takes the first entry keyed "dream_library_url", skipping null entries; with no
                 // match, a null url is passed on.
@@ -270,7 +270,7 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
                 fragment.startActivity(intent)
             }
             24 -> {
-                val fragment = target as LinkFragment
+                val fragment = target as RegisterFragment
                 val link = value as String
                 fragment.lifecycleScope.launch { fragment.resumeWebView(link) }
             }

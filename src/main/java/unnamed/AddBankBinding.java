@@ -8,7 +8,7 @@ import com.evneren.hope4d.common.view.CustomSpinnerEditText;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * View binding for fragment_add_bank (PickerFragment).
+ * View binding for fragment_add_bank (AddBankFragment).
  */
 public final class AddBankBinding implements ViewBinding {
     public final LinearLayout rootView;

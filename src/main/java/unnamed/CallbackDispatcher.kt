@@ -160,7 +160,7 @@ class CallbackDispatcher(val kind: Int, val `object`: Any?) : Consumer<Any>, Suc
             }
 
             9 -> {
-                val viewModel = `object` as PasswordViewModel
+                val viewModel = `object` as ChangePasswordViewModel
                 ValidateHelper.updateValidateModel(
                     R.string.password_is_required,
                     th as Boolean,
@@ -462,7 +462,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             }
 
             17 -> {
-                val fragment = target as PasswordViewModel
+                val fragment = target as ChangePasswordViewModel
                 val it = t as Boolean
                 ValidationHelper.updateValidation(R.string.password_is_required, it, null, 2, fragment.passwordValidation)
             }

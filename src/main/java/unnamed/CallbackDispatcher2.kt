@@ -38,7 +38,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
     override fun accept(value: Any) {
         when (kind) {
             0 -> {
-                val target = target as PickerFragment
+                val target = target as AddBankFragment
                 val it = value as SpinnerModel
                 val intent = Intent(target.requireContext(), SpinnerPickerActivity::class.java)
                 // The picker activity receives the spinner model under the "OBJECT" extra.
@@ -254,7 +254,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
                 target.cancelledHistory.accept(it)
             }
             24 -> {
-                val target = target as NotificationViewModel
+                val target = target as PackageSelectionViewModel
                 target.refreshEvent.accept(Unit)
             }
             25 -> {

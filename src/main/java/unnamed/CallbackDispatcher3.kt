@@ -182,7 +182,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
         // SettingsViewModel.
         when (kind){
             0 -> {
-                val picker:PickerFragment = target as PickerFragment
+                val picker:AddBankFragment = target as AddBankFragment
                 picker.dismiss()
             }
             1 -> {
@@ -216,8 +216,8 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                 }
             }
             5 -> {
-                val loginFragment:LoginFragment = target as LoginFragment
-                loginFragment.reload(true)
+                val betThreeViewModel:BetThreeViewModel = target as BetThreeViewModel
+                betThreeViewModel.reload(true)
             }
             6 -> {
                 val activity:BetTwoActivity = target as BetTwoActivity
@@ -234,7 +234,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                 betSelection.refresh(false)
             }
             8 -> {
-                val history:ResetViewModel = target as ResetViewModel
+                val history:BlogViewModel = target as BlogViewModel
                 val keywordSubject = history.keyword
                 val articlesSubject = history.articles
                 val keyword:String? = keywordSubject.currentValue()
@@ -326,7 +326,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                 }
             }
             20 -> {
-                val selector:MobileCodeSelector = target as MobileCodeSelector
+                val selector:LoginFragment = target as LoginFragment
                 val it:Currency = t as Currency
                 selector.selectionListener.onSelected(it.mobileCode, it.flag)
             }
@@ -406,7 +406,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                 cancelBet.fetchData()
             }
             25 -> {
-                val notification:NotificationViewModel = target as NotificationViewModel
+                val notification:PackageSelectionViewModel = target as PackageSelectionViewModel
                 // Loading is shown before the request is built. The package id is whatever
                 // selectedPackageId holds at this moment, which may be null.
                 notification.loadingState.emit(LoadState.DISPLAY_LOADING)

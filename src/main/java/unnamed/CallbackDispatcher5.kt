@@ -38,7 +38,7 @@ class CallbackDispatcher5(@JvmField val caseIndex: Int, @JvmField val target: An
     override fun accept(t: Any) {
         when (caseIndex) {
             0 -> {
-                val model = target as ProfileFragment2
+                val model = target as AddBankViewModel
                 val list = ArrayList<SpinnerModelListData>()
                 val options: List<BankOption?>? = model.bankOptions.getValue()
                 if (options != null) {
@@ -134,7 +134,7 @@ class CallbackDispatcher5(@JvmField val caseIndex: Int, @JvmField val target: An
                 fragment.startActivity(intent)
             }
             14 -> {
-                val fragment = target as LogoutFragment
+                val fragment = target as HistoryTabsViewModel
                 val tab = t as ProfileTab
                 fragment.selectedTab.accept(tab)
             }
@@ -187,7 +187,7 @@ class CallbackDispatcher5(@JvmField val caseIndex: Int, @JvmField val target: An
                 binding.titleTextView.text = text
             }
             21 -> {
-                val model = target as ReferralViewModel2
+                val model = target as ReferralViewModel
                 model.refresh()
             }
             22 -> {

@@ -131,7 +131,7 @@ class CallbackDispatcher6(
             }
             6 -> {
                 val binding = first as ValidateBinding
-                val fragment = second as LinkFragment
+                val fragment = second as RegisterFragment
                 val model = value as ValidateModel
                 binding.inputView.setValidation(ValidationUtils.toValidationState(fragment.requireHostContext(), model))
             }

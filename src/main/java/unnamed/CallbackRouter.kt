@@ -534,7 +534,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
     }
 
     override fun onCompleted(p0: JSONObject?, response: GraphResponse?) {
-        with(owner as HomeFragment2) {
+        with(owner as LoginFragment) {
             try {
                 if (p0 != null) {
                     // getString throws JSONException when a key is missing, and the catch below

@@ -56,7 +56,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
     override fun accept(`object`: Any) {
         when (caseIndex) {
             0 -> {
-                val fragment: ProfileFragment2 = target as ProfileFragment2
+                val fragment: AddBankViewModel = target as AddBankViewModel
                 @Suppress("UNCHECKED_CAST")
                 fragment.navigationEventInternal.emit(`object` as ArrayList<BankOption?>)
             }
@@ -147,7 +147,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
 
             4 -> {
                 val value = `object` as Boolean
-                (target as LoginFragment).networkErrorEventInternal.emit(value)
+                (target as BetThreeViewModel).networkErrorEventInternal.emit(value)
             }
 
             5 -> {
@@ -163,7 +163,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
             }
 
             7 -> {
-                val fragment: LanguageFragment = target as LanguageFragment
+                val fragment: LanguageViewModel = target as LanguageViewModel
                 // The language is always set to "en", whatever the argument.
                 fragment.setLanguage("en")
                 fragment.languageUpdateEventInternal.emit("en")
@@ -205,7 +205,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
             }
 
             13 -> {
-                val view2: LogoutFragment = target as LogoutFragment
+                val view2: HistoryTabsViewModel = target as HistoryTabsViewModel
                 view2.logout()
             }
 
@@ -220,7 +220,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
             }
 
             15 -> {
-                val fragment3: HomeFragment2 = target as HomeFragment2
+                val fragment3: LoginFragment = target as LoginFragment
                 // The host activity is finished after MainActivity starts, so Back does not return
                 // to it.
                 fragment3.startActivity(Intent(fragment3.getFragmentContext(), MainActivity::class.java))
@@ -292,14 +292,14 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
             }
 
             21 -> {
-                val fragment5: ChangePasswordFragment = target as ChangePasswordFragment
+                val fragment5: ChangePasswordViewModel = target as ChangePasswordViewModel
                 fragment5.clearConfirmPasswordError()
                 fragment5.clearNewPasswordError()
             }
 
             22 -> {
                 val model = `object` as BaseWebViewModel
-                val fragment6: LinkFragment = target as LinkFragment
+                val fragment6: RegisterFragment = target as RegisterFragment
                 val intent: Intent = Intent(fragment6.getFragmentContext(), BaseWebViewActivity::class.java)
                     .putExtra("URL", model.url)
                     .putExtra("TITLE_ID", model.titleRes)
@@ -363,7 +363,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
 
             27 -> {
                 val index = `object` as Int
-                val fragment8: SpinnerFragment = target as SpinnerFragment
+                val fragment8: SpinnerPickerViewModel = target as SpinnerPickerViewModel
                 val intent = Intent()
                 // The result carries the spinner's type and the chosen index. It is emitted as
                 // SPINNER_SELECTION before the finish event, so the selection goes out first.

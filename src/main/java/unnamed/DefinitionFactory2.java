@@ -34,7 +34,7 @@ public final class DefinitionFactory2 implements kotlin.jvm.functions.Function2 
                 ParametersHolder parametersHolder2 = (ParametersHolder) obj2;
                 scope2.getClass();
                 parametersHolder2.getClass();
-                return new LaunchViewModel((Application) scope2.get(JvmClassMappingKt.getKotlinClass(Application.class), null, null), (AppDatabase) scope2.get(JvmClassMappingKt.getKotlinClass(AppDatabase.class), null, null));
+                return new SpinnerProviderPickerViewModel((Application) scope2.get(JvmClassMappingKt.getKotlinClass(Application.class), null, null), (AppDatabase) scope2.get(JvmClassMappingKt.getKotlinClass(AppDatabase.class), null, null));
             // Any classId other than 0 or 1 builds a ProfileViewModel, so an unexpected id never
             // fails here.
             default:

@@ -59,7 +59,7 @@ class DispatchCallback(val kind: Int, val target: Any) : Consumer<Any>, Componen
      * instead of registering.
      */
     override fun onCompleted(obj: JSONObject?, response: GraphResponse?) {
-        val fragment = target as LinkFragment
+        val fragment = target as RegisterFragment
         val failedEvent = fragment.socialLoginFailed
         // getString throws JSONException when "id" or "name" is absent; that shows the generic
         // error and still fires the failure event.
@@ -164,7 +164,7 @@ class DispatchCallback(val kind: Int, val target: Any) : Consumer<Any>, Componen
                 viewModel.fontSizeSlider.value = size
             }
             8 -> {
-                val viewModel = target as MessageViewModel
+                val viewModel = target as ChangePasswordViewModel
                 val sequence = o as CharSequence
                 val str = sequence.toString()
                 viewModel.inputText.accept(str)
@@ -264,7 +264,7 @@ class DispatchCallback(val kind: Int, val target: Any) : Consumer<Any>, Componen
                 loadingState.accept(LoadState.DISPLAY_LOADING)
             }
             18 -> {
-                val fragment = target as HomeFragment2
+                val fragment = target as LoginFragment
                 val list = o as ArrayList<*>
                 val adapterValue = fragment.listAdapter.value
                 val adapter = adapterValue as HomeListAdapter?

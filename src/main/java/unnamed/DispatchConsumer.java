@@ -61,7 +61,7 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
         boolean bol = false;
         switch (i) {
             case 0: {
-                ProfileFragment2 screen = (ProfileFragment2) obj1;
+                AddBankViewModel screen = (AddBankViewModel) obj1;
                 Boolean bol2 = (Boolean) item;
                 // Throws NullPointerException here if item is null. The same getClass() calls
                 // below serve the same purpose.
@@ -217,7 +217,7 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
                 return;
             }
             case 15: {
-                HomeFragment2 screen7 = (HomeFragment2) obj1;
+                LoginFragment screen7 = (LoginFragment) obj1;
                 String str3 = (String) item;
                 str3.getClass();
                 // The coroutine runs in this screen's lifecycle scope.

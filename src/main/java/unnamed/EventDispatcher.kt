@@ -279,7 +279,7 @@ class EventDispatcher(
             }
 
             9 -> {
-                this.target as MessageViewModel
+                this.target as ChangePasswordViewModel
                 val passwordRelay = this.target.passwordRelay
                 val passwordValidateRelay = this.target.passwordValidateRelay
                 val checked: Boolean = value as Boolean
@@ -451,7 +451,7 @@ class EventDispatcher(
             }
 
             19 -> {
-                this.target as NotificationViewModel
+                this.target as PackageSelectionViewModel
                 this.target.reload()
             }
 
@@ -480,7 +480,7 @@ class EventDispatcher(
             }
 
             22 -> {
-                this.target as LinkFragment
+                this.target as RegisterFragment
                 val model: SocialRegisterModel = value as SocialRegisterModel
                 val dialog: SpinnerFragment2 = SpinnerFragment2().apply {
                     // Fragment arguments are kept when the fragment is recreated, so the model

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  * Continuation that tracks resume state for the Google Firebase authentication suspend call.
  *
  * <p>Extends the coroutine library's {@link ContinuationImpl} resume-state base and delegates
- * back to {@link LinkFragment#googleFirebaseAuthentication}.
+ * back to {@link RegisterFragment#googleFirebaseAuthentication}.
  */
 @DebugMetadata(
     c = "com.evneren.hope4d.module.authenticate.ui.fragment.RegisterFragment",
@@ -22,11 +22,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 )
 public final class GoogleAuthContinuation extends ContinuationImpl {
     // May be null; it is passed back to googleFirebaseAuthentication unchanged.
-    public final LinkFragment owner;
+    public final RegisterFragment owner;
     public Object result;
     public int label;
 
-    public GoogleAuthContinuation(@Nullable LinkFragment owner, @Nullable Continuation<Object> continuation) {
+    public GoogleAuthContinuation(@Nullable RegisterFragment owner, @Nullable Continuation<Object> continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -35,7 +35,7 @@ public final class GoogleAuthContinuation extends ContinuationImpl {
      * Called when the coroutine is resumed after suspension.
      *
      * <p>Stores the result and sets the continuation state marker before
-     * delegating back to {@link LinkFragment#googleFirebaseAuthentication}.
+     * delegating back to {@link RegisterFragment#googleFirebaseAuthentication}.
      *
      * @param result result passed back from the suspended coroutine
      *
@@ -50,6 +50,6 @@ public final class GoogleAuthContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The second argument is null on resume; the call continues from the state held in this
         // continuation.
-        return LinkFragment.googleFirebaseAuthentication(this.owner, null, this);
+        return RegisterFragment.googleFirebaseAuthentication(this.owner, null, this);
     }
 }

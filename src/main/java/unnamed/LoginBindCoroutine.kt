@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * compiled constructor is not used.
  */
 class LoginBindCoroutine(
-    private val owner: LoginFragmentOwner,
+    private val owner: LoginFragment,
     private val input: String,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,115 +1,154 @@
 package unnamed
 
-import android.app.Application
-import com.evneren.hope4d.manager.ActionEvent
-import com.evneren.hope4d.server.response.BetTwoData
-import com.evneren.hope4d.server.response.ErrorInfo
-import com.evneren.hope4d.server.response.JsonBetTwo
-import io.reactivex.rxjava3.core.Observable
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.evneren.hope4d.R
+import com.evneren.hope4d.common.view.CustomSpinnerEditText
+import com.evneren.hope4d.module.authenticate.model.SocialRegisterModel
+import com.facebook.login.LoginStandIn
+import com.google.android.gms.auth.api.signin.GoogleSignInStandIn
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The view model of BetThreeActivity (the name is the one the screen declares): a free bet text
- * typed on CustomBetThreeKeyboard, sent as it is to place-bet-two (ActionDispatcher2 5), whose
- * receipt then opens. The server reads the text line by line (rows of letters name the pools).
+ * The Login tab. Username and password go to LoginViewModel; login is checked and sent by
+ * ActionHandler2 kind 17, and a stored session reopens the main screen (ClickActionHandler kind
+ * 15). Forgot password opens the WhatsApp contact when the CMS has one, else the reset-password
+ * screen. Facebook sign-in answers through the Graph callback (CallbackRouter.onCompleted), Google
+ * sign-in through LoginBindCoroutine; either account goes to the social sign-up dialog.
  */
-class LoginFragment(application: Application, @JvmField val database: AppDatabase) : BaseViewModel(application) {
+class LoginFragment : BaseFragment() {
 
-    /** The bet text as typed. */
-    val numberInput = ValueSubject("")
+    val viewModel: LoginViewModel by viewModel()
 
-    /** The pools chosen outside the text (none here: the text names them). */
-    val selectedPools = ValueSubject<List<String>>(emptyList())
+    /** The account a Facebook or Google sign-in gave, and the end of a sign-in that gave none. */
+    val facebookCallBackData = EventEmitter<SocialRegisterModel>()
+    val facebookLoginLoading = EventEmitter<Unit>()
 
-    /** Whether the keypad shows (ActionConsumer 2 flips it). */
-    val toggleState = ValueSubject(true)
-    val keyboardVisibility: ValueSubject<Boolean> get() = toggleState
-    val inputText = EventEmitter<String>()
-    val submitEnabled = ValueSubject(false)
-    val isSubmitEnabled: ValueSubject<Boolean> get() = submitEnabled
-    val clearButtonVisibility = ValueSubject(false)
-    val clearInput = EventEmitter<Unit>()
-    val toastMessage = EventEmitter<String>()
-    val messageRes: EventEmitter<Int> get() = errorMessageRes
-    val closeEvents = EventEmitter<Unit>()
-    val howToBet = EventEmitter<Unit>()
+    /** Whether the social sign-in card is offered (ActionConsumer2 kind 3). */
+    val socialLoginVisible = ValueSubject(true)
 
-    /** Whether a request is loading (ActionHandler2 3, ActionRouter 4 end it). */
-    val loadingEvent = ValueSubject(false)
-    val isLoading: ValueSubject<Boolean> get() = loadingEvent
+    val listAdapter = ValueSubject(HomeListAdapter())
 
-    /** A placed bet's receipt (CallbackDispatcher 4 opens it). */
-    val betPlaced = EventEmitter<BetTwoData>()
-
-    /** The pool tab chosen ("D" by ResultConsumer 4). */
-    val tabSelection = EventEmitter<String>()
-
-    /** A request failed for want of a network (ClickActionHandler 4). */
-    val networkErrorEventInternal = EventEmitter<Boolean>()
-
-    private val submitTrigger = EventEmitter<Unit>()
-    private val toggleTrigger = EventEmitter<Unit>()
-
-    init {
-        subscribe(submitTrigger, ActionDispatcher2(5, this))
-        subscribe(toggleTrigger, ActionConsumer(2, this))
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBindingBase? {
+        val view = inflater.inflate(R.layout.fragment_login, parent, false)
+        var id = R.id.usernameEditText
+        val usernameEditText = ViewFinder.findChildViewById(view, id) as CustomSpinnerEditText?
+        if (usernameEditText != null) {
+            id = R.id.passwordEditText
+            val passwordEditText = ViewFinder.findChildViewById(view, id) as CustomSpinnerEditText?
+            if (passwordEditText != null) {
+                id = R.id.forgotPasswordTextView
+                val forgotPasswordTextView = ViewFinder.findChildViewById(view, id) as TextView?
+                if (forgotPasswordTextView != null) {
+                    id = R.id.loginButton
+                    val loginButton = ViewFinder.findChildViewById(view, id) as MaterialButton?
+                    if (loginButton != null) {
+                        id = R.id.cardView
+                        val cardView = ViewFinder.findChildViewById(view, id) as MaterialCardView?
+                        if (cardView != null) {
+                            id = R.id.facebookLoginButton
+                            val facebookLoginButton = ViewFinder.findChildViewById(view, id) as MaterialButton?
+                            if (facebookLoginButton != null) {
+                                id = R.id.googleLoginButton
+                                val googleLoginButton = ViewFinder.findChildViewById(view, id) as MaterialButton?
+                                if (googleLoginButton != null) {
+                                    return FragmentLoginBinding(
+                                        view as LinearLayout, usernameEditText, passwordEditText, forgotPasswordTextView, loginButton,
+                                        LoginSocialBinding(cardView, facebookLoginButton, googleLoginButton),
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    /** The request helper under the name ActionDispatcher2 5 calls. */
-    fun <T : Any> apiCall(call: Observable<T>, onSuccess: (T) -> Any?, onError: (ErrorInfo) -> Any?, finishLoading: Boolean, baseUrl: String) =
-        request(call, onSuccess, onError, finishLoading, baseUrl)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeViewModel(viewModel)
+        val binding = binding as FragmentLoginBinding
+        viewModel.disposeBagRelay.accept(disposeBag)
 
-    fun onRefresh() = updateState()
+        // Inputs
+        viewModel.subscribe(binding.usernameEditText.editTextHolder) { viewModel.username.accept(it.toString()) }
+        viewModel.subscribe(binding.passwordEditText.editTextHolder) { viewModel.password.accept(it.toString()) }
+        viewModel.subscribe(LiveDataFactory.throttleClicks(binding.loginButton, 500L), ActionHandler2(17, viewModel))
+        viewModel.subscribe(LiveDataFactory.throttleClicks(binding.forgotPasswordTextView, 500L), ClickActionHandler(16, viewModel))
+        viewModel.subscribe(LiveDataFactory.throttleClicks(binding.cardLayout.facebookLoginButton, 500L)) {
+            LoginStandIn.logIn(CallbackRouter(0, this))
+        }
+        viewModel.subscribe(LiveDataFactory.throttleClicks(binding.cardLayout.googleLoginButton, 500L)) {
+            val idToken = GoogleSignInStandIn.signIn()
+            if (idToken == null) facebookLoginLoading.emit(Unit) else DispatchConsumer(15, this).accept(idToken)
+        }
+        viewModel.subscribe(facebookCallBackData, CallbackDispatcher(16, viewModel))
+        viewModel.subscribe(facebookLoginLoading, DispatchConsumer(16, viewModel))
 
-    fun reload(showLoading: Boolean) = onRefresh()
-
-    /** The loading flag under the name TaskDispatcher 4 calls. */
-    fun setLoading(loading: Boolean) = loadingEvent.accept(loading)
-
-    fun onHowToBetClick() = howToBet.emit(Unit)
-
-    fun onKeyboardVisibilityChange(visible: Boolean) = toggleState.accept(visible)
-
-    fun onToggleKeyboard() = toggleTrigger.emit(Unit)
-
-    fun onClearClick() = clearInput.emit(Unit)
-
-    fun onResetClick() {
-        clearInput.emit(Unit)
-        toggleState.accept(true)
+        // Outputs
+        observe(viewModel.usernameValidation) { binding.usernameEditText.setValidateError(requireContext(), it) }
+        observe(viewModel.passwordValidation) { binding.passwordEditText.setValidateError(requireContext(), it) }
+        observe(viewModel.loginSuccess, ClickActionHandler(15, this))
+        observe(viewModel.openWhatsAppEvent, ActionRouter(17, this))
+        observe(viewModel.noWhatsAppEvent, ResultConsumer(16, this))
+        observe(viewModel.socialRegisterModelRelay) { showSocialRegister(it) }
+        observe(socialLoginVisible, ActionConsumer2(3, this, binding))
     }
 
-    /** Delete on the feature bar: the last character goes. */
-    fun onDeleteClick() = inputText.emit(numberInput.value.orEmpty().dropLast(1))
-
-    /** Add on the feature bar: a new line. */
-    fun onAddItemClick() = inputText.emit(numberInput.value.orEmpty() + "\n")
-
-    fun onInputChange(text: CharSequence) {
-        numberInput.accept(text.toString())
-        updateState()
+    /** The social sign-up dialog for the signed-in account. */
+    private fun showSocialRegister(model: SocialRegisterModel) {
+        val dialog = SpinnerFragment2()
+        dialog.arguments = Bundle().apply { putParcelable("OBJECT", model) }
+        dialog.show(childFragmentManager, SpinnerFragment2::class.java.simpleName)
     }
 
-    fun onSubmitClick() = submitTrigger.emit(Unit)
-
-    fun onPlaceBetSuccess(response: JsonBetTwo) {
-        submitEnabled.accept(true)
-        response.data?.let {
-            database.events.emit(ActionEvent().apply { type = ActionType.UPDATE_BALANCE })
-            betPlaced.emit(it)
+    /**
+     * Google sign-in's second step: the ID token is authenticated and the account handed on, or
+     * the sign-in ends with none.
+     */
+    suspend fun bindLogin(idToken: String) {
+        val account = GoogleSignInStandIn.authenticate(idToken)
+        if (account == null) {
+            facebookLoginLoading.emit(Unit)
+        } else {
+            facebookCallBackData.emit(SocialRegisterModel(account.id, account.email, account.name, "google"))
         }
     }
 
-    fun onPlaceBetError(info: ErrorInfo) {
-        handleError(info, true)
-        updateState()
+    /** The card's visibility changed; the form keeps its place. */
+    fun updateLayout() {
+        (binding as FragmentLoginBinding).rootView.requestLayout()
     }
 
-    private fun updateState() {
-        val text = numberInput.value.orEmpty()
-        submitEnabled.accept(text.isNotBlank())
-        clearButtonVisibility.accept(text.isNotEmpty())
+    /** A country code picked for the username, shown as its prefix (CallbackDispatcher3 kind 20). */
+    val selectionListener = MobileCodeListener { mobileCode, flag ->
+        (binding as FragmentLoginBinding?)?.usernameEditText?.setMobilePrefix(mobileCode.orEmpty(), flag.orEmpty())
     }
+
+    fun show(message: String) = showMessage(message)
+
+    fun getSafeContext(): Context = requireContext()
+
+    fun hostContext(): Context = requireContext()
+
+    fun getFragmentContext(): Context = requireContext()
 }
 
-/** TaskDispatcher 4's name of the Bet Three view model. */
-typealias LoadingViewModel = LoginFragment
+fun interface MobileCodeListener {
+    fun onSelected(mobileCode: String?, flag: String?)
+}
+
+/** The Play services version the social sign-in card needs (ActionConsumer2 3). */
+object PlayServicesInfo {
+    @JvmField
+    val MIN_VERSION: Int = com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+}

@@ -8,7 +8,7 @@ import com.evneren.hope4d.server.response.JsonLogin
 import com.evneren.hope4d.util.ValidateModel
 
 /**
- * The Login tab's view model (HomeFragment2). The form's username and password are checked by
+ * The Login tab's view model (LoginFragment). The form's username and password are checked by
  * ActionHandler2 kind 17, which sends the login once a push token is stored (fetching it first when
  * missing). A successful login stores the signed-in user, whose access token AuthHeaderInterceptor
  * sends from then on, and emits loginSuccess so the screen reopens the main screen. Facebook and

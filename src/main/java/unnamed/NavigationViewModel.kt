@@ -168,10 +168,10 @@ class NavigationViewModel(
     }
 
     private fun fragmentOf(destination: LoginDestination): Fragment = when (destination) {
-        LoginDestination.JOIN_NOW -> LinkFragment()
+        LoginDestination.JOIN_NOW -> RegisterFragment()
         LoginDestination.WALLET -> WalletFragment()
         LoginDestination.PROFILE -> ProfileFragment()
-        LoginDestination.LOGIN -> HomeFragment2()
+        LoginDestination.LOGIN -> LoginFragment()
         else -> HomeFragment()
     }
 }

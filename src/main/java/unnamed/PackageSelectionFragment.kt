@@ -21,13 +21,13 @@ class PackageSelectionFragment : BaseDialogFragment() {
     * Resolved from Koin on first access, using this fragment's own ViewModelStore and scope.
     */
    @JvmField
-   val viewModel: Lazy<NotificationViewModel> = lazy(LazyThreadSafetyMode.NONE) {
+   val viewModel: Lazy<PackageSelectionViewModel> = lazy(LazyThreadSafetyMode.NONE) {
       val viewModelStore = this@PackageSelectionFragment.viewModelStore
       val fragment: Fragment = this@PackageSelectionFragment
       val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
       val koinScope = fragment.getKoinScope()
       resolveViewModel(
-         NotificationViewModel::class, viewModelStore, null,
+         PackageSelectionViewModel::class, viewModelStore, null,
          defaultViewModelCreationExtras, null, koinScope, null
       )
    }

@@ -30,7 +30,7 @@ abstract class PackageViewModel(application: Application) : BaseViewModel(applic
  * choice, asks for confirmation on proceed (CallbackDispatcher2 kind 24) and sends update-package
  * on confirm (CallbackDispatcher3 kind 25).
  */
-class NotificationViewModel(application: Application, @JvmField val appDatabase: AppDatabase) : PackageViewModel(application) {
+class PackageSelectionViewModel(application: Application, @JvmField val appDatabase: AppDatabase) : PackageViewModel(application) {
 
     override fun getScreenName(): String = "package_selection"
 
@@ -73,7 +73,7 @@ class NotificationViewModel(application: Application, @JvmField val appDatabase:
 }
 
 /** The package was saved: the message is shown, the dialog closes and the app refreshes. */
-class UpdatePackageSuccessHandler(private val viewModel: NotificationViewModel, private val param: UpdatePackageParam) : (RootResponse) -> Unit {
+class UpdatePackageSuccessHandler(private val viewModel: PackageSelectionViewModel, private val param: UpdatePackageParam) : (RootResponse) -> Unit {
     override fun invoke(response: RootResponse) {
         response.message?.let { viewModel.errorMessage.emit(it) }
         viewModel.appDatabase.events.emit(ActionEvent().apply { type = ActionType.PROFILE_UPDATED })
@@ -92,9 +92,6 @@ class PackageRankViewModel(application: Application) : PackageViewModel(applicat
     val dataState: ValueSubject<ArrayList<Package?>> get() = packageList
     val viewState: ValueSubject<DisposeBag> get() = disposeBagRelay
 }
-
-/** The package-selection view model under the name its load branch casts it to. */
-typealias DetailViewModel = NotificationViewModel
 
 /** A refused package choice shows the server's message. */
 typealias ErrorCallbackDispatcher = ErrorHandler

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * fills it), its title and rows. A chosen row goes out on the app event bus as SPINNER_SELECTION
  * with a SpinnerOutputModel (ClickActionHandler 27), then the screen closes.
  */
-class SpinnerFragment(application: Application, @JvmField val database: AppDatabase) : BaseViewModel(application) {
+class SpinnerPickerViewModel(application: Application, @JvmField val database: AppDatabase) : BaseViewModel(application) {
 
     val viewContext = ValueSubject<Context>()
     val spinnerModel = ValueSubject<SpinnerModel>()
@@ -48,7 +48,7 @@ class SpinnerFragment(application: Application, @JvmField val database: AppDatab
  * A chosen row goes out on the app event bus as SPINNER_SELECTION (SwitchingCallback 23), then
  * the screen closes.
  */
-class LaunchViewModel(application: Application, @JvmField val database: AppDatabase) : BaseViewModel(application) {
+class SpinnerProviderPickerViewModel(application: Application, @JvmField val database: AppDatabase) : BaseViewModel(application) {
 
     val viewContext = ValueSubject<Context>()
     val spinnerProvider = ValueSubject<SpinnerProviderModel>()
@@ -98,11 +98,8 @@ typealias ProviderPositionHandler = SwitchingCallback
 typealias ProviderListRenderer = ResultConsumer
 typealias ProviderCloseHandler = CallbackRouter
 
-/** The provider picker's binding as ResultConsumer 26 names it. */
-typealias ProviderPickerViewModel = ProviderPickerBinding
-
 /** The model to show. */
-class ProviderModelHandler(private val kind: Int, private val viewModel: LaunchViewModel) : Consumer<SpinnerProviderModel> {
+class ProviderModelHandler(private val kind: Int, private val viewModel: SpinnerProviderPickerViewModel) : Consumer<SpinnerProviderModel> {
     override fun accept(value: SpinnerProviderModel) = viewModel.spinnerProvider.accept(value)
 }
 

@@ -229,11 +229,11 @@ class ProfileFragment : BaseFragment() {
 
     /** The add-bank form over the banks the profile offers. */
     private fun showAddBank() {
-        val form = PickerFragment()
+        val form = AddBankFragment()
         form.arguments = Bundle().apply {
             putParcelableArrayList("LIST", viewModel.profileCover.value?.bankOptions ?: ArrayList())
         }
-        form.show(childFragmentManager, PickerFragment::class.java.simpleName)
+        form.show(childFragmentManager, AddBankFragment::class.java.simpleName)
     }
 
     /** A confirmed removal of the bank account at [position] (CallbackDispatcher3 kind 26). */

@@ -9,7 +9,7 @@ import com.evneren.hope4d.common.view.CustomSpinnerEditText;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * View binding for fragment_register, the Join-now tab (LinkFragment).
+ * View binding for fragment_register, the Join-now tab (RegisterFragment).
  */
 public final class RegisterBinding implements ViewBinding {
     public final NestedScrollView rootView;

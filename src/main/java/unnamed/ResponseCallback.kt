@@ -29,7 +29,7 @@ class ResponseCallback(val kind: Int, val payload: Any?) : (Any?) -> Any? {
      viewModel.doubleAmount.update(order.data?.doubleAmount?.let { NumberFormatter.formatDecimalMY(it, viewModel.sessionManager.currency(), 14) } ?: "-")
                                          Unit}
         2 -> {
-    val viewModel = payload as MessageViewModel
+    val viewModel = payload as ChangePasswordViewModel
     val response = value as RootResponse
      viewModel.toastMessage.update(response.message ?: "")
                  viewModel.completedEvent.emit(Unit)

@@ -80,7 +80,7 @@ class ResultConsumer(val kind:Int, val target:Any?):ValueConsumer<Any>{
                 return
             }
             4->{
-                target as LoginFragment
+                target as BetThreeViewModel
                 val any =target
                 any.tabSelection.emit("D")
                 return
@@ -93,13 +93,13 @@ class ResultConsumer(val kind:Int, val target:Any?):ValueConsumer<Any>{
                 return
             }
             6->{
-                target as ResetViewModel
+                target as BlogViewModel
                 val any =target
                 any.refresh()
                 return
             }
             7->{
-                target as LanguageFragment
+                target as LanguageViewModel
                 val any =target
                 // The same "ms" code is applied locally and pushed to languageCode so observers
                 // see the change.
@@ -216,7 +216,7 @@ class ResultConsumer(val kind:Int, val target:Any?):ValueConsumer<Any>{
                 return
             }
             16->{
-                target as HomeFragment2
+                target as LoginFragment
                 val any =target
                 any.startActivity(Intent(any.hostContext(), ResetPasswordActivity::class.java))
                 return
@@ -269,7 +269,7 @@ class ResultConsumer(val kind:Int, val target:Any?):ValueConsumer<Any>{
                 return
             }
             20->{
-                target as ChangePasswordFragment
+                target as ChangePasswordViewModel
                 val any =target
                 any.refresh()
                 return
@@ -286,7 +286,7 @@ class ResultConsumer(val kind:Int, val target:Any?):ValueConsumer<Any>{
                 return
             }
             22->{
-                target as LinkFragment
+                target as RegisterFragment
                 val any =target
                 val url = t as String
                 // Uri.parse does not validate; if no app handles the result, startActivity throws
@@ -323,7 +323,7 @@ class ResultConsumer(val kind:Int, val target:Any?):ValueConsumer<Any>{
                 return
             }
             26->{
-                target as ProviderPickerViewModel
+                target as ProviderPickerBinding
                 val any =target
                 val title = t as String
                 ((any.toolbarLayout as ToolbarBinding).toolbar as MaterialToolbar).title = title

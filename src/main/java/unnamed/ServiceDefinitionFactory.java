@@ -32,7 +32,7 @@ public final class ServiceDefinitionFactory implements Function2 {
             }
             case 1: {
                 Scope scope = (Scope) obj;
-                return new SpinnerFragment((Application) scope.get(JvmClassMappingKt.getKotlinClass(Application.class), null, null), (AppDatabase) scope.get(JvmClassMappingKt.getKotlinClass(AppDatabase.class), null, null));
+                return new SpinnerPickerViewModel((Application) scope.get(JvmClassMappingKt.getKotlinClass(Application.class), null, null), (AppDatabase) scope.get(JvmClassMappingKt.getKotlinClass(AppDatabase.class), null, null));
             }
             case 2:
                 return new BetRepository();

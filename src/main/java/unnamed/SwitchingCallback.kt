@@ -265,7 +265,7 @@ class SwitchingCallback(val kind: Int, val target: Any) :
                 viewModel.textSize.value = dataObj
             }
             8 -> {
-                val viewModel = target as MessageViewModel
+                val viewModel = target as ChangePasswordViewModel
                 viewModel.notFound.value = (t as CharSequence).toString()
             }
 
@@ -368,7 +368,7 @@ class SwitchingCallback(val kind: Int, val target: Any) :
                 )
             }
             23 -> {
-                val viewModel = target as LaunchViewModel
+                val viewModel = target as SpinnerProviderPickerViewModel
                 val object0 = t as Int
                 val manager = viewModel.actionManager
                 val intent = Intent()

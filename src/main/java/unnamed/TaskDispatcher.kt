@@ -89,7 +89,7 @@ class TaskDispatcher(
                 )
             }
             4 -> {
-                (target as LoadingViewModel).setLoading(false)
+                (target as BetThreeViewModel).setLoading(false)
             }
             5 -> {
                 val binding = target as BetTwoBinding
@@ -305,7 +305,7 @@ class TaskDispatcher(
                 sheet.display(fragment.childFragmentManager, DetailBottomSheet::class.java.simpleName)
             }
             24 -> {
-                val holder = target as PhoneViewHolder
+                val holder = target as RegisterFragment
                 val currency = value as Currency
                 holder.countryCodeView.setCountry(currency.mobileCode, currency.flag)
             }

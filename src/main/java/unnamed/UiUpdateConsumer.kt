@@ -14,7 +14,7 @@ import unnamed.ViewFinder.findChildViewById
 /**
  * type selects the update. 0 is bet selection (first BetOneActivity, second BetOneBinding). 1 is
  * order detail (first OrderDetailBinding, second OrderDetailActivity, the reverse order). Any
- * other value is link validation (first ValidateBinding, second LinkFragment). A mismatched pair
+ * other value is link validation (first ValidateBinding, second RegisterFragment). A mismatched pair
  * throws ClassCastException.
  */
 class UiUpdateConsumer(
@@ -176,7 +176,7 @@ class UiUpdateConsumer(
             }
             else -> {
                 with(first as ValidateBinding) {
-                    val fragment = second as LinkFragment
+                    val fragment = second as RegisterFragment
                     val data = data as String
                     fragment.resourceHolder()
                     spinnerEditText.apply {

@@ -22,7 +22,7 @@ import unnamed.ObservableValue
 import unnamed.SelectedItemRenderer
 import unnamed.SpinnerAdapter
 import unnamed.SpinnerCloseHandler
-import unnamed.SpinnerFragment
+import unnamed.SpinnerPickerViewModel
 import unnamed.SpinnerModelHandler
 import unnamed.SpinnerPickerBinding
 import unnamed.ThrowHelper
@@ -40,7 +40,7 @@ class SpinnerPickerActivity : BaseActivity() {
 
     private lateinit var binding: SpinnerPickerBinding
 
-    private val viewModel: SpinnerFragment by viewModel()
+    private val viewModel: SpinnerPickerViewModel by viewModel()
     val adapter = ObservableValue(SpinnerAdapter())
 
     override val toolbarTitle: String get() = ""
@@ -103,13 +103,13 @@ class SpinnerPickerActivity : BaseActivity() {
                 binding = pickerBinding
                 bindLayout(pickerBinding)
                 attachViewModel(viewModel)
-                val inputViewModel: SpinnerFragment = viewModel
+                val inputViewModel: SpinnerPickerViewModel = viewModel
                 // The view context is emitted before any input is subscribed.
                 inputViewModel.viewContext.emit(provideViewContext())
                 inputViewModel.subscribe(modelInput, SpinnerModelHandler(29, inputViewModel))
                 inputViewModel.subscribe(adapter.getValue()!!.itemSelected, ItemSelectionHandler(27, inputViewModel))
                 val outputBinding = binding
-                val outputViewModel: SpinnerFragment = viewModel
+                val outputViewModel: SpinnerPickerViewModel = viewModel
                 observe(outputViewModel.itemsOutput, ItemListRenderer(22, outputBinding))
                 observe(outputViewModel.selectedItemOutput, SelectedItemRenderer(6, outputBinding, this))
                 observe(outputViewModel.itemResultOutput, ItemResultHandler(25, this))

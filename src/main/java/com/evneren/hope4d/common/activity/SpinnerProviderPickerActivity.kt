@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BaseActivity
 import unnamed.EventEmitter
-import unnamed.LaunchViewModel
+import unnamed.SpinnerProviderPickerViewModel
 import unnamed.LiveDataFactory
 import unnamed.ProviderCloseHandler
 import unnamed.ProviderListRenderer
@@ -37,7 +37,7 @@ class SpinnerProviderPickerActivity : BaseActivity() {
 
     private lateinit var binding: ProviderPickerBinding
 
-    private val viewModel: LaunchViewModel by viewModel()
+    private val viewModel: SpinnerProviderPickerViewModel by viewModel()
 
     override val toolbarTitle: String get() = ""
 
@@ -92,7 +92,7 @@ class SpinnerProviderPickerActivity : BaseActivity() {
                 binding = ProviderPickerBinding(view as LinearLayout, providerListLayout, toolbarBinding, 0)
                 bindLayout(binding)
                 attachViewModel(viewModel)
-                val inputViewModel: LaunchViewModel = viewModel
+                val inputViewModel: SpinnerProviderPickerViewModel = viewModel
                 // The view context goes in before the model and position streams are subscribed.
                 inputViewModel.viewContext.emit(provideViewContext())
                 inputViewModel.subscribe(modelInput, ProviderModelHandler(24, inputViewModel))
@@ -100,7 +100,7 @@ class SpinnerProviderPickerActivity : BaseActivity() {
                 val positionHandler = ProviderPositionHandler(23, inputViewModel)
                 inputViewModel.subscribe(selectedPosition, positionHandler)
                 val outputBinding = binding
-                val outputViewModel: LaunchViewModel = viewModel
+                val outputViewModel: SpinnerProviderPickerViewModel = viewModel
                 observe(outputViewModel.providersOutput, ProviderListRenderer(26, outputBinding))
                 observe(outputViewModel.selectedProviderOutput, SelectedProviderRenderer(3, outputBinding, this))
                 observe(outputViewModel.providerResultOutput, ProviderResultHandler(outputBinding, this, 3))

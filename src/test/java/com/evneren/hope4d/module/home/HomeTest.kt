@@ -27,7 +27,7 @@ import unnamed.AnnouncementFragment
 import unnamed.BottomDialogWebFragment
 import unnamed.FragmentHomeBinding
 import unnamed.HomeFragment
-import unnamed.HomeFragment2
+import unnamed.LoginFragment
 import unnamed.PartnershipDialogFragment
 import unnamed.SpribeOptionDialog
 
@@ -82,7 +82,7 @@ class HomeTest {
 
         homeBinding().betOneLinearLayout.performClick()
         host.settle()
-        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragmentContainerLayout) is HomeFragment2)
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragmentContainerLayout) is LoginFragment)
     }
 
     @Test

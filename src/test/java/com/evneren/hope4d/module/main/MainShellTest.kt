@@ -18,8 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import unnamed.AppFirebaseMessagingService
 import unnamed.HomeFragment
-import unnamed.HomeFragment2
-import unnamed.LinkFragment
+import unnamed.LoginFragment
+import unnamed.RegisterFragment
 import unnamed.NotificationDialogFragment
 import unnamed.ProfileFragment
 import unnamed.WalletFragment
@@ -64,13 +64,13 @@ class MainShellTest {
         val tabs = main.binding
 
         tap(tabs.joinNowLayout)
-        assertTrue(shown() is LinkFragment)
+        assertTrue(shown() is RegisterFragment)
         assertTrue(tabs.joinNowLayout.isSelected)
         tap(tabs.loginLayout)
-        assertTrue(shown() is HomeFragment2)
+        assertTrue(shown() is LoginFragment)
         tap(tabs.homeLayout)
         tap(tabs.walletLayout)
-        assertTrue(shown() is HomeFragment2)
+        assertTrue(shown() is LoginFragment)
         assertTrue(tabs.loginLayout.isSelected && !tabs.walletLayout.isSelected)
     }
 

@@ -12,7 +12,7 @@ import unnamed.BaseActivity
 import unnamed.ChangePasswordBinding
 import unnamed.DispatchCallback
 import unnamed.LiveDataFactory
-import unnamed.MessageViewModel
+import unnamed.ChangePasswordViewModel
 import unnamed.SwitchingCallback
 import unnamed.ViewFinder
 
@@ -24,7 +24,7 @@ import unnamed.ViewFinder
 class ChangePasswordActivity : BaseActivity() {
 
     private lateinit var binding: ChangePasswordBinding
-    private val viewModel: MessageViewModel by viewModel()
+    private val viewModel: ChangePasswordViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

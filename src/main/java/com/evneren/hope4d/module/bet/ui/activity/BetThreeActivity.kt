@@ -25,7 +25,7 @@ import unnamed.BindingErrors
 import unnamed.CallbackDispatcher
 import unnamed.EventEmitter
 import unnamed.FeatureBinding
-import unnamed.LoginFragment
+import unnamed.BetThreeViewModel
 import unnamed.RxHelper
 import unnamed.Stream
 import com.jakewharton.rxbinding4.widget.textChanges
@@ -34,7 +34,7 @@ import unnamed.ViewBindingHelper
 class BetThreeActivity : BaseActivity() {
 
     lateinit var binding: BetThreeBinding
-    val viewModel: LoginFragment by viewModel()
+    val viewModel: BetThreeViewModel by viewModel()
 
     val keyboardCloseEvents = EventEmitter<Boolean>()
     val howToBetEvents = EventEmitter<Unit>()

@@ -12,7 +12,7 @@ import unnamed.BaseActivity
 import unnamed.BlogBinding
 import unnamed.CallbackDispatcher5
 import unnamed.ObservableUtils
-import unnamed.ResetViewModel
+import unnamed.BlogViewModel
 import unnamed.ThrowHelper
 import unnamed.ValueSubject
 import unnamed.ViewLookup
@@ -25,9 +25,9 @@ class BlogActivity : BaseActivity() {
     override val toolbarTitle: String get() = getString(R.string.blog)
 
     lateinit var binding: BlogBinding
-    val viewModel: ResetViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: BlogViewModel by lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
-            ResetViewModel::class,
+            BlogViewModel::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,

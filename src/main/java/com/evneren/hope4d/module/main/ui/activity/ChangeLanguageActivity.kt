@@ -10,7 +10,7 @@ import org.koin.viewmodel.resolveViewModel
 import unnamed.ActionDispatcher
 import unnamed.BaseActivity
 import unnamed.ChangeLanguageBinding
-import unnamed.LanguageFragment
+import unnamed.LanguageViewModel
 import unnamed.ObservableUtils
 import unnamed.ThrowHelper
 import unnamed.ViewLookup
@@ -22,9 +22,9 @@ class ChangeLanguageActivity : BaseActivity() {
 
     override val toolbarTitle: String get() = getString(R.string.change_language)
     lateinit var binding: ChangeLanguageBinding
-    val viewModel: LanguageFragment by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: LanguageViewModel by lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(
-            LanguageFragment::class,
+            LanguageViewModel::class,
             viewModelStore,
             null,
             defaultViewModelCreationExtras,

@@ -11,7 +11,7 @@ import unnamed.BaseActivity
 import unnamed.CallbackRouter
 import unnamed.HistoryBinding
 import unnamed.LiveDataFactory
-import unnamed.LogoutFragment
+import unnamed.HistoryTabsViewModel
 import unnamed.ProfileTab
 import unnamed.ThrowHelper
 import unnamed.ViewFinder
@@ -20,7 +20,7 @@ class HistoryActivity : BaseActivity() {
 
     lateinit var binding: HistoryBinding
 
-    private val viewModel: LogoutFragment by viewModel()
+    private val viewModel: HistoryTabsViewModel by viewModel()
 
     private val pageCallback = LiveDataFactory.create<ViewPager2.OnPageChangeCallback>()
 

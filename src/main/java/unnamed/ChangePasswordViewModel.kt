@@ -11,7 +11,7 @@ import com.evneren.hope4d.util.ValidateModel
  * all pass, sends change-password; the reply's message is shown and completedEvent emitted
  * (ResponseCallback kind 2).
  */
-class MessageViewModel(application: Application, @JvmField val configRepository: CmsRepository) : BaseViewModel(application) {
+class ChangePasswordViewModel(application: Application, @JvmField val configRepository: CmsRepository) : BaseViewModel(application) {
 
     override fun getScreenName(): String = "change_password"
 
@@ -69,10 +69,3 @@ class MessageViewModel(application: Application, @JvmField val configRepository:
         )
     }
 }
-
-/** The change-password view model under the names its branches cast it to. */
-typealias PasswordViewModel = MessageViewModel
-
-typealias PasswordFormViewModel = MessageViewModel
-
-typealias ChangePasswordFragment = MessageViewModel

@@ -19,9 +19,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * name and number are typed; submit sends add-bank (ActionHandler2 kind 0), and the form closes
  * once the bank is added (CallbackDispatcher3 kind 0).
  */
-class PickerFragment : BaseFragment2() {
+class AddBankFragment : BaseFragment2() {
 
-    val viewModel: ProfileFragment2 by viewModel()
+    val viewModel: AddBankViewModel by viewModel()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBindingBase? {
         val view = inflater.inflate(R.layout.fragment_add_bank, container, false)

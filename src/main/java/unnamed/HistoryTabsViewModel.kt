@@ -6,10 +6,10 @@ import com.evneren.hope4d.server.response.HistoryMasterDataCover
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * The view model of HistoryActivity (named LogoutFragment in the code that uses it): the history
+ * The view model of HistoryActivity: the history
  * tabs from get-history-master-data, and the tab the screen was opened on (OPEN_TYPE).
  */
-class LogoutFragment(
+class HistoryTabsViewModel(
     application: Application,
     @JvmField val database: AppDatabase,
     @JvmField val sessionManager: CmsRepository,

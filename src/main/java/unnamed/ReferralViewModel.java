@@ -15,10 +15,10 @@ import kotlin.Unit;
  * Builds the three referral tabs shown on this screen. The same class is the first tab's view model
  * (ReferralFragment, its own instance): the referral link from get-referral, copied or shared.
  */
-public final class ReferralViewModel2 extends BaseViewModel {
+public final class ReferralViewModel extends BaseViewModel {
     public final String screenName;
 
-    public ReferralViewModel2(Application application2) {
+    public ReferralViewModel(Application application2) {
         super(application2);
         // Throws NullPointerException on a null application before any field is set.
         application2.getClass();
@@ -40,7 +40,7 @@ public final class ReferralViewModel2 extends BaseViewModel {
     public final StateStream<ReferralCover> referralInfo = result;
     public final EventEmitter<String> copyLinkEvent = referrerLinkLiveData;
     public final EventEmitter<String> shareLinkEvent = shareReferral;
-    public final ReferralViewModel2 preferences = this;
+    public final ReferralViewModel preferences = this;
 
     /** Ties this view model's subscriptions to the screen's DisposeBag. */
     public final void attach(DisposeBag bag) {

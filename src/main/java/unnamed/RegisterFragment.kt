@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * form and sends it (CallbackDispatcher3 kind 27); the terms open in a web page. Facebook and
  * Google accounts go to the social sign-up dialog (EventDispatcher kind 22).
  */
-class LinkFragment : BaseFragment() {
+class RegisterFragment : BaseFragment() {
 
     val viewModel: RegisterViewModel by viewModel()
 
@@ -106,7 +106,7 @@ class LinkFragment : BaseFragment() {
         viewModel.subscribe(LiveDataFactory.throttleClicks(binding.googleRegisterButton, 500L)) {
             val idToken = GoogleSignInStandIn.signIn()
             if (idToken == null) socialLoginFailed.emit(Unit)
-            else viewLifecycleOwner.lifecycleScope.launch { googleFirebaseAuthentication(this@LinkFragment, idToken) }
+            else viewLifecycleOwner.lifecycleScope.launch { googleFirebaseAuthentication(this@RegisterFragment, idToken) }
         }
 
         // Outputs
@@ -150,7 +150,7 @@ class LinkFragment : BaseFragment() {
          * social sign-up dialog, or the sign-in fails.
          */
         @JvmStatic
-        suspend fun googleFirebaseAuthentication(fragment: LinkFragment?, idToken: String?): Any? {
+        suspend fun googleFirebaseAuthentication(fragment: RegisterFragment?, idToken: String?): Any? {
             val account = GoogleSignInStandIn.authenticate(idToken)
             if (account == null) {
                 fragment?.socialLoginFailed?.emit(Unit)
@@ -161,8 +161,3 @@ class LinkFragment : BaseFragment() {
         }
     }
 }
-
-/** The register screen under the name its picker branch casts it to. */
-typealias QuickRegisterFragment = LinkFragment
-
-typealias PhoneViewHolder = LinkFragment

@@ -1,6 +1,6 @@
 package unnamed
 
-abstract class PreferenceStore3 {
+abstract class TypedPreferences {
 
     /**
      * Keys compare by name only, so keys of different T with one name are equal.

@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayoutMediator
  * makes one tab per category with ActionDispatcher kind 5), the tab shown (selectedTab) and a
  * category picked elsewhere by its key (an ActionEvent on the app bus, TaskDispatcher kind 7).
  */
-class ResetViewModel(application: Application, val tabSource: AppDatabase) : BaseViewModel(application) {
+class BlogViewModel(application: Application, val tabSource: AppDatabase) : BaseViewModel(application) {
 
     override fun getScreenName(): String = "blog"
 
@@ -91,9 +91,6 @@ class ResetViewModel(application: Application, val tabSource: AppDatabase) : Bas
 
     fun hasData(list: ArrayList<Article>?): Boolean = !list.isNullOrEmpty()
 }
-
-/** The same view model under the names the blog branches cast to. */
-typealias BlogViewModel = ResetViewModel
 
 /**
  * One blog tab's page (kind 0): ArticleFragment with the articles of [category] ("LIST"); the

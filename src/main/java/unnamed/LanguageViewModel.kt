@@ -8,7 +8,7 @@ import android.app.Application
  * screen (selectedLanguage), which recreates itself so BaseActivity applies the locale. Leaving the
  * screen after a change restarts the app (languageChanged), so every screen shows the language.
  */
-class LanguageFragment(application: Application, val cmsRepository: CmsRepository) : BaseViewModel(application) {
+class LanguageViewModel(application: Application, val cmsRepository: CmsRepository) : BaseViewModel(application) {
 
     /** The ticks in the order english, malay, chinese. */
     val languageTick = ValueSubject<Triple<Boolean, Boolean, Boolean>>()

@@ -9,10 +9,10 @@ import com.evneren.hope4d.common.view.CustomSpinnerEditText;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * View binding for fragment_login, the Login tab (HomeFragment2): the username and password
+ * View binding for fragment_login, the Login tab (LoginFragment): the username and password
  * fields, forgot password, the login button and the social sign-in card.
  */
-public final class HomeBinding implements ViewBinding {
+public final class FragmentLoginBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final CustomSpinnerEditText usernameEditText;
     public final CustomSpinnerEditText passwordEditText;
@@ -20,7 +20,7 @@ public final class HomeBinding implements ViewBinding {
     public final MaterialButton loginButton;
     public final LoginSocialBinding cardLayout;
 
-    public HomeBinding(LinearLayout rootView, CustomSpinnerEditText usernameEditText, CustomSpinnerEditText passwordEditText, TextView forgotPasswordTextView, MaterialButton loginButton, LoginSocialBinding cardLayout) {
+    public FragmentLoginBinding(LinearLayout rootView, CustomSpinnerEditText usernameEditText, CustomSpinnerEditText passwordEditText, TextView forgotPasswordTextView, MaterialButton loginButton, LoginSocialBinding cardLayout) {
         this.rootView = rootView;
         this.usernameEditText = usernameEditText;
         this.passwordEditText = passwordEditText;

@@ -11,12 +11,12 @@ import com.evneren.hope4d.util.ValidateModel
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * The add-bank form's view model (PickerFragment). The bank comes from the bank picker
+ * The add-bank form's view model (AddBankFragment). The bank comes from the bank picker
  * (CallbackDispatcher5 kind 0 opens it, ActionDispatcher2 kind 0 takes the choice), the account
  * name and number are typed; ActionHandler2 kind 0 checks the three fields and sends add-bank. A
  * bank added closes the form and announces PROFILE_UPDATED, so the profile reloads.
  */
-class ProfileFragment2(
+class AddBankViewModel(
     application: Application,
     @JvmField val sessionManager: CmsRepository,
     @JvmField val appDatabase: AppDatabase,
@@ -65,22 +65,19 @@ class ProfileFragment2(
     fun addBank() = ActionHandler2(0, this).accept(Unit)
 }
 
-/** The add-bank view model under the name its branch casts it to. */
-typealias AddBankViewModel = ProfileFragment2
-
 /** The form's field checks (ActionHandler2 kind 0): bank (TaskDispatcher 0), account name, account number (DispatchConsumer 0). */
 typealias BankNameObserver = TaskDispatcher
 
 typealias AccountNumberObserver = DispatchConsumer
 
-class AccountNameObserver(private val kind: Int, private val viewModel: ProfileFragment2) : Consumer<Boolean> {
+class AccountNameObserver(private val kind: Int, private val viewModel: AddBankViewModel) : Consumer<Boolean> {
     override fun accept(hasValue: Boolean) {
         ValidationHelper.post(R.string.account_name_is_required, hasValue, null, 2, viewModel.accountNameValidation)
     }
 }
 
 /** The bank was added: its message is shown, the form closes and the profile reloads. */
-class AddBankSuccessHandler(private val kind: Int, private val viewModel: ProfileFragment2) : (RootResponse) -> Unit {
+class AddBankSuccessHandler(private val kind: Int, private val viewModel: AddBankViewModel) : (RootResponse) -> Unit {
     override fun invoke(response: RootResponse) {
         response.message?.let { viewModel.errorMessage.emit(it) }
         viewModel.appDatabase.events.emit(ActionEvent().apply { type = ActionType.PROFILE_UPDATED })
@@ -88,7 +85,7 @@ class AddBankSuccessHandler(private val kind: Int, private val viewModel: Profil
     }
 }
 
-class AddBankErrorHandler(private val kind: Int, private val viewModel: ProfileFragment2) : (ErrorInfo) -> Unit {
+class AddBankErrorHandler(private val kind: Int, private val viewModel: AddBankViewModel) : (ErrorInfo) -> Unit {
     override fun invoke(errorInfo: ErrorInfo) {
         viewModel.handleError(errorInfo, true)
     }
