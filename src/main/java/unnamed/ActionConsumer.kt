@@ -146,7 +146,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : Consumer<Any> {
                 vp.offscreenPageLimit = 1
                 TabLayoutMediator(binding.tabLayout, vp, ActionStrategy(15, t)).attach()
             }
-            14 -> (target as ForgotPasswordViewModel).inputValue.onNext(t as String)
+            14 -> (target as HistoryViewModel).inputValue.onNext(t as String)
             15 -> {
                 val fragment = target as HomeFragment
                 val dialog = PartnershipDialogFragment()
@@ -158,7 +158,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : Consumer<Any> {
                 UiUtils.showDialog(dialog, fragment.childFragmentManager)
             }
             16 -> {
-                target as EventViewModel
+                target as HomeViewModel
                 val eventProduct = target.eventProductList.getValue()?.get((t as Int))
                 when (eventProduct?.product) {
                     "partnership" -> {

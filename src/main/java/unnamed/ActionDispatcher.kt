@@ -194,7 +194,7 @@ class ActionDispatcher(
         fragment.startActivity(Intent("android.intent.action.VIEW", Uri.parse(link)))
       }
       15 -> {
-        val viewModel = this.target as HomeViewModel2
+        val viewModel = this.target as HomeViewModel
         t as Unit
         val token = viewModel.token.value
         // A null or empty token counts as logged out, and the event routes to login instead of the
@@ -209,7 +209,7 @@ class ActionDispatcher(
         }
       }
       16 -> {
-        val viewModel = this.target as ProfileViewModel2
+        val viewModel = this.target as LoginViewModel
         val text = t as CharSequence
         viewModel.inputText.emit(text.toString())
       }
@@ -219,7 +219,7 @@ class ActionDispatcher(
         viewModel.navigate(NavigationType.LOGIN)
       }
       18 -> {
-        val viewModel = this.target as PromotionViewModel2
+        val viewModel = this.target as PromotionViewModel
         val index = t as Int
         val list = viewModel.promotionList.value
         if (list != null) {
@@ -234,7 +234,7 @@ class ActionDispatcher(
         }
       }
       19 -> {
-        val fragment = this.target as BlogFragment
+        val fragment = this.target as ArticleDialogFragment
         t as Unit
         fragment.startActivity(Intent(fragment.requireContext(), BlogActivity::class.java))
         // The dialog is dismissed after the activity starts, so it is gone when the user returns.
@@ -246,7 +246,7 @@ class ActionDispatcher(
         viewModel.loadData()
       }
       21 -> {
-        val viewModel = this.target as RegisterViewModel2
+        val viewModel = this.target as RegisterViewModel
         t as Unit
         viewModel.termsToggle.emit(Unit)
         viewModel.loadingState.emit(LoadingState.DISPLAY_LOADING)
@@ -277,7 +277,7 @@ class ActionDispatcher(
         }
       }
       23 -> {
-        val viewModel = this.target as ResetPasswordViewModel2
+        val viewModel = this.target as ResetPasswordViewModel
         t as Unit
         val masterData = viewModel.sessionManager.getMasterData()
         if (masterData != null) {

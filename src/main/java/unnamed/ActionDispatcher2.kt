@@ -391,7 +391,7 @@ class ActionDispatcher2(val caseIndex: Int, val target: Any) : Consumer<Any>, Co
                 activity.logout()
             }
             18 -> {
-                val activity = target as BottomDialogFragment
+                val activity = target as PartnershipDialogFragment
                 // Unchecked cast; the element type is not verified.
                 val data = t as ArrayList<Any>
                 activity.menuAdapter.getValue()?.replaceItems(data)
@@ -422,7 +422,7 @@ class ActionDispatcher2(val caseIndex: Int, val target: Any) : Consumer<Any>, Co
                 activity.startActivity(intent)
             }
             23 -> {
-                val activity = target as WheelViewModel
+                val activity = target as NavigationViewModel
                 activity.wheelArrCallBack.onNext(Unit)
 
             }

@@ -133,7 +133,7 @@ class ActionHandler2(
                 }
             }
             15 -> {
-                val fragment = target as HomeResultFragment
+                val fragment = target as PartnershipDialogFragment
                 val list = param as ArrayList<*>
                 fragment.adapter.value?.replaceItems(list)
             }
@@ -188,7 +188,7 @@ class ActionHandler2(
                 viewModel.submit()
             }
             22 -> {
-                val fragment = target as PromotionFragment
+                val fragment = target as ProfileFragment
                 val list = param as ArrayList<WithdrawalBank?>
                 fragment.adapter.value?.replaceItems(list)
             }
@@ -205,7 +205,7 @@ class ActionHandler2(
                 context.startActivity(intent)
             }
             25 -> {
-                val viewModel = target as QuickRegisterViewModel
+                val viewModel = target as RegisterViewModel
                 val isValid = param as Boolean
                 val validation = viewModel.otpValidation
                 ValidationHelper.postRequiredError(R.string.otp_is_required, isValid, null, 2, validation)

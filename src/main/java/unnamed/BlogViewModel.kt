@@ -151,9 +151,6 @@ class ArticleFragment : BaseFragment() {
     }
 }
 
-/** The blog page under the name the article-list branch (CallbackDispatcher3 kind 19) casts to. */
-typealias LinkOpenerFragment = ArticleFragment
-
 /** Blog article rows: title and description; a tap emits the article on itemClick. */
 class ArticleAdapter : RecyclerView.Adapter<ArticleAdapter.ViewHolder>() {
 
@@ -218,6 +215,3 @@ class ArticleDialogFragment : BaseDialogFragment() {
         observe(throttleClick(binding.closeImageView, 500L)) { dismiss() }
     }
 }
-
-/** The article dialog under the name ActionDispatcher kind 19 casts to. */
-typealias BlogFragment = ArticleDialogFragment

@@ -221,12 +221,12 @@ class CallbackDispatcher(val kind: Int, val `object`: Any?) : Consumer<Any>, Suc
             }
 
             15 -> {
-                val fragment = `object` as PromotionEntryFragment
+                val fragment = `object` as HomeFragment
                 fragment.startActivity(Intent(fragment.fragmentContext(), PromotionActivity::class.java))
             }
 
             16 -> {
-                val viewModel = `object` as SocialLoginViewModel
+                val viewModel = `object` as LoginViewModel
                 val model = th as SocialRegisterModel
                 viewModel.loadingStateRelay.accept(LoadingState.SUCCESS)
                 viewModel.socialRegisterModelRelay.accept(model)
@@ -437,7 +437,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             }
 
             15 -> {
-                val fragment = target as TransactionHistoryViewModel
+                val fragment = target as HistoryViewModel
                 val source = fragment.transactionType
                 val it = t as ActionEvent
 
@@ -549,7 +549,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             }
 
             23 -> {
-                val fragment = target as BankAccountViewModel
+                val fragment = target as ProfileViewModel
                 val it = t as Int
                 // get throws when the index is outside userBanks. A bank without an id does
                 // nothing and shows no loading state.
@@ -580,7 +580,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             }
 
             25 -> {
-                val fragment = target as CountryCodeViewModel
+                val fragment = target as ResetPasswordViewModel
                 val data = fragment.sessionManager.getMasterData()
                 // Missing master data gives an empty country list. Null currencies still become
                 // items with null code and flag.

@@ -208,7 +208,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
                 target.loadPartnerships(false)
             }
             19 -> {
-                val target = target as LinkOpenerFragment
+                val target = target as ArticleFragment
                 val it = value as String
                 target.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
             }
@@ -243,7 +243,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
                 }
             }
             22 -> {
-                val target = target as RegisterSubmitViewModel
+                val target = target as RegisterViewModel
                 // Loading is shown before the registration is submitted.
                 target.loadingEvent.accept(true)
                 target.submitRegistration()
@@ -275,7 +275,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
                 )
             }
             26 -> {
-                val target = target as CurrencyFragment
+                val target = target as ProfileViewModel
                 // Nothing is emitted when the user data or its username is null.
                 target.userData.value?.username?.let { username ->
                     target.usernameData.accept(username)

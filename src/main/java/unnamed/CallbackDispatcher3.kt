@@ -298,7 +298,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                 }
             }
             16 -> {
-                val forgotPassword:ForgotPasswordViewModel = target as ForgotPasswordViewModel
+                val forgotPassword:HistoryViewModel = target as HistoryViewModel
                 forgotPassword.refreshing.emit(true)
                 forgotPassword.fetchData()
             }
@@ -317,7 +317,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                 ViewUtils.showDialog(dialog, childFragmentManager)
             }
             19 -> {
-                val linkOpener:LinkOpenerFragment = target as LinkOpenerFragment
+                val linkOpener:ArticleFragment = target as ArticleFragment
                 @Suppress("UNCHECKED_CAST")
                 val it:ArrayList<Article> = t as ArrayList<Article>
                 val adapter = linkOpener.articleAdapter.currentValue() as ArticleAdapter?
@@ -336,7 +336,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                 activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(it)))
             }
             22 -> {
-                val handler:LoginErrorHandler = target as LoginErrorHandler
+                val handler:NavigationViewModel = target as NavigationViewModel
                 val loggedIn = handler.isLoggedIn
                 val session = handler.sessionManager
                 val userCover:UserCover? = session.getUserCover()
@@ -352,7 +352,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                 handler.updateViews()
             }
             23 -> {
-                val report:ReportViewModel = target as ReportViewModel
+                val report:MyReferralUserViewModel = target as MyReferralUserViewModel
                 report.refreshing.emit(true)
                 report.fetchData()
             }

@@ -178,7 +178,7 @@ class CallbackDispatcher5(@JvmField val caseIndex: Int, @JvmField val target: An
                 model.showSpinnerPicker.accept(SpinnerModel(R.string.country_list, FieldType.COUNTRY_CODE, list, 8))
             }
             19 -> {
-                val handler = target as LoginErrorHandler
+                val handler = target as NavigationViewModel
                 handler.navigate(LoginDestination.WALLET)
             }
             20 -> {

@@ -326,7 +326,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
                     }
                 }
             14 -> {
-                (owner as ForgotPasswordViewModel).run {
+                (owner as HistoryViewModel).run {
                     token.onNext("")
                 }
             }

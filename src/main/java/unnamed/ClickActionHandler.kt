@@ -287,7 +287,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
 
             20 -> {
                 val value = `object` as Int
-                val fragment4: CurrencyFragment = target as CurrencyFragment
+                val fragment4: ProfileViewModel = target as ProfileViewModel
                 fragment4.currencyEventInternal.emit(value)
             }
 

@@ -245,7 +245,7 @@ class DispatchCallback(val kind: Int, val target: Any) : Consumer<Any>, Componen
                 viewModel.callApi(request, onSuccess, onError, false, requestTag)
             }
             16 -> {
-                val viewModel = target as ForgotPasswordViewModel
+                val viewModel = target as HistoryViewModel
                 val isValid = o as Boolean
                 val validation = viewModel.fromDateValidation
                 // A forgot-password flag updates the view model's from-date validation with the
@@ -393,7 +393,7 @@ class DispatchCallback(val kind: Int, val target: Any) : Consumer<Any>, Componen
                 activity.startActivity(i)
             }
             27 -> {
-                val settings = (target as CurrencyFragment).settingsManager
+                val settings = (target as ProfileViewModel).settingsManager
                 val event = o as ActionEvent
                 // Only SELECT_ITEM is handled; other event types are ignored.
                 when (event.type) {

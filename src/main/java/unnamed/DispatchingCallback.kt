@@ -145,7 +145,7 @@ class DispatchingCallback(@JvmField val dispatchId: Int, @JvmField val target: A
 				listOf(SharedPreferencesMigration(context, prefix))
 			}
 			3 -> {
-				val handler = target as LoginErrorHandler
+				val handler = target as NavigationViewModel
 				val info = argument as ErrorInfo
 				handler.handleError(info, true)
 				Unit

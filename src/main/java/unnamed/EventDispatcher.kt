@@ -467,7 +467,7 @@ class EventDispatcher(
             }
 
             21 -> {
-                this.target as CurrencyFragment
+                this.target as ProfileViewModel
                 this.target.loadingRelay.accept(LoadingState.DISPLAY_LOADING)
                 val tag = newTag()
                 this.target.request(

@@ -237,8 +237,3 @@ class HistoryViewModel(
         model.message?.let { errorMessage.emit(it) }
     }
 }
-
-/** The history view model under the names the callbacks cast it to. */
-typealias TransactionHistoryViewModel = HistoryViewModel
-
-typealias ForgotPasswordViewModel = HistoryViewModel

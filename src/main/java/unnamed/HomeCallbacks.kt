@@ -31,13 +31,5 @@ class HomeRepository
 /** The feature menu entry types under the name the menu tap branch uses (CallbackRouter kind 16). */
 typealias TopToolBarMenuType = HomeMenuType
 
-/** HomeViewModel under the names the promotion gate (ActionDispatcher kind 15) and the event-product branch (ActionConsumer kind 16) cast to. */
-typealias HomeViewModel2 = HomeViewModel
-
-typealias EventViewModel = HomeViewModel
-
-/** HomeFragment under the name the promotions branch (CallbackDispatcher kind 15) casts to. */
-typealias PromotionEntryFragment = HomeFragment
-
 /** The common dialog (ConfirmDialog) under the name HomeFragment's field gives it. */
 typealias CommonDialog = ConfirmDialog

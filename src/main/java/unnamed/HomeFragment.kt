@@ -7,10 +7,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.evneren.hope4d.base.BaseWebViewActivity
+import com.evneren.hope4d.module.account.ui.activity.MyReferralActivity
 import com.evneren.hope4d.module.bet.ui.activity.BetTwoActivity
 import com.evneren.hope4d.module.main.ui.activity.ContactUsActivity
+import com.evneren.hope4d.module.main.ui.activity.MainActivity
 import com.evneren.hope4d.module.main.ui.activity.PromotionActivity
+import com.evneren.hope4d.module.main.ui.activity.SettingActivity
 import com.evneren.hope4d.module.wallet.ui.activity.DepositActivity
+import com.evneren.hope4d.module.wallet.ui.activity.HistoryActivity
 import com.evneren.hope4d.module.wallet.ui.activity.TransferActivity
 import com.evneren.hope4d.module.wallet.ui.activity.WithdrawActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -81,7 +86,8 @@ class HomeFragment : BaseFragment() {
             bindOutput(featureMenuList) { featureMenuAdapter.value?.submitList(it) }
         }
 
-        // Screens opened from the home page
+        // Screens opened from the home page. Login, Profile, Live chat and the notifications are
+        // tabs of the main shell, and the results page is a web page.
         viewModel.run {
             // Each open* output starts one activity. requireContext() throws if the fragment is no
             // longer attached.
@@ -89,20 +95,20 @@ class HomeFragment : BaseFragment() {
             bindOutput(openWithdraw) { startActivity(Intent(requireContext(), WithdrawActivity::class.java)) }
             bindOutput(openTransfer) { startActivity(Intent(requireContext(), TransferActivity::class.java)) }
             bindOutput(openTransactionHistory) {
-                startActivity(Intent(requireContext(), TransactionHistoryActivity::class.java))
+                startActivity(Intent(requireContext(), HistoryActivity::class.java))
             }
-            bindOutput(openLogin) { startActivity(Intent(requireContext(), LoginActivity::class.java)) }
-            bindOutput(openResult) { startActivity(Intent(requireContext(), ResultActivity::class.java)) }
+            bindOutput(openLogin) { startActivity(Intent(requireContext(), MainActivity::class.java)) }
+            bindOutput(openResult) { startActivity(Intent(requireContext(), BaseWebViewActivity::class.java)) }
             bindOutput(openPromotion) { startActivity(Intent(requireContext(), PromotionActivity::class.java)) }
-            bindOutput(openReferral) { startActivity(Intent(requireContext(), ReferralActivity::class.java)) }
+            bindOutput(openReferral) { startActivity(Intent(requireContext(), MyReferralActivity::class.java)) }
             bindOutput(openNotification) {
-                startActivity(Intent(requireContext(), NotificationActivity::class.java))
+                startActivity(Intent(requireContext(), MainActivity::class.java))
             }
-            bindOutput(openProfile) { startActivity(Intent(requireContext(), ProfileActivity::class.java)) }
-            bindOutput(openBetHistory) { startActivity(Intent(requireContext(), BetHistoryActivity::class.java)) }
-            bindOutput(openLiveChat) { startActivity(Intent(requireContext(), LiveChatActivity::class.java)) }
+            bindOutput(openProfile) { startActivity(Intent(requireContext(), MainActivity::class.java)) }
+            bindOutput(openBetHistory) { startActivity(Intent(requireContext(), HistoryActivity::class.java)) }
+            bindOutput(openLiveChat) { startActivity(Intent(requireContext(), MainActivity::class.java)) }
             bindOutput(openContactUs) { startActivity(Intent(requireContext(), ContactUsActivity::class.java)) }
-            bindOutput(openSettings) { startActivity(Intent(requireContext(), SettingsActivity::class.java)) }
+            bindOutput(openSettings) { startActivity(Intent(requireContext(), SettingActivity::class.java)) }
             bindOutput(betTwoEvent) { startActivity(Intent(requireContext(), BetTwoActivity::class.java)) }
             bindOutput(toastMessage) { showMessage(it) }
             // Once a day, signed in: the daily check-in popup.

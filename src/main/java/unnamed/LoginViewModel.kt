@@ -87,8 +87,3 @@ class LoginViewModel(
         loginSuccess.emit(Unit)
     }
 }
-
-/** The login view model under the name its branch casts it to. */
-typealias ProfileViewModel2 = LoginViewModel
-
-typealias SocialLoginViewModel = LoginViewModel

@@ -39,6 +39,3 @@ class MyReferralUserViewModel(application: Application, @JvmField val eventManag
         loadingState.accept(if (users.isEmpty()) LoadingState.DISPLAY_NO_RECORD else LoadingState.FINISH_LOADING)
     }
 }
-
-/** The referral-users view model under the name its swipe-refresh branch casts it to. */
-typealias ReportViewModel = MyReferralUserViewModel

@@ -14,8 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * selectedTabData) and hands its fragment to showFragmentLiveData; Live chat opens its link
  * instead. It also keeps the login state (isLoggedIn, showRegister: the Login and Join now tabs
  * are for guests) and, for a signed-in user, checks the session and whether a package must still
- * be chosen. LoginErrorHandler, AccountViewModel and WheelViewModel are this class under the names
- * other callers use.
+ * be chosen.
  */
 class NavigationViewModel(
     application: Application,
@@ -175,9 +174,3 @@ class NavigationViewModel(
         else -> HomeFragment()
     }
 }
-
-typealias LoginErrorHandler = NavigationViewModel
-
-typealias AccountViewModel = NavigationViewModel
-
-typealias WheelViewModel = NavigationViewModel

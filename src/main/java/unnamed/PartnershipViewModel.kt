@@ -82,8 +82,3 @@ class LinearLayoutSetup : RecyclerView.ItemDecoration() {
         outRect.bottom = (8 * view.resources.displayMetrics.density).toInt()
     }
 }
-
-/** The partnerships popup under the names its list and link branches cast to. */
-typealias BottomDialogFragment = PartnershipDialogFragment
-
-typealias HomeResultFragment = PartnershipDialogFragment

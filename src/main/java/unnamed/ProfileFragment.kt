@@ -40,7 +40,7 @@ class ProfileFragment : BaseFragment() {
      * Its current() value serves both as the bank RecyclerView adapter and as the source of
      * item-action clicks.
      */
-    val profileState = BetOneStateBase(ProfileState(ScreenType.PROFILE))
+    val profileState = ValueSubject(ProfileState(ScreenType.PROFILE))
 
     /**
      * Uses the same lookup pattern as other screens. lottieSwipeRefreshLayout,
@@ -248,8 +248,3 @@ class ProfileFragment : BaseFragment() {
 
 
 }
-
-/** The bank adapter's holder, and the Profile tab under the name its bank-list branch casts it to. */
-typealias BetOneStateBase<T> = ValueSubject<T>
-
-typealias PromotionFragment = ProfileFragment

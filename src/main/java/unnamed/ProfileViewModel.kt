@@ -133,13 +133,6 @@ class ProfileViewModel(
     }
 }
 
-/** The profile view model under the name its remove-bank branch casts it to. */
-typealias BankAccountViewModel = ProfileViewModel
-
-typealias CurrencyFragment = ProfileViewModel
-
-typealias PinViewModel = ProfileViewModel
-
 /** The remove-bank confirmation: confirmed, the bank account at [position] is removed. */
 class RemoveBankConfirmListener(private val fragment: androidx.fragment.app.Fragment, private val position: Int) : DialogCallback {
     override fun onConfirm() = (fragment as ProfileFragment).removeBank(position)

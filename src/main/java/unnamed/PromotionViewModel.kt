@@ -55,9 +55,6 @@ class PromotionViewModel(application: Application) : BaseViewModel(application) 
     fun onPromotionClicked(position: Int) = ActionDispatcher(18, this).accept(position)
 }
 
-/** The same view model under the name the content branch (ActionDispatcher kind 18) casts to. */
-typealias PromotionViewModel2 = PromotionViewModel
-
 /** The promotion rows: banner and title; a tap emits the row's position on clickSubject. */
 class PromotionAdapter : RecyclerView.Adapter<PromotionAdapter.ViewHolder>() {
 

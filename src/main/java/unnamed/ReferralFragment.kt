@@ -155,6 +155,3 @@ class ReferralInfoConsumer(
         const val QR_SIZE = 400
     }
 }
-
-/** The link tab under the name its detail-sheet branch casts it to. */
-typealias TransactionFragment = ReferralFragment

@@ -40,7 +40,6 @@ public final class ReferralViewModel extends BaseViewModel {
     public final StateStream<ReferralCover> referralInfo = result;
     public final EventEmitter<String> copyLinkEvent = referrerLinkLiveData;
     public final EventEmitter<String> shareLinkEvent = shareReferral;
-    public final ReferralViewModel preferences = this;
 
     /** Ties this view model's subscriptions to the screen's DisposeBag. */
     public final void attach(DisposeBag bag) {

@@ -56,16 +56,5 @@ class RegisterAction(private val viewModel: RegisterViewModel) : CountDownTimer(
     }
 }
 
-/** The register view model under the names its branches cast it to. */
-typealias RegisterViewModel2 = RegisterViewModel
-
-typealias RegisterSubmitViewModel = RegisterViewModel
-
-typealias QuickRegisterViewModel = RegisterViewModel
-
-typealias PhoneViewModel = RegisterViewModel
-
-typealias StartupViewModel = RegisterViewModel
-
 /** The push-token listener of the register form: stores the token, then registers (TaskDispatcher.onComplete). */
 typealias TaskCallbackDispatcher = TaskDispatcher

@@ -22,8 +22,3 @@ class ResetPasswordResultHandler(private val viewModel: ResetPasswordViewModel) 
 
 /** A refused reset shows the server's message. */
 fun witchOnNextSuccess(kind: Int, viewModel: ResetPasswordViewModel): (ErrorInfo) -> Any? = { viewModel.handleError(it, true) }
-
-/** The reset-password view model under the names its branches cast it to. */
-typealias ResetPasswordViewModel2 = ResetPasswordViewModel
-
-typealias CountryCodeViewModel = ResetPasswordViewModel

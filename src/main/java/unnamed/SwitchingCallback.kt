@@ -321,7 +321,7 @@ class SwitchingCallback(val kind: Int, val target: Any) :
                 fragment.packageAdapter.value?.replaceItems(data.rankList)
             }
             17 -> {
-                val fragment = target as CurrencyFragment
+                val fragment = target as ProfileViewModel
                 fragment.apply {
                     getList()
                 }

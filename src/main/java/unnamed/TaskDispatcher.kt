@@ -213,7 +213,7 @@ class TaskDispatcher(
                 )
             }
             18 -> {
-                (target as AccountViewModel).navigate(LoginDestination.PROFILE)
+                (target as NavigationViewModel).navigate(LoginDestination.PROFILE)
             }
             19 -> {
                 val viewModel = target as ReferralViewModel
@@ -292,10 +292,10 @@ class TaskDispatcher(
                 }
             }
             22 -> {
-                (target as PinViewModel).resetEvent.emit(Unit)
+                (target as ProfileViewModel).resetEvent.emit(Unit)
             }
             23 -> {
-                val fragment: Fragment = target as TransactionFragment
+                val fragment: Fragment = target as ReferralFragment
                 val text = value as String
                 val sheet = DetailBottomSheet()
                 val bundle = Bundle()
@@ -310,7 +310,7 @@ class TaskDispatcher(
                 holder.countryCodeView.setCountry(currency.mobileCode, currency.flag)
             }
             26 -> {
-                val viewModel = target as PhoneViewModel
+                val viewModel = target as RegisterViewModel
                 val isRequired = value as Boolean
                 ValidationUtils.updateRequired(R.string.phone_number_is_required, isRequired, null, 2, viewModel.phoneValidation)
             }
@@ -454,7 +454,7 @@ class TaskDispatcher(
     }
 
     override fun onComplete(task: Task<String>) {
-        val viewModel = target as StartupViewModel
+        val viewModel = target as RegisterViewModel
         // The token is saved only on success, and a null result is saved as is.
         if (task.isSuccessful) {
             val deviceToken = task.result as String?

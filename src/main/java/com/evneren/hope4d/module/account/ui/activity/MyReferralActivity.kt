@@ -51,7 +51,7 @@ class MyReferralActivity : BaseActivity() {
                 binding = ReferralBinding(view as LinearLayout, tabLayout, viewPager2)
                 bindLayout(binding)
                 observeViewModel(viewModel)
-                viewModel.preferences.attach(session)
+                viewModel.attach(session)
 
                 // Dialog, retry and refresh events all reload the referral chain.
                 viewModel.apply {
