@@ -315,7 +315,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
             24 -> {
                 val viewModel6: ResetPasswordViewModel = target as ResetPasswordViewModel
                 val mobileInput = viewModel6.countryCodes
-                viewModel6.zip(mobileInput.map(InputMapper.INSTANCE), GetDepositCountryAdapter(26, viewModel6))
+                viewModel6.zip(mobileInput.map(InputMapper.INSTANCE), MobileNumberObserver(26, viewModel6))
                 // Only mobileError decides whether the reset request is sent.
                 val mergedLiveDatas = arrayOf(viewModel6.mobileError)
 
@@ -330,7 +330,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
                         (ApiClientFactory.create(AuthApiService::class.java, baseUrl, 60L) as AuthApiService)
                             .resetPassword(input),
                         ResetPasswordResultHandler(viewModel6),
-                        witchOnNextSuccess(5, viewModel6),
+                        resetPasswordErrorHandler(5, viewModel6),
                         true,
                         baseUrl
                     )

@@ -17,14 +17,11 @@ import org.koin.mp.KoinPlatformTools;
  * ViewHolder that resolves its dependencies lazily through Koin.
  */
 public abstract class KoinViewHolder extends RecyclerView.ViewHolder implements KoinComponent {
-  /**
-   * Holds CmsRepository. Likewise preferences holds DimensionProvider, navigator holds
-   * ResourceHolder and colorResolver holds AppDatabase.
-   */
-  public final Lazy resourceProvider;
-  public final Lazy preferences;
-  public final Lazy navigator;
-  public final Lazy colorResolver;
+  /** The Koin singles the row may need, each resolved on first use. */
+  public final Lazy cmsRepository;
+  public final Lazy dimensionProvider;
+  public final Lazy resourceHolder;
+  public final Lazy appDatabase;
 
   /**
    * Creates a holder for the provided view binding.
@@ -37,7 +34,7 @@ public abstract class KoinViewHolder extends RecyclerView.ViewHolder implements 
     KoinPlatformTools tools = KoinPlatformTools.INSTANCE;
     // Each lookup uses this holder's own scope when it is a KoinScopeComponent, otherwise Koin's
     // root scope. Nothing is resolved until the first getValue.
-    this.resourceProvider = LazyKt.lazy(tools.defaultLazyMode(), new Function0() {
+    this.cmsRepository = LazyKt.lazy(tools.defaultLazyMode(), new Function0() {
       @Override
       public final Object invoke() {
         KoinComponent component = KoinViewHolder.this;
@@ -51,7 +48,7 @@ public abstract class KoinViewHolder extends RecyclerView.ViewHolder implements 
         return scope.get(Reflection.getOrCreateKotlinClass(CmsRepository.class), null, null);
       }
     });
-    this.preferences = LazyKt.lazy(tools.defaultLazyMode(), new Function0() {
+    this.dimensionProvider = LazyKt.lazy(tools.defaultLazyMode(), new Function0() {
       @Override
       public final Object invoke() {
         KoinComponent component = KoinViewHolder.this;
@@ -65,7 +62,7 @@ public abstract class KoinViewHolder extends RecyclerView.ViewHolder implements 
         return scope.get(Reflection.getOrCreateKotlinClass(DimensionProvider.class), null, null);
       }
     });
-    this.navigator = LazyKt.lazy(tools.defaultLazyMode(), new Function0() {
+    this.resourceHolder = LazyKt.lazy(tools.defaultLazyMode(), new Function0() {
       @Override
       public final Object invoke() {
         KoinComponent component = KoinViewHolder.this;
@@ -79,7 +76,7 @@ public abstract class KoinViewHolder extends RecyclerView.ViewHolder implements 
         return scope.get(Reflection.getOrCreateKotlinClass(ResourceHolder.class), null, null);
       }
     });
-    this.colorResolver = LazyKt.lazy(tools.defaultLazyMode(), new Function0() {
+    this.appDatabase = LazyKt.lazy(tools.defaultLazyMode(), new Function0() {
       @Override
       public final Object invoke() {
         KoinComponent component = KoinViewHolder.this;
@@ -115,7 +112,6 @@ public abstract class KoinViewHolder extends RecyclerView.ViewHolder implements 
    * @return resource holder used to resolve colors
    */
   public final ResourceHolder getColorResolver() {
-    // Reads navigator, the ResourceHolder lazy. The colorResolver field holds AppDatabase.
-    return (ResourceHolder) this.navigator.getValue();
+    return (ResourceHolder) this.resourceHolder.getValue();
   }
 }

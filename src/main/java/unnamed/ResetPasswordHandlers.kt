@@ -6,7 +6,7 @@ import com.evneren.hope4d.server.response.RootResponse
 import io.reactivex.rxjava3.functions.Consumer
 
 /** The mobile number of the reset form: required (ClickActionHandler kind 24). */
-class GetDepositCountryAdapter(private val kind: Int, private val viewModel: ResetPasswordViewModel) : Consumer<Boolean> {
+class MobileNumberObserver(private val kind: Int, private val viewModel: ResetPasswordViewModel) : Consumer<Boolean> {
     override fun accept(hasValue: Boolean) {
         ValidationHelper.post(R.string.phone_number_is_required, hasValue, null, 2, viewModel.mobileError)
     }
@@ -21,4 +21,4 @@ class ResetPasswordResultHandler(private val viewModel: ResetPasswordViewModel) 
 }
 
 /** A refused reset shows the server's message. */
-fun witchOnNextSuccess(kind: Int, viewModel: ResetPasswordViewModel): (ErrorInfo) -> Any? = { viewModel.handleError(it, true) }
+fun resetPasswordErrorHandler(kind: Int, viewModel: ResetPasswordViewModel): (ErrorInfo) -> Any? = { viewModel.handleError(it, true) }

@@ -8,6 +8,6 @@ import kotlinx.serialization.descriptors.SerialKind
  */
 val mapTypeKey = KeyedCache.TypeKey<Map<String, Int>>()
 
-fun checkKind(format: FormatConfig, descriptor: TypeDescriptor) {
+fun checkKind(format: JsonFormat, descriptor: TypeDescriptor) {
     descriptor.kind == SerialKind.ENUM
 }

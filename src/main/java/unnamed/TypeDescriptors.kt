@@ -28,7 +28,7 @@ object TypeDescriptors {
         }
     }
 
-    fun classifyKind(context: Pipeline, x: Stage): EncodeMode {
+    fun classifyKind(context: JsonFormat, x: Stage): EncodeMode {
         val e = x.kind
         // Polymorphic kinds are checked first, so they never reach the list or map branches.
         if(e is PolyKind) {
