@@ -50,7 +50,7 @@ class AddBankViewModel(
     @JvmField
     val addBankSuccess = EventEmitter<Unit>()
 
-    /** The same fields under the names the merged branches read. */
+    /** The same fields under the names the callbacks read. */
     val bankOptionList: ValueSubject<ArrayList<BankOption?>> get() = bankOptions
     val navigationEventInternal: ValueSubject<ArrayList<BankOption?>> get() = bankOptions
     val inputText: ValueSubject<String> get() = accountNumber

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the input so the bind can run later inside a coroutine. It is the coroutine body launched
- * in the login screen's lifecycle scope (DispatchConsumer kind 15); the continuation argument of the
- * compiled constructor is not used.
+ * in the login screen's lifecycle scope (DispatchConsumer kind 15); the continuation argument is not
+ * used.
  */
 class LoginBindCoroutine(
     private val owner: LoginFragment,

@@ -8,8 +8,7 @@ import java.util.Locale
 
 /**
  * Amounts as the app shows them: two decimals with thousands separators, after the currency when
- * one is given ("MYR 1,234.50"). A trailing Int argument is the default-argument mask of the
- * original functions and carries no value.
+ * one is given ("MYR 1,234.50"). A trailing Int argument carries no value.
  */
 object NumberFormatter {
 

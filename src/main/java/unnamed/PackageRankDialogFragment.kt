@@ -133,7 +133,7 @@ private inline fun <reified T : Any> Bundle.readArgument(key: String): T? {
     return value as? T
 }
 
-/** The rank table's inputs and output, each a branch of a merged class. */
+/** The rank table's inputs and output, each one kind of a callback class. */
 typealias ViewModelConsumer = ActionHandler2
 
 typealias ViewModelInputConsumer = ClickActionHandler

@@ -13,7 +13,7 @@ public final class ProviderPickerBinding implements ViewBinding {
     public final LinearLayout providerListLayout;
     public final ToolbarBinding toolbarLayout;
 
-    /** The int argument is a leftover of the caller's form (a default-argument mask) and is not used. */
+    /** The int argument is not used. */
     public ProviderPickerBinding(LinearLayout rootView, LinearLayout providerListLayout, ToolbarBinding toolbarLayout, int unused) {
         this.rootView = rootView;
         this.providerListLayout = providerListLayout;

@@ -114,7 +114,7 @@ class ReferralFragment : BaseFragment() {
 
 }
 
-/** The link tab's inputs and outputs, each a branch of a merged class. */
+/** The link tab's inputs and outputs, each one kind of a callback class. */
 typealias RefreshConsumer = ActionRouter
 
 typealias CopyClickConsumer = TaskDispatcher

@@ -84,7 +84,7 @@ public final class RegisterViewModel extends TokenViewModel {
     public final EventEmitter<Unit> termsToggle = new EventEmitter<>();
 
     /**
-     * The form's inputs and stores under the names the merged branches read: the username is the
+     * The form's inputs and stores under the names the callbacks read: the username is the
      * mobile number, so its validation is the phone number's; the repositories are one CmsRepository.
      */
     public final StateStream<String> usernameInput = phoneNumber;

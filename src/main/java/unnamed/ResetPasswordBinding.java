@@ -16,7 +16,7 @@ public final class ResetPasswordBinding implements ViewBinding {
     public final CustomSpinnerEditText mobileEditText;
     public final MaterialButton resetPasswordButton;
 
-    /** The int argument is a leftover of the caller's form (a default-argument mask) and is not used. */
+    /** The int argument is not used. */
     public ResetPasswordBinding(RelativeLayout rootView, CustomSpinnerEditText mobileEditText, MaterialButton resetPasswordButton, int unused) {
         this.rootView = rootView;
         this.mobileEditText = mobileEditText;

@@ -49,7 +49,7 @@ public final class ResetPasswordViewModel extends BaseViewModel
     /** Emits once the reset request succeeds; the screen then finishes. */
     public final EventEmitter<Unit> resetSuccess;
 
-    /** The same streams under the names the merged branches read: the chosen currency (its mobile
+    /** The same streams under the names the callbacks read: the chosen currency (its mobile
      * code is the number's prefix), the typed mobile number, its validation and the picker model. */
     public final StateStream<Currency> selectedCurrency;
     public final StateStream<String> newPassword;
