@@ -50,14 +50,12 @@ public final class ResultCallback implements IndexListener, io.reactivex.rxjava3
 		final CancellableContinuation target = (CancellableContinuation)this.target;
 		final Exception exception = task.getException();
 		if (exception != null) {
-			final kotlin.Result.Companion companion = kotlin.Result.Companion;
 	        target.resumeWith(new kotlin.Result.Failure(exception));
 		}
 		else if (task.isCanceled()) {
             target.cancel(null);
         }
         else {
-        	final kotlin.Result.Companion companion2 = kotlin.Result.Companion;
             target.resumeWith(task.getResult());
         }
     }

@@ -24,7 +24,6 @@ import com.evneren.hope4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.hope4d.server.body.ReBuyCancelBetParam
 import com.evneren.hope4d.server.response.JsonGetVersion
 import com.evneren.hope4d.server.response.UserList
-import com.google.android.material.appbar.MaterialToolbar
 
 import java.util.Calendar
 
@@ -260,7 +259,7 @@ class ResultConsumer(val kind:Int, val target:Any?):ValueConsumer<Any>{
                 param.ticketNumber = any.historyData.current()?.id
                 val url = BaseViewModel.apiUrl()
                 any.execute(
-                    (ApiClient.create(BetApi::class.java, url, 60L) as BetApi).cancelBet(param),
+                    ApiClient.create(BetApi::class.java, url, 60L).cancelBet(param),
                     SuccessHandler(3, any),
                     FailureHandler(3, any),
                     true,
@@ -326,7 +325,7 @@ class ResultConsumer(val kind:Int, val target:Any?):ValueConsumer<Any>{
                 target as ProviderPickerBinding
                 val any =target
                 val title = t as String
-                ((any.toolbarLayout as ToolbarBinding).toolbar as MaterialToolbar).title = title
+                any.toolbarLayout.toolbar.title = title
                 return
             }
             27->{
