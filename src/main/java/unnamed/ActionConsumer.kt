@@ -52,7 +52,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : Consumer<Any> {
                 target.startActivity(i)
             }
             // A null toggleState counts like true, so it flips to false.
-            2 -> (target as LoginFragment).toggleState.onNext(target.toggleState.getValue() == false)
+            2 -> (target as BetThreeViewModel).toggleState.onNext(target.toggleState.getValue() == false)
             // The !! throws when betTwoList holds no value; an empty list changes nothing.
             3 -> (target as BetSelectionViewModel).betTwoList.getValue()!!.forEachIndexed { index, _ ->
                 target.selectPosition(-1)
@@ -147,7 +147,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : Consumer<Any> {
                 vp.offscreenPageLimit = 1
                 TabLayoutMediator(binding.tabLayout, vp, ActionStrategy(15, t)).attach()
             }
-            14 -> (target as ForgotPasswordViewModel).inputValue.onNext(t as String)
+            14 -> (target as HistoryViewModel).inputValue.onNext(t as String)
             15 -> {
                 val fragment = target as HomeFragment
                 val dialog = PartnershipDialogFragment()
@@ -159,7 +159,7 @@ class ActionConsumer(val kind: Int, val target: Any?) : Consumer<Any> {
                 UiUtils.showDialog(dialog, fragment.childFragmentManager)
             }
             16 -> {
-                target as EventViewModel
+                target as HomeViewModel
                 val eventProduct = target.eventProductList.getValue()?.get((t as Int))
                 when (eventProduct?.product) {
                     "partnership" -> {

@@ -159,7 +159,7 @@ class CallbackDispatcher(val kind: Int, val `object`: Any?) : Consumer<Any>, Suc
             }
 
             9 -> {
-                val viewModel = `object` as PasswordViewModel
+                val viewModel = `object` as ChangePasswordViewModel
                 ValidateHelper.updateValidateModel(
                     R.string.password_is_required,
                     th as Boolean,
@@ -220,12 +220,12 @@ class CallbackDispatcher(val kind: Int, val `object`: Any?) : Consumer<Any>, Suc
             }
 
             15 -> {
-                val fragment = `object` as PromotionEntryFragment
+                val fragment = `object` as HomeFragment
                 fragment.startActivity(Intent(fragment.fragmentContext(), PromotionActivity::class.java))
             }
 
             16 -> {
-                val viewModel = `object` as SocialLoginViewModel
+                val viewModel = `object` as LoginViewModel
                 val model = th as SocialRegisterModel
                 viewModel.loadingStateRelay.accept(LoadingState.SUCCESS)
                 viewModel.socialRegisterModelRelay.accept(model)
@@ -435,7 +435,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             }
 
             15 -> {
-                val fragment = target as TransactionHistoryViewModel
+                val fragment = target as HistoryViewModel
                 val source = fragment.transactionType
                 val it = t as ActionEvent
 
@@ -460,7 +460,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             }
 
             17 -> {
-                val fragment = target as PasswordViewModel
+                val fragment = target as ChangePasswordViewModel
                 val it = t as Boolean
                 ValidationHelper.updateValidation(R.string.password_is_required, it, null, 2, fragment.passwordValidation)
             }
@@ -547,7 +547,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             }
 
             23 -> {
-                val fragment = target as BankAccountViewModel
+                val fragment = target as ProfileViewModel
                 val it = t as Int
                 // get throws when the index is outside userBanks. A bank without an id does
                 // nothing and shows no loading state.
@@ -578,7 +578,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             }
 
             25 -> {
-                val fragment = target as CountryCodeViewModel
+                val fragment = target as ResetPasswordViewModel
                 val data = fragment.sessionManager.getMasterData()
                 // Missing master data gives an empty country list. Null currencies still become
                 // items with null code and flag.

@@ -39,7 +39,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
     override fun accept(value: Any) {
         when (kind) {
             0 -> {
-                val target = target as PickerFragment
+                val target = target as AddBankFragment
                 val it = value as SpinnerModel
                 val intent = Intent(target.requireContext(), SpinnerPickerActivity::class.java)
                 // The picker activity receives the spinner model under the "OBJECT" extra.
@@ -206,7 +206,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
                 target.loadPartnerships(false)
             }
             19 -> {
-                val target = target as LinkOpenerFragment
+                val target = target as ArticleFragment
                 val it = value as String
                 target.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
             }
@@ -240,7 +240,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
                 }
             }
             22 -> {
-                val target = target as RegisterSubmitViewModel
+                val target = target as RegisterViewModel
                 // Loading is shown before the registration is submitted.
                 target.loadingEvent.accept(true)
                 target.submitRegistration()
@@ -251,7 +251,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
                 target.cancelledHistory.accept(it)
             }
             24 -> {
-                val target = target as NotificationViewModel
+                val target = target as PackageSelectionViewModel
                 target.refreshEvent.accept(Unit)
             }
             25 -> {
@@ -272,7 +272,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any) : 
                 )
             }
             26 -> {
-                val target = target as CurrencyFragment
+                val target = target as ProfileViewModel
                 // Nothing is emitted when the user data or its username is null.
                 target.userData.value?.username?.let { username ->
                     target.usernameData.accept(username)

@@ -183,7 +183,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
         // SettingsViewModel.
         when (kind){
             0 -> {
-                val picker:PickerFragment = target as PickerFragment
+                val picker:AddBankFragment = target as AddBankFragment
                 picker.dismiss()
             }
             1 -> {
@@ -217,8 +217,8 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
                 }
             }
             5 -> {
-                val loginFragment:LoginFragment = target as LoginFragment
-                loginFragment.reload(true)
+                val betThreeViewModel:BetThreeViewModel = target as BetThreeViewModel
+                betThreeViewModel.reload(true)
             }
             6 -> {
                 val activity:BetTwoActivity = target as BetTwoActivity
@@ -235,7 +235,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
                 betSelection.refresh(false)
             }
             8 -> {
-                val history:ResetViewModel = target as ResetViewModel
+                val history:BlogViewModel = target as BlogViewModel
                 val keywordSubject = history.keyword
                 val articlesSubject = history.articles
                 val keyword:String? = keywordSubject.currentValue()
@@ -299,7 +299,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
                 }
             }
             16 -> {
-                val forgotPassword:ForgotPasswordViewModel = target as ForgotPasswordViewModel
+                val forgotPassword:HistoryViewModel = target as HistoryViewModel
                 forgotPassword.refreshing.emit(true)
                 forgotPassword.fetchData()
             }
@@ -318,7 +318,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
                 ViewUtils.showDialog(dialog, childFragmentManager)
             }
             19 -> {
-                val linkOpener:LinkOpenerFragment = target as LinkOpenerFragment
+                val linkOpener:ArticleFragment = target as ArticleFragment
                 @Suppress("UNCHECKED_CAST")
                 val it:ArrayList<Article> = t as ArrayList<Article>
                 val adapter = linkOpener.articleAdapter.currentValue() as ArticleAdapter?
@@ -327,7 +327,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
                 }
             }
             20 -> {
-                val selector:MobileCodeSelector = target as MobileCodeSelector
+                val selector:LoginFragment = target as LoginFragment
                 val it:Currency = t as Currency
                 selector.selectionListener.onSelected(it.mobileCode, it.flag)
             }
@@ -337,7 +337,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
                 activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(it)))
             }
             22 -> {
-                val handler:LoginErrorHandler = target as LoginErrorHandler
+                val handler:NavigationViewModel = target as NavigationViewModel
                 val loggedIn = handler.isLoggedIn
                 val session = handler.sessionManager
                 val userCover:UserCover? = session.getUserCover()
@@ -353,7 +353,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
                 handler.updateViews()
             }
             23 -> {
-                val report:ReportViewModel = target as ReportViewModel
+                val report:MyReferralUserViewModel = target as MyReferralUserViewModel
                 report.refreshing.emit(true)
                 report.fetchData()
             }
@@ -407,7 +407,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
                 cancelBet.fetchData()
             }
             25 -> {
-                val notification:NotificationViewModel = target as NotificationViewModel
+                val notification:PackageSelectionViewModel = target as PackageSelectionViewModel
                 // Loading is shown before the request is built. The package id is whatever
                 // selectedPackageId holds at this moment, which may be null.
                 notification.loadingState.emit(LoadState.DISPLAY_LOADING)

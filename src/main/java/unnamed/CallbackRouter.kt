@@ -328,7 +328,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
                     }
                 }
             14 -> {
-                (owner as ForgotPasswordViewModel).run {
+                (owner as HistoryViewModel).run {
                     token.onNext("")
                 }
             }
@@ -536,7 +536,7 @@ class CallbackRouter(val id: Int, val owner: Any) :
     }
 
     override fun onCompleted(p0: JSONObject?, response: GraphResponse?) {
-        with(owner as HomeFragment2) {
+        with(owner as LoginFragment) {
             try {
                 if (p0 != null) {
                     // getString throws JSONException when a key is missing, and the catch below

@@ -65,7 +65,7 @@ class HistoryViewModel(
         val toDate = start.current()
 
         execute(
-            (ApiClient.create(HistoryApi::class.java, url, 60L) as HistoryApi).getHistory(searchType, pageNumber, size, fromDate, toDate),
+            ApiClient.create(HistoryApi::class.java, url, 60L).getHistory(searchType, pageNumber, size, fromDate, toDate),
             DispatchingCallback(1, this),
             FailureDispatcher(2, this),
             false,
@@ -237,8 +237,3 @@ class HistoryViewModel(
         model.message?.let { errorMessage.emit(it) }
     }
 }
-
-/** The history view model under the names the callbacks cast it to. */
-typealias TransactionHistoryViewModel = HistoryViewModel
-
-typealias ForgotPasswordViewModel = HistoryViewModel

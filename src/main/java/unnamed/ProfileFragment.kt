@@ -40,7 +40,7 @@ class ProfileFragment : BaseFragment() {
      * Its current() value serves both as the bank RecyclerView adapter and as the source of
      * item-action clicks.
      */
-    val profileState = BetOneStateBase(BankListingAdapter(ScreenType.PROFILE))
+    val profileState = ValueSubject(BankListingAdapter(ScreenType.PROFILE))
 
     /**
      * Uses the same lookup pattern as other screens. lottieSwipeRefreshLayout,
@@ -229,11 +229,11 @@ class ProfileFragment : BaseFragment() {
 
     /** The add-bank form over the banks the profile offers. */
     private fun showAddBank() {
-        val form = PickerFragment()
+        val form = AddBankFragment()
         form.arguments = Bundle().apply {
             putParcelableArrayList("LIST", viewModel.profileCover.value?.bankOptions ?: ArrayList())
         }
-        form.show(childFragmentManager, PickerFragment::class.java.simpleName)
+        form.show(childFragmentManager, AddBankFragment::class.java.simpleName)
     }
 
     /** A confirmed removal of the bank account at [position] (CallbackDispatcher3 kind 26). */
@@ -248,8 +248,3 @@ class ProfileFragment : BaseFragment() {
 
 
 }
-
-/** The bank adapter's holder, and the Profile tab under the name its bank-list branch casts it to. */
-typealias BetOneStateBase<T> = ValueSubject<T>
-
-typealias PromotionFragment = ProfileFragment

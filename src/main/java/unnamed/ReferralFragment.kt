@@ -114,7 +114,7 @@ class ReferralFragment : BaseFragment() {
 
 }
 
-/** The link tab's inputs and outputs, each a branch of a merged class. */
+/** The link tab's inputs and outputs, each one kind of a callback class. */
 typealias RefreshConsumer = ActionRouter
 
 typealias CopyClickConsumer = TaskDispatcher
@@ -155,6 +155,3 @@ class ReferralInfoConsumer(
         const val QR_SIZE = 400
     }
 }
-
-/** The link tab under the name its detail-sheet branch casts it to. */
-typealias TransactionFragment = ReferralFragment

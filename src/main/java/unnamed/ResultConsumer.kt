@@ -24,7 +24,6 @@ import com.evneren.hope4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.hope4d.server.body.ReBuyCancelBetParam
 import com.evneren.hope4d.server.response.JsonGetVersion
 import com.evneren.hope4d.server.response.UserList
-import com.google.android.material.appbar.MaterialToolbar
 import io.reactivex.rxjava3.functions.Consumer
 
 import java.util.Calendar
@@ -81,7 +80,7 @@ class ResultConsumer(val kind:Int, val target:Any?):Consumer<Any>{
                 return
             }
             4->{
-                target as LoginFragment
+                target as BetThreeViewModel
                 val any =target
                 any.tabSelection.emit("D")
                 return
@@ -94,13 +93,13 @@ class ResultConsumer(val kind:Int, val target:Any?):Consumer<Any>{
                 return
             }
             6->{
-                target as ResetViewModel
+                target as BlogViewModel
                 val any =target
                 any.refresh()
                 return
             }
             7->{
-                target as LanguageFragment
+                target as LanguageViewModel
                 val any =target
                 // The same "ms" code is applied locally and pushed to languageCode so observers
                 // see the change.
@@ -217,7 +216,7 @@ class ResultConsumer(val kind:Int, val target:Any?):Consumer<Any>{
                 return
             }
             16->{
-                target as HomeFragment2
+                target as LoginFragment
                 val any =target
                 any.startActivity(Intent(any.hostContext(), ResetPasswordActivity::class.java))
                 return
@@ -261,7 +260,7 @@ class ResultConsumer(val kind:Int, val target:Any?):Consumer<Any>{
                 param.ticketNumber = any.historyData.current()?.id
                 val url = BaseViewModel.apiUrl()
                 any.execute(
-                    (ApiClient.create(BetApi::class.java, url, 60L) as BetApi).cancelBet(param),
+                    ApiClient.create(BetApi::class.java, url, 60L).cancelBet(param),
                     SuccessHandler(3, any),
                     FailureHandler(3, any),
                     true,
@@ -270,7 +269,7 @@ class ResultConsumer(val kind:Int, val target:Any?):Consumer<Any>{
                 return
             }
             20->{
-                target as ChangePasswordFragment
+                target as ChangePasswordViewModel
                 val any =target
                 any.refresh()
                 return
@@ -287,7 +286,7 @@ class ResultConsumer(val kind:Int, val target:Any?):Consumer<Any>{
                 return
             }
             22->{
-                target as LinkFragment
+                target as RegisterFragment
                 val any =target
                 val url = t as String
                 // Uri.parse does not validate; if no app handles the result, startActivity throws
@@ -324,10 +323,10 @@ class ResultConsumer(val kind:Int, val target:Any?):Consumer<Any>{
                 return
             }
             26->{
-                target as ProviderPickerViewModel
+                target as ProviderPickerBinding
                 val any =target
                 val title = t as String
-                ((any.toolbarLayout as ToolbarBinding).toolbar as MaterialToolbar).title = title
+                any.toolbarLayout.toolbar.title = title
                 return
             }
             27->{

@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayoutMediator
  * makes one tab per category with ActionDispatcher kind 5), the tab shown (selectedTab) and a
  * category picked elsewhere by its key (an ActionEvent on the app bus, TaskDispatcher kind 7).
  */
-class ResetViewModel(application: Application, val tabSource: AppDatabase) : BaseViewModel(application) {
+class BlogViewModel(application: Application, val tabSource: AppDatabase) : BaseViewModel(application) {
 
     override fun getScreenName(): String = "blog"
 
@@ -92,9 +92,6 @@ class ResetViewModel(application: Application, val tabSource: AppDatabase) : Bas
     fun hasData(list: ArrayList<Article>?): Boolean = !list.isNullOrEmpty()
 }
 
-/** The same view model under the names the blog branches cast to. */
-typealias BlogViewModel = ResetViewModel
-
 /**
  * One blog tab's page (kind 0): ArticleFragment with the articles of [category] ("LIST"); the
  * category with an empty key ("all") gets every article.
@@ -153,9 +150,6 @@ class ArticleFragment : BaseFragment() {
         observe(articleAdapter.value!!.itemClick, CallbackDispatcher(6, this))
     }
 }
-
-/** The blog page under the name the article-list branch (CallbackDispatcher3 kind 19) casts to. */
-typealias LinkOpenerFragment = ArticleFragment
 
 /** Blog article rows: title and description; a tap emits the article on itemClick. */
 class ArticleAdapter : RecyclerView.Adapter<ArticleAdapter.ViewHolder>() {
@@ -221,6 +215,3 @@ class ArticleDialogFragment : BaseDialogFragment() {
         observe(throttleClick(binding.closeImageView, 500L)) { dismiss() }
     }
 }
-
-/** The article dialog under the name ActionDispatcher kind 19 casts to. */
-typealias BlogFragment = ArticleDialogFragment
