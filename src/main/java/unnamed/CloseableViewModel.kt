@@ -6,26 +6,26 @@ import kotlinx.coroutines.CoroutineScope
 
 abstract class CloseableViewModel {
 
-    private val impl: ue3?
+    private val impl: ViewModelImpl?
 
     constructor(viewModelScope: CoroutineScope, vararg closeables: AutoCloseable) {
-        impl = ue3(viewModelScope, *closeables)
+        impl = ViewModelImpl(viewModelScope, *closeables)
     }
 
     constructor(viewModelScope: CoroutineScope) {
-        impl = ue3(viewModelScope)
+        impl = ViewModelImpl(viewModelScope)
     }
 
     constructor(vararg closeables: AutoCloseable) {
-        impl = ue3(*closeables)
+        impl = ViewModelImpl(*closeables)
     }
 
     constructor() {
-        impl = ue3()
+        impl = ViewModelImpl()
     }
 
     constructor(vararg closeables: Closeable) {
-        impl = ue3(*closeables)
+        impl = ViewModelImpl(*closeables)
     }
 
     open fun onCleared() {}
@@ -33,34 +33,34 @@ abstract class CloseableViewModel {
     @JvmName("clear\$lifecycle_viewmodel")
     fun clear() {
         val impl = impl
-        // The d flag makes closing happen once, but onCleared() still runs on every call.
-        if (impl != null && !impl.d) {
-            impl.d = true
-            // Keyed closeables are closed but stay in b, so getCloseable still returns them. The
-            // unkeyed list c is emptied.
-            synchronized(impl.a) {
-                for (closeable in impl.b.values) {
-                    ue3.c(closeable)
+        // The isCleared flag makes closing happen once, but onCleared() still runs on every call.
+        if (impl != null && !impl.isCleared) {
+            impl.isCleared = true
+            // Keyed closeables are closed but stay in keyToCloseables, so getCloseable still returns
+            // them. The unkeyed list closeables is emptied.
+            synchronized(impl.lock) {
+                for (closeable in impl.keyToCloseables.values) {
+                    ViewModelImpl.closeWithRuntimeException(closeable)
                 }
-                for (closeable in impl.c) {
-                    ue3.c(closeable)
+                for (closeable in impl.closeables) {
+                    ViewModelImpl.closeWithRuntimeException(closeable)
                 }
-                impl.c.clear()
+                impl.closeables.clear()
             }
         }
         onCleared()
     }
 
     open fun addCloseable(closeable: AutoCloseable) {
-        impl?.a(closeable)
+        impl?.addCloseable(closeable)
     }
 
     open fun addCloseable(closeable: Closeable) {
-        impl?.a(closeable)
+        impl?.addCloseable(closeable)
     }
 
     fun addCloseable(key: String, closeable: AutoCloseable) {
-        impl?.b(key, closeable)
+        impl?.addCloseable(key, closeable)
     }
 
     /**
@@ -69,8 +69,8 @@ abstract class CloseableViewModel {
     fun <T : AutoCloseable?> getCloseable(key: String): T? {
         val impl = impl
         return if (impl != null) {
-            synchronized(impl.a) {
-                (impl.b[key] as T)
+            synchronized(impl.lock) {
+                (impl.keyToCloseables[key] as T)
             }
         } else null
     }

@@ -5,57 +5,57 @@ import kotlinx.coroutines.cancel
 
 /**
  * Stands for lifecycle's ViewModelImpl (androidx.lifecycle.viewmodel.internal; its state is private
- * there), under the minified name CloseableViewModel uses: the closeables of a view model, closed
- * once when it is cleared.
+ * there), as CloseableViewModel uses it: the closeables of a view model, closed once when it is
+ * cleared.
  */
-class ue3 {
-    /** Guards [b] and [c]. */
+class ViewModelImpl {
+    /** Guards [keyToCloseables] and [closeables]. */
     @JvmField
-    val a = Any()
+    val lock = Any()
 
     /** Closeables stored under a key. */
     @JvmField
-    val b = mutableMapOf<String, AutoCloseable>()
+    val keyToCloseables = mutableMapOf<String, AutoCloseable>()
 
     /** Closeables without a key. */
     @JvmField
-    val c = mutableSetOf<AutoCloseable>()
+    val closeables = mutableSetOf<AutoCloseable>()
 
     /** Set once the view model is cleared; closeables added later are closed at once. */
     @Volatile
     @JvmField
-    var d = false
+    var isCleared = false
 
     constructor()
 
     constructor(viewModelScope: CoroutineScope) {
-        b[SCOPE_KEY] = AutoCloseable { viewModelScope.cancel() }
+        keyToCloseables[SCOPE_KEY] = AutoCloseable { viewModelScope.cancel() }
     }
 
     constructor(vararg closeables: AutoCloseable) {
-        c += closeables
+        this.closeables += closeables
     }
 
     constructor(viewModelScope: CoroutineScope, vararg closeables: AutoCloseable) : this(viewModelScope) {
-        c += closeables
+        this.closeables += closeables
     }
 
-    fun a(closeable: AutoCloseable) {
-        if (d) {
-            c(closeable)
+    fun addCloseable(closeable: AutoCloseable) {
+        if (isCleared) {
+            closeWithRuntimeException(closeable)
             return
         }
-        synchronized(a) { c += closeable }
+        synchronized(lock) { closeables += closeable }
     }
 
     /** Stores closeable under key; the one it replaces is closed. */
-    fun b(key: String, closeable: AutoCloseable) {
-        if (d) {
-            c(closeable)
+    fun addCloseable(key: String, closeable: AutoCloseable) {
+        if (isCleared) {
+            closeWithRuntimeException(closeable)
             return
         }
-        val old = synchronized(a) { b.put(key, closeable) }
-        c(old)
+        val old = synchronized(lock) { keyToCloseables.put(key, closeable) }
+        closeWithRuntimeException(old)
     }
 
     companion object {
@@ -63,7 +63,7 @@ class ue3 {
 
         /** Closes closeable, rethrowing a failure unchecked. */
         @JvmStatic
-        fun c(closeable: AutoCloseable?) {
+        fun closeWithRuntimeException(closeable: AutoCloseable?) {
             try {
                 closeable?.close()
             } catch (e: Exception) {
