@@ -6,28 +6,28 @@ import com.google.firebase.installations.remote.TokenResult;
  * Value type for a token fetch result. Null token and null response code are allowed and compare
  * equal only to null.
  */
-public final class wi extends TokenResult {
+public final class TokenResultValue extends TokenResult {
     public final String token;
     public final long expirationTimestamp;
     public final TokenResult.ResponseCode responseCode;
 
-    public wi(String token, long expirationTimestamp, TokenResult.ResponseCode responseCode) {
+    public TokenResultValue(String token, long expirationTimestamp, TokenResult.ResponseCode responseCode) {
         this.token = token;
         this.expirationTimestamp = expirationTimestamp;
         this.responseCode = responseCode;
     }
 
-    @Override // unnamed.TokenFetchResult
+    @Override
     public final TokenResult.ResponseCode getResponseCode() {
         return this.responseCode;
     }
 
-    @Override // unnamed.TokenFetchResult
+    @Override
     public final String getToken() {
         return this.token;
     }
 
-    @Override // unnamed.TokenFetchResult
+    @Override
     public final long getTokenExpirationTimestamp() {
         return this.expirationTimestamp;
     }
@@ -42,7 +42,7 @@ public final class wi extends TokenResult {
         if (obj == this) {
             return true;
         }
-        // Compares against any TokenFetchResult through its getters, so other implementations can
+        // Compares against any TokenResult through its getters, so other implementations can
         // be equal to this one.
         if (obj instanceof TokenResult) {
             TokenResult other = (TokenResult) obj;
