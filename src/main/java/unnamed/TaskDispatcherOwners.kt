@@ -4,24 +4,23 @@ import android.widget.TextView
 import com.evneren.hope4d.common.view.CustomSpinnerEditText
 
 // Owners of TaskDispatcher branches (and ClickActionHandler 5, a contact-us look) that no screen
-// or view model of this tree turns out to be:
-// each is declared with just what its branch uses, for the screen that holds it to implement. The
-// slot notes are from identities.md (the owner's original name lies between the two names).
+// or view model of this tree turns out to be: each is declared with just what its branch uses, for
+// the screen that holds it to implement.
 
-/** TaskDispatcher 9 (slot Blog–ContactUs): a view model taking one text input. */
+/** TaskDispatcher 9: a view model taking one text input. */
 interface InputViewModel {
     val textInput: EventEmitter<String>
 
-    /** CallbackDispatcher 13 (same slot): the text entered. */
+    /** CallbackDispatcher 13: the text entered. */
     val inputTextRelay: ValueSubject<String>
 }
 
-/** TaskDispatcher's last branch (slot S and after): a country field filled from the picked currency. */
+/** TaskDispatcher's last branch: a country field filled from the picked currency. */
 interface CountryBinding {
     val countryInput: CustomSpinnerEditText
 }
 
-/** ClickActionHandler 5 (slot BetThree–BetTwo): a contact panel showing the WhatsApp contact. */
+/** ClickActionHandler 5: a contact panel showing the WhatsApp contact. */
 interface FragmentContactUsBinding {
     val contentBinding: ContactContentBinding
 }

@@ -7,45 +7,44 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import com.evneren.hope4d.common.view.CustomSpinnerEditText
 
-// Owners of branches of A1's merged classes (CallbackDispatcher, SelectionAction,
-// SwitchingCallback, CallbackDispatcher6; also ActionDispatcher2 2) that no screen or view model of this tree turns out to
-// be: each is declared with just what its branch uses, for the screen that holds it to implement.
-// The slot notes are from identities.md (the owner's original name lies between the two names).
+// Owners of branches of the merged classes (CallbackDispatcher, SelectionAction, SwitchingCallback,
+// CallbackDispatcher6; also ActionDispatcher2 2) that no screen or view model of this tree turns out
+// to be: each is declared with just what its branch uses, for the screen that holds it to implement.
 
-/** CallbackDispatcher 0 (slot A): a text field's binding. */
+/** CallbackDispatcher 0: a text field's binding. */
 interface TextFieldBinding {
     val editTextView: CustomSpinnerEditText
 }
 
-/** CallbackDispatcher's last branch (slot W): a picked position. */
+/** CallbackDispatcher's last branch: a picked position. */
 interface PositionViewModel {
     val positionRelay: EventEmitter<Int>
 }
 
-/** SelectionAction 1 (slot A): a screen that opens a terms link. */
+/** SelectionAction 1: a screen that opens a terms link. */
 abstract class WebLinkFragment : BaseFragment()
 
-/** SelectionAction 10 and 16 (slot C–D): an information dialog that is shown and closed. */
+/** SelectionAction 10 and 16: an information dialog that is shown and closed. */
 open class InfoDialogFragment : DialogFragment()
 
-/** SelectionAction 16 (slot H) and CallbackDispatcher6 2 (slot BetOne–Main): a screen that shows dialogs. */
+/** SelectionAction 16 and CallbackDispatcher6 2: a screen that shows dialogs. */
 abstract class DialogHostFragment : BaseFragment() {
     fun requireHostContext(): Context = requireContext()
 }
 
-/** SelectionAction 18 (slot L–M): a submit request. */
+/** SelectionAction 18: a submit request. */
 interface SubmitViewModel {
     val submitEvent: EventEmitter<Unit>
 }
 
-/** SelectionAction 20 (slot M–P): a list that refreshes on request. */
+/** SelectionAction 20: a list that refreshes on request. */
 interface ReportListViewModel {
     val isRefreshing: ValueSubject<Boolean>
 
     fun refresh()
 }
 
-/** SwitchingCallback 14 (slot H–O): a list of bets. */
+/** SwitchingCallback 14: a list of bets. */
 interface BetListViewModel {
     val listAdapter: ValueSubject<HomeListAdapter>
 }
@@ -67,8 +66,8 @@ class AlertActionDispatcher(val kind: Int, val callback: BetOneCallback, val fra
 }
 
 /**
- * ActionDispatcher2 2 (slot AppUpdate–BetOne): a sheet with a paged history list that shows its
- * load state (state layout, load-more row, floating button).
+ * ActionDispatcher2 2: a sheet with a paged history list that shows its load state (state layout,
+ * load-more row, floating button).
  */
 abstract class HistoryListFragment : ProgressFragment() {
     abstract val historyList: PagedList
