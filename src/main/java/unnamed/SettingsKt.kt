@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 
 /**
@@ -8,6 +8,6 @@ import kotlinx.serialization.descriptors.SerialKind
  */
 val mapTypeKey = KeyedCache.TypeKey<Map<String, Int>>()
 
-fun checkKind(format: FormatConfig, descriptor: TypeDescriptor) {
+fun checkKind(format: FormatConfig, descriptor: SerialDescriptor) {
     descriptor.kind == SerialKind.ENUM
 }

@@ -34,7 +34,6 @@ import com.google.android.gms.tasks.Continuation
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.CountDownLatch
 import kotlin.reflect.KClass
-import unnamed.ViewDialogUtils.showDialog as dialog
 
 // kind selects which of the shared callbacks this instance performs on target
 class SwitchingCallback(val kind: Int, val target: Any) :
@@ -340,7 +339,7 @@ class SwitchingCallback(val kind: Int, val target: Any) :
             }
             20 -> {
                 val fragment = target as SettingActivity
-                dialog(
+                ViewDialogUtils.showDialogFragment(
                     fragment.supportFragmentManager,
                     CommonDialogModel("", fragment.getString(R.string.confirm_to_logout), fragment.getString(R.string.logout), fragment.getString(R.string.cancel)),
                     LogoutConfirmListener(fragment)

@@ -18,14 +18,14 @@ import com.evneren.hope4d.module.main.ui.activity.ContactUsActivity
 import com.evneren.hope4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.hope4d.server.body.CheckInAttendanceParam
 import com.evneren.hope4d.server.response.Currency
-import com.google.android.datatransport.cct.internal.LogResponse as ResponseParser
+import com.google.android.datatransport.cct.internal.LogResponse
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.encoders.EncodingException
 import io.reactivex.rxjava3.core.ObservableEmitter
-import io.reactivex.rxjava3.core.ObservableOnSubscribe as LineReader
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.internal.operators.observable.ObservableInterval as IntervalObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableInterval
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -49,7 +49,7 @@ import kotlin.text.Charsets
 class TaskDispatcher(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
-) : Consumer<Any>, LineReader<String>, OnCompleteListener<String> {
+) : Consumer<Any>, ObservableOnSubscribe<String>, OnCompleteListener<String> {
 
     /**
      * Each branch casts target and value to the types its kind expects. A kind paired with the
@@ -208,7 +208,7 @@ class TaskDispatcher(
                 val initialDelay = Math.max(0L, 1L)
                 val period = Math.max(0L, 1L)
                 viewModel.observe(
-                    IntervalObservable(initialDelay, period, unit, scheduler).map(TickMapper.INSTANCE),
+                    ObservableInterval(initialDelay, period, unit, scheduler).map(TickMapper.INSTANCE),
                     TickHandler(15, viewModel),
                 )
             }
@@ -444,7 +444,7 @@ class TaskDispatcher(
                     inputStream
                 }
                 inputStream2.use { stream ->
-                    val waitMillis = ResponseParser.fromJson(BufferedReader(InputStreamReader(stream))).nextRequestWaitMillis
+                    val waitMillis = LogResponse.fromJson(BufferedReader(InputStreamReader(stream))).nextRequestWaitMillis
                     return TransportBackend.Response(responseCode, null, waitMillis)
                 }
             }

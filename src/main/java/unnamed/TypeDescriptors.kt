@@ -1,19 +1,19 @@
 package unnamed
 
-import kotlinx.serialization.descriptors.PolymorphicKind as PolyKind
-import kotlinx.serialization.descriptors.PrimitiveKind as PrimitiveDescriptorKind
-import kotlinx.serialization.descriptors.SerialDescriptor as Stage
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.capturedKClass
-import kotlinx.serialization.modules.SerializersModule as SerializerRegistry
+import kotlinx.serialization.modules.SerializersModule
 
 object TypeDescriptors {
     /**
      * Contextual descriptors resolve through the registry and inline ones unwrap to their element,
      * recursively. An unresolvable contextual descriptor comes back unchanged.
      */
-    fun unwrapNullable(x: Stage, context: SerializerRegistry): Stage {
+    fun unwrapNullable(x: SerialDescriptor, context: SerializersModule): SerialDescriptor {
         if(x.kind == SerialKind.CONTEXTUAL) {
             val elementType = x.capturedKClass?.let { context.getContextual(it, emptyList()) }?.descriptor
             return if (elementType != null) {
@@ -28,10 +28,10 @@ object TypeDescriptors {
         }
     }
 
-    fun classifyKind(context: Pipeline, x: Stage): EncodeMode {
+    fun classifyKind(context: Pipeline, x: SerialDescriptor): EncodeMode {
         val e = x.kind
         // Polymorphic kinds are checked first, so they never reach the list or map branches.
-        if(e is PolyKind) {
+        if(e is PolymorphicKind) {
             return EncodeMode.POLY_OBJ
         } else if(e == StructureKind.LIST) {
             return EncodeMode.LIST
@@ -39,7 +39,7 @@ object TypeDescriptors {
             // Map keys must be primitive or enum after unwrapping; any other key kind throws.
             val keyType = unwrapNullable(x.getElementDescriptor(0), context.module)
             val e = keyType.kind
-            return if(e is PrimitiveDescriptorKind || e == SerialKind.ENUM) {
+            return if(e is PrimitiveKind || e == SerialKind.ENUM) {
                 EncodeMode.MAP
             } else {
                 throw DateFormatter.invalidKeyKind(keyType)
