@@ -283,7 +283,7 @@ class ActionRouter constructor(@JvmField val kind: Int, @JvmField val target: An
                 ViewUtils.setVisible(binding.versionLayout, visible, false)
             }
             27 -> {
-                val fragment = target as SpinnerFragment2
+                val fragment = target as SocialRegisterDialog
                 fragment.dismiss()
                 fragment.startActivity(Intent(fragment.getActivityContext(), CustomSplashScreenActivity::class.java))
                 // Finishing the host activity removes it from the back stack, so Back does not

@@ -124,7 +124,7 @@ class EventDispatcher(
                         try {
                             if (this.target.activity != null) {
                                 this.target.requireActivity()
-                                    .runOnUiThread(DialogRunnable2(0, this.target))
+                                    .runOnUiThread(DialogFailRunnable(0, this.target))
                             }
                         } catch (e: Exception) {
                             e.message
@@ -482,7 +482,7 @@ class EventDispatcher(
             22 -> {
                 this.target as LinkFragment
                 val model: SocialRegisterModel = value as SocialRegisterModel
-                val dialog: SpinnerFragment2 = SpinnerFragment2().apply {
+                val dialog: SocialRegisterDialog = SocialRegisterDialog().apply {
                     // Fragment arguments are kept when the fragment is recreated, so the model
                     // stays available after a restart.
                     this.arguments = Bundle().apply {

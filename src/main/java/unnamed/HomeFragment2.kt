@@ -106,9 +106,9 @@ class HomeFragment2 : BaseFragment() {
 
     /** The social sign-up dialog for the signed-in account. */
     private fun showSocialRegister(model: SocialRegisterModel) {
-        val dialog = SpinnerFragment2()
+        val dialog = SocialRegisterDialog()
         dialog.arguments = Bundle().apply { putParcelable("OBJECT", model) }
-        dialog.show(childFragmentManager, SpinnerFragment2::class.java.simpleName)
+        dialog.show(childFragmentManager, SocialRegisterDialog::class.java.simpleName)
     }
 
     /**

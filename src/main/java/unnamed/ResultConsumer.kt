@@ -311,7 +311,7 @@ class ResultConsumer(val kind:Int, val target:Any?):ValueConsumer<Any>{
                 return
             }
             25->{
-                target as SpinnerFragment2
+                target as SocialRegisterDialog
                 val any =target
                 val item = t as SpinnerModel
                 any.startActivity(

@@ -61,7 +61,7 @@ class DialogLoadingRunnable(private val kind: Int, private val activity: BaseAct
 }
 
 /** The request failed: a dialog's fail layout. */
-class DialogRunnable2(private val kind: Int, private val fragment: BaseDialogFragment) : Runnable {
+class DialogFailRunnable(private val kind: Int, private val fragment: BaseDialogFragment) : Runnable {
     override fun run() = fragment.showLoadingState(fragment.failLayout)
 }
 

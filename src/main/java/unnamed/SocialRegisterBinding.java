@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * View binding for dialog_fragment_social_register (SpinnerFragment2).
+ * View binding for dialog_fragment_social_register (SocialRegisterDialog).
  */
 public final class SocialRegisterBinding implements ViewBinding {
     public final LinearLayout rootView;

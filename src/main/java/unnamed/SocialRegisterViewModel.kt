@@ -6,7 +6,7 @@ import com.evneren.hope4d.module.authenticate.model.SocialRegisterModel
 import com.evneren.hope4d.server.response.JsonLogin
 
 /**
- * The social sign-up dialog's view model (SpinnerFragment2): the Facebook or Google account
+ * The social sign-up dialog's view model (SocialRegisterDialog): the Facebook or Google account
  * (ActionConsumer kind 23) is sent to register-social on confirm (SwitchingCallback kind 22). The
  * reply's user is stored as the session, like a login, and the dialog restarts the app.
  */

@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * it to register-social (SwitchingCallback kind 22). Signed in, the dialog closes and the app
  * restarts on the new session (ActionRouter kind 27).
  */
-class SpinnerFragment2 : BaseDialogFragment() {
+class SocialRegisterDialog : BaseDialogFragment() {
 
     val viewModel: SocialRegisterViewModel by viewModel()
 
