@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The read-only side of a value holder (see TypedValue2).
+ * The read-only side of a value holder (see ReadWriteValue).
  */
 public interface ReadableValue<T> {
 }

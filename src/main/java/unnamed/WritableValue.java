@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The writable side of a value holder (see TypedValue2).
+ * The writable side of a value holder (see ReadWriteValue).
  */
 public interface WritableValue<T> {
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ReadWriteValue<T> extends ReadableValue<T>, WritableValue<T>
+{
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface TypedValue2<T> extends ReadableValue<T>, WritableValue<T>
-{
-}
