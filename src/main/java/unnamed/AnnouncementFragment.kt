@@ -34,17 +34,17 @@ class AnnouncementFragment : BaseFragment() {
         // id always holds the view being looked up, so the exception below names the first view
         // that is missing.
         var id = R.id.announcementContentWebView
-        val contentWebView = BindingViews.findChildViewById(view, R.id.announcementContentWebView) as WebView?
+        val contentWebView = ViewFinder.findChildViewById(view, R.id.announcementContentWebView) as WebView?
         if (contentWebView != null) {
             id = R.id.announcementImageView
-            val imageView = BindingViews.findChildViewById(view, R.id.announcementImageView) as SimpleDraweeView?
+            val imageView = ViewFinder.findChildViewById(view, R.id.announcementImageView) as SimpleDraweeView?
             if (imageView != null) {
                 id = R.id.announcementVideoWebView
-                val videoWebView = BindingViews.findChildViewById(view, R.id.announcementVideoWebView) as WebView?
+                val videoWebView = ViewFinder.findChildViewById(view, R.id.announcementVideoWebView) as WebView?
                 if (videoWebView != null) {
                     val rootLayout = view as FrameLayout
                     id = R.id.loadingLayout
-                    val loadingLayout = BindingViews.findChildViewById(view, R.id.loadingLayout) as LinearLayout?
+                    val loadingLayout = ViewFinder.findChildViewById(view, R.id.loadingLayout) as LinearLayout?
                     if (loadingLayout != null) {
                         return FragmentHomeAnnouncementContentBinding(
                             rootLayout,

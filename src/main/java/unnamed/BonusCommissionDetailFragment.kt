@@ -32,26 +32,26 @@ class BonusCommissionDetailFragment :
         val view = inflater.inflate(R.layout.fragment_bonus_commission_detail, container, false)
         // Id of the view currently being looked up, reported when it is missing
         var id = R.id.amountLinearLayout
-        if (ViewBindingUtils.findChildViewById(view, R.id.amountLinearLayout) as LinearLayout? != null) {
+        if (ViewFinder.findChildViewById(view, R.id.amountLinearLayout) as LinearLayout? != null) {
             id = R.id.amountTextView
-            val amountTextView = ViewBindingUtils.findChildViewById(view, R.id.amountTextView) as MaterialTextView?
+            val amountTextView = ViewFinder.findChildViewById(view, R.id.amountTextView) as MaterialTextView?
             if (amountTextView != null) {
                 id = R.id.dateLinearLayout
-                if (ViewBindingUtils.findChildViewById(view, R.id.dateLinearLayout) as LinearLayout? != null) {
+                if (ViewFinder.findChildViewById(view, R.id.dateLinearLayout) as LinearLayout? != null) {
                     id = R.id.dateTextView
-                    val dateTextView = ViewBindingUtils.findChildViewById(view, R.id.dateTextView) as MaterialTextView?
+                    val dateTextView = ViewFinder.findChildViewById(view, R.id.dateTextView) as MaterialTextView?
                     if (dateTextView != null) {
                         id = R.id.statusLinearLayout
-                        if (ViewBindingUtils.findChildViewById(view, R.id.statusLinearLayout) as LinearLayout? != null) {
+                        if (ViewFinder.findChildViewById(view, R.id.statusLinearLayout) as LinearLayout? != null) {
                             id = R.id.statusTextView
                             val statusTextView =
-                                ViewBindingUtils.findChildViewById(view, R.id.statusTextView) as MaterialTextView?
+                                ViewFinder.findChildViewById(view, R.id.statusTextView) as MaterialTextView?
                             if (statusTextView != null) {
                                 id = R.id.transactionLinearLayout
-                                if (ViewBindingUtils.findChildViewById(view, R.id.transactionLinearLayout) as LinearLayout? != null) {
+                                if (ViewFinder.findChildViewById(view, R.id.transactionLinearLayout) as LinearLayout? != null) {
                                     id = R.id.transactionTextView
                                     val transactionTextView =
-                                        ViewBindingUtils.findChildViewById(view, R.id.transactionTextView) as MaterialTextView?
+                                        ViewFinder.findChildViewById(view, R.id.transactionTextView) as MaterialTextView?
                                     if (transactionTextView != null) {
                                         // The cast assumes the inflated root is a LinearLayout.
                                         // Any other root type throws ClassCastException here.

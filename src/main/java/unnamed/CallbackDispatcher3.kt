@@ -433,7 +433,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                 // Each input is mapped through its own rule and fed to its own dispatcher before
                 // the five validations are checked together.
                 register.subscribeTo(register.usernameInput.map(InputMappers.USERNAME_RULE), ValueCallbackDispatcher(21, register))
-                register.subscribeTo(register.passwordInput.map(ViewFinder.PASSWORD_RULE), ResultCallbackDispatcher(16, register))
+                register.subscribeTo(register.passwordInput.map(RequiredRule), ResultCallbackDispatcher(16, register))
                 register.subscribeTo(register.mobileInput.map(FormRules.MOBILE_RULE), InputCallbackDispatcher(18, register))
                 register.subscribeTo(register.fullNameInput.map(TextRules.FULL_NAME_RULE), FormCallbackDispatcher(22, register))
                 register.subscribeTo(register.confirmPasswordInput.map(MatchValidator(3, register)), FieldCallbackDispatcher(25, register))

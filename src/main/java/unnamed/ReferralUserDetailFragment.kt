@@ -45,27 +45,27 @@ class ReferralUserDetailFragment : BaseFragment2() {
         // that is missing. The three LinearLayouts are only checked for presence and are not
         // passed to the binding.
         var id = R.id.lastLoginLinearLayout
-        if ((BindingViews.findChildViewById(view, R.id.lastLoginLinearLayout) as LinearLayout?) != null) {
+        if ((ViewFinder.findChildViewById(view, R.id.lastLoginLinearLayout) as LinearLayout?) != null) {
             id = R.id.lastLoginTextView
-            val lastLoginTextView = BindingViews.findChildViewById(view, R.id.lastLoginTextView) as MaterialTextView?
+            val lastLoginTextView = ViewFinder.findChildViewById(view, R.id.lastLoginTextView) as MaterialTextView?
             if (lastLoginTextView != null) {
                 id = R.id.renameButton
-                val renameButton = BindingViews.findChildViewById(view, R.id.renameButton) as MaterialButton?
+                val renameButton = ViewFinder.findChildViewById(view, R.id.renameButton) as MaterialButton?
                 if (renameButton != null) {
                     id = R.id.totalTurnoverYesterdayLinearLayout
-                    if ((BindingViews.findChildViewById(view, R.id.totalTurnoverYesterdayLinearLayout) as LinearLayout?) != null) {
+                    if ((ViewFinder.findChildViewById(view, R.id.totalTurnoverYesterdayLinearLayout) as LinearLayout?) != null) {
                         id = R.id.totalTurnoverYesterdayTextView
                         val totalTurnoverYesterdayTextView =
-                            BindingViews.findChildViewById(view, R.id.totalTurnoverYesterdayTextView) as MaterialTextView?
+                            ViewFinder.findChildViewById(view, R.id.totalTurnoverYesterdayTextView) as MaterialTextView?
                         if (totalTurnoverYesterdayTextView != null) {
                             id = R.id.transferButton
-                            val transferButton = BindingViews.findChildViewById(view, R.id.transferButton) as MaterialButton?
+                            val transferButton = ViewFinder.findChildViewById(view, R.id.transferButton) as MaterialButton?
                             if (transferButton != null) {
                                 id = R.id.usernameLinearLayout
-                                if ((BindingViews.findChildViewById(view, R.id.usernameLinearLayout) as LinearLayout?) != null) {
+                                if ((ViewFinder.findChildViewById(view, R.id.usernameLinearLayout) as LinearLayout?) != null) {
                                     id = R.id.usernameTextView
                                     val usernameTextView =
-                                        BindingViews.findChildViewById(view, R.id.usernameTextView) as MaterialTextView?
+                                        ViewFinder.findChildViewById(view, R.id.usernameTextView) as MaterialTextView?
                                     if (usernameTextView != null) {
                                         return FragmentReferralUserDetailBinding(
                                             view as LinearLayout,

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBindings
  * The child-view lookup of the inlined view bindings (androidx ViewBindings.findChildViewById):
  * the view with [id] under [rootView], or null. findChildView, findChild and findChildById are
  * the same lookup; called without a type argument it returns a View for the caller to cast.
- * ViewLookup, ViewBindingUtils, ViewBindingHelper and BindingViews are this object.
+ * ViewLookup is this object.
  */
 object ViewFinder {
     @JvmStatic
@@ -25,19 +25,9 @@ object ViewFinder {
 
     @JvmStatic
     fun <T : View> findChildById(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
-
-    /** The required-password rule of the register form (RequiredRule). */
-    @JvmField
-    val PASSWORD_RULE: RequiredRule = RequiredRule
 }
 
 typealias ViewLookup = ViewFinder
-
-typealias ViewBindingUtils = ViewFinder
-
-typealias ViewBindingHelper = ViewFinder
-
-typealias BindingViews = ViewFinder
 
 /** ViewFinder.findChildViewById as a top-level function. */
 fun findChild(rootView: View, id: Int): View? = ViewFinder.findChildViewById(rootView, id)

@@ -29,7 +29,7 @@ import unnamed.LoginFragment
 import unnamed.RxHelper
 import unnamed.Stream
 import com.jakewharton.rxbinding4.widget.textChanges
-import unnamed.ViewBindingHelper
+import unnamed.ViewFinder
 
 class BetThreeActivity : BaseActivity() {
 
@@ -64,19 +64,19 @@ class BetThreeActivity : BaseActivity() {
         // first view that was not found.
         var missingId = R.id.betThreeInputEditText
         val inputEditText =
-            ViewBindingHelper.findChildViewById(view, R.id.betThreeInputEditText) as EditText?
+            ViewFinder.findChildViewById(view, R.id.betThreeInputEditText) as EditText?
         if (inputEditText != null) {
             missingId = R.id.betThreeKeyboard
             val keyboard =
-                ViewBindingHelper.findChildViewById(view, R.id.betThreeKeyboard) as CustomBetThreeKeyboard?
+                ViewFinder.findChildViewById(view, R.id.betThreeKeyboard) as CustomBetThreeKeyboard?
             if (keyboard != null) {
                 missingId = R.id.containerScrollView
-                if ((ViewBindingHelper.findChildViewById(view, R.id.containerScrollView) as NestedScrollView?) != null) {
+                if ((ViewFinder.findChildViewById(view, R.id.containerScrollView) as NestedScrollView?) != null) {
                     missingId = R.id.featureView
-                    val featureView = ViewBindingHelper.findChildViewById(view, R.id.featureView)
+                    val featureView = ViewFinder.findChildViewById(view, R.id.featureView)
                     if (featureView != null) {
                         val featureBinding = FeatureBinding.bind(featureView)
-                        if ((ViewBindingHelper.findChildViewById(view, R.id.rootLayout) as LinearLayout?) != null) {
+                        if ((ViewFinder.findChildViewById(view, R.id.rootLayout) as LinearLayout?) != null) {
                             val viewBinding =
                                 BetThreeBinding(view as RelativeLayout, inputEditText, keyboard, featureBinding)
                             // The keypad types into the bet text.

@@ -42,7 +42,7 @@ import unnamed.RxHelper
 import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerPool
 import unnamed.Stream
 import unnamed.ValueEmitter
-import unnamed.ViewBindingHelper
+import unnamed.ViewFinder
 
 class BetTwoActivity : BaseActivity() {
 
@@ -93,19 +93,19 @@ class BetTwoActivity : BaseActivity() {
         val activityBinding = binding
         val view = layoutInflater.inflate(R.layout.item_bet_two, null, false)
         var missingId = R.id.clearImageView
-        val clearImageView = ViewBindingHelper.findChildViewById(view, R.id.clearImageView) as ImageView?
+        val clearImageView = ViewFinder.findChildViewById(view, R.id.clearImageView) as ImageView?
         if (clearImageView != null) {
             missingId = R.id.horizontalLineView
-            if (ViewBindingHelper.findChildViewById(view, R.id.horizontalLineView) != null) {
+            if (ViewFinder.findChildViewById(view, R.id.horizontalLineView) != null) {
                 missingId = R.id.inputTextView
-                val inputTextView = ViewBindingHelper.findChildViewById(view, R.id.inputTextView) as EditText?
+                val inputTextView = ViewFinder.findChildViewById(view, R.id.inputTextView) as EditText?
                 if (inputTextView != null) {
                     missingId = R.id.numberTextView
                     val numberTextView: TextView? =
-                        ViewBindingHelper.findChildViewById(view, R.id.numberTextView) as MaterialTextView?
+                        ViewFinder.findChildViewById(view, R.id.numberTextView) as MaterialTextView?
                     if (numberTextView != null) {
                         missingId = R.id.verticalLineView
-                        if (ViewBindingHelper.findChildViewById(view, R.id.verticalLineView) != null) {
+                        if (ViewFinder.findChildViewById(view, R.id.verticalLineView) != null) {
                             val itemLayout = view as LinearLayout
 
                             activityBinding.betTwoItemLinearLayout.addView(itemLayout)
@@ -227,23 +227,23 @@ class BetTwoActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_bet_two, null, false)
         var missingId = R.id.betTwoItemLinearLayout
         val itemLinearLayout =
-            ViewBindingHelper.findChildViewById(view, R.id.betTwoItemLinearLayout) as LinearLayout?
+            ViewFinder.findChildViewById(view, R.id.betTwoItemLinearLayout) as LinearLayout?
         if (itemLinearLayout != null) {
             missingId = R.id.betTwoKeyboard
-            val keyboard = ViewBindingHelper.findChildViewById(view, R.id.betTwoKeyboard) as CustomBetTwoKeyboard?
+            val keyboard = ViewFinder.findChildViewById(view, R.id.betTwoKeyboard) as CustomBetTwoKeyboard?
             if (keyboard != null) {
                 missingId = R.id.containerScrollView
-                if ((ViewBindingHelper.findChildViewById(view, R.id.containerScrollView) as NestedScrollView?) != null) {
+                if ((ViewFinder.findChildViewById(view, R.id.containerScrollView) as NestedScrollView?) != null) {
                     missingId = R.id.featureView
-                    val featureView = ViewBindingHelper.findChildViewById(view, R.id.featureView)
+                    val featureView = ViewFinder.findChildViewById(view, R.id.featureView)
                     if (featureView != null) {
                         val featureBinding = FeatureBinding.bind(featureView)
                         missingId = R.id.providerKeyboard
                         val providerKeyboard =
-                            ViewBindingHelper.findChildViewById(view, R.id.providerKeyboard) as CustomProviderKeyboard?
+                            ViewFinder.findChildViewById(view, R.id.providerKeyboard) as CustomProviderKeyboard?
                         if (providerKeyboard != null) {
                             missingId = R.id.rootLayout
-                            val rootLayout = ViewBindingHelper.findChildViewById(view, R.id.rootLayout) as LinearLayout?
+                            val rootLayout = ViewFinder.findChildViewById(view, R.id.rootLayout) as LinearLayout?
                             if (rootLayout != null) {
                                 val viewBinding = BetTwoBinding(
                                     view as RelativeLayout, itemLinearLayout, keyboard,
