@@ -253,9 +253,9 @@ class CallbackDispatcher5(@JvmField val caseIndex: Int, @JvmField val target: An
             }
             else -> {
                 // Catches case 8 and any index above 26, so those targets must be a
-                // BaseMutableSet.
-                val set = target as BaseMutableSet
-                set.reload(true)
+                // WithdrawViewModel.
+                val viewModel = target as WithdrawViewModel
+                viewModel.reload(true)
             }
         }
     }

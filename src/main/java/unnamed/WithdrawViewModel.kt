@@ -113,6 +113,3 @@ class WithdrawViewModel(
         if (openType.value == ProfileTab.PROFILE) withdrawSuccess.emit(Unit) else openHistory.emit(Unit)
     }
 }
-
-/** The withdraw view model under the name the refresh callback casts it to. */
-typealias BaseMutableSet = WithdrawViewModel
