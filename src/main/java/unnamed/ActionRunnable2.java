@@ -24,16 +24,16 @@ public final class ActionRunnable2 implements Runnable {
                 baseDialogFragment.setScheduled(false);
                 break;
             case 1:
-                SideSheetBehavior.c settleTask = (SideSheetBehavior.c) target;
+                SideSheetBehavior.StateSettlingTracker settleTask = (SideSheetBehavior.StateSettlingTracker) target;
                 // Cleared first. Which follow-up call runs depends on whether the drag helper is
                 // still settling.
-                settleTask.b = false;
-                SideSheetBehavior sideSheetBehavior = settleTask.this$0;
-                ViewDragHelper dragHelper = sideSheetBehavior.A;
+                settleTask.isContinueSettlingRunnablePosted = false;
+                SideSheetBehavior sideSheetBehavior = settleTask.behavior;
+                ViewDragHelper dragHelper = sideSheetBehavior.viewDragHelper;
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
-                    settleTask.a(settleTask.a);
-                } else if (sideSheetBehavior.z == 2) {
-                    sideSheetBehavior.x(settleTask.a);
+                    settleTask.continueSettlingToState(settleTask.targetState);
+                } else if (sideSheetBehavior.state == 2) {
+                    sideSheetBehavior.setStateInternal(settleTask.targetState);
                 }
                 break;
             default:
