@@ -1,6 +1,6 @@
 /*
- * Stand-in for Material's package-private IconHelper step that SwitchingCallback.f calls: an icon
- * is long-clickable only with a listener, and keeps its content description.
+ * Stand-in for Material's package-private IconHelper step that SwitchingCallback.refreshEndIcon
+ * calls: an icon is long-clickable only with a listener, and keeps its content description.
  */
 package unnamed
 

@@ -29,6 +29,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import com.google.android.gms.tasks.Continuation
 import io.reactivex.rxjava3.functions.Consumer
@@ -74,7 +75,7 @@ class SwitchingCallback(val kind: Int, val target: Any) :
     }
 
     /** The text field's end icon gets its long-click listener and description again. */
-    fun f() {
+    fun refreshEndIcon() {
         val passwordLayout = target as com.google.android.material.textfield.a
         val endIcon = passwordLayout.e
         AccessibilityUtils.applyAccessibility(
@@ -97,10 +98,10 @@ class SwitchingCallback(val kind: Int, val target: Any) :
         flags: Int,
         opts: Bundle?
     ): Boolean {
-        val activity = target as View
+        val view = target as View
         var opts2 = opts
         // flag 1: the IME grants read permission for the content URI
-        if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
+        if (Build.VERSION.SDK_INT >= 25 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfo.requestPermission()
             } catch (e: Exception) {
@@ -126,20 +127,19 @@ class SwitchingCallback(val kind: Int, val target: Any) :
 
         // Build a Clip that serves as glue between this interface contract and the
         // traditional copy/paste interface.
-        val contentImpl = inputContentInfo
         val cd = ClipData(
-            contentImpl.description, ClipData.Item(contentImpl.contentUri))
+            inputContentInfo.description, ClipData.Item(inputContentInfo.contentUri))
 
-        // source 2: content inserted by an input method. The builder uses the platform payload
-        // on API 31 and above and the compat one below.
-        val outContent = ContentInfoCompat.Builder(cd, 2)
+        // Content inserted by an input method. The builder uses the platform payload on API 31
+        // and above and the compat one below.
+        val outContent = ContentInfoCompat.Builder(cd, ContentInfoCompat.SOURCE_INPUT_METHOD)
 
-        outContent.setLinkUri(contentImpl.linkUri)
+        outContent.setLinkUri(inputContentInfo.linkUri)
         outContent.setExtras(opts2)
 
         // performReceiveContent returns whatever part of the payload was not consumed. Null means
         // all of it was handled.
-        return ViewCompat.performReceiveContent(activity, outContent.build()) == null
+        return ViewCompat.performReceiveContent(view, outContent.build()) == null
     }
 
     @Suppress("DEPRECATION")

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the end-icon part of Material's text field under the minified name of the app's
  * build (the served Material keeps it package-private as EndCompoundLayout): e is the end icon,
- * w its long-click listener. SwitchingCallback.f refreshes the icon from it.
+ * w its long-click listener. SwitchingCallback.refreshEndIcon refreshes the icon from it.
  */
 package com.google.android.material.textfield
 
