@@ -92,7 +92,7 @@ public final class SafeDiskCache implements SessionTracker {
                 throw e;
             }
             // An IOException on clear is only logged, at error level when that level is loggable.
-            if (FLog.isLoggable(6)) {
+            if (FLog.isLoggable(FLog.ERROR)) {
                 FLog.e(SafeDiskCache.class.getSimpleName(), "purgeUnexpectedResources", e);
             }
         }
@@ -107,7 +107,7 @@ public final class SafeDiskCache implements SessionTracker {
             File file = new File(this.directoryProvider.get(), this.directoryName);
             FileUtils.mkdirs(file);
             String absolutePath = file.getAbsolutePath();
-            if (FLog.isLoggable(3)) {
+            if (FLog.isLoggable(FLog.DEBUG)) {
                 FLog.d(SafeDiskCache.class.getSimpleName(), "Created cache directory " + absolutePath);
             }
             FileCacheStorage storage = new FileCacheStorage(file, this.appVersion, this.errorHandler);

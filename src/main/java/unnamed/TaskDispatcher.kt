@@ -371,8 +371,7 @@ class TaskDispatcher(
         val backend = target as TransportBackend
         val url = request.url
         val requestTag = Logs.tag("CctTransportBackend")
-        // Level 4 is Log.INFO.
-        if (Log.isLoggable(requestTag, 4)) {
+        if (Log.isLoggable(requestTag, Log.INFO)) {
             Log.i(requestTag, String.format("Making request to: %s", url))
         }
         val httpURLConnection = url.openConnection() as HttpURLConnection
@@ -422,7 +421,7 @@ class TaskDispatcher(
         // a status and propagates to the caller.
         val responseCode = httpURLConnection.responseCode
         val statusTag = Logs.tag("CctTransportBackend")
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode))
         }
         Logs.i("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"))

@@ -24,7 +24,6 @@ public final class TaskRunnable2 implements Runnable {
             case 0:
                 BaseActivity activity = (BaseActivity) target;
                 String message = (String) argument;
-                int i = BaseActivity.INITIAL_STATE;
                 activity.showToast(message);
                 break;
             case 1:
