@@ -99,7 +99,7 @@ class AppUpdateDialogFragment : BaseDialogFragment() {
             }
         }
         // Reached only when one of the lookups above returned null.
-        ExceptionUtils.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
+        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 

@@ -188,7 +188,7 @@ class HistoryAdapter(val historyType: String) : SelectableListAdapter<HistoryDat
                     }
                 }
                 // fail() throws; the throw after it only tells the compiler that no holder follows.
-                ErrorHelper.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+                ThrowHelper.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
                 throw NullPointerException()
             }
             else -> PlaceholderViewHolder.create(viewGroup)

@@ -57,7 +57,7 @@ class HistoryFragment : BaseFragment() {
             }
             id = R.id.recyclerView
         }
-        ExceptionUtils.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
+        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 

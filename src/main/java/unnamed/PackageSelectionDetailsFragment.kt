@@ -120,7 +120,7 @@ class PackageSelectionDetailsFragment : BaseFragment() {
             )
         }
         // Reached only when a lookup above failed, so id names the first missing view.
-        ErrorHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
+        ThrowHelper.throwNullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 

@@ -65,7 +65,7 @@ class PackageSelectionFragment : BaseDialogFragment() {
          }
       }
 
-      ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+      ThrowHelper.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
       return null
    }
 
