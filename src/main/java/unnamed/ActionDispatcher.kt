@@ -308,7 +308,7 @@ class ActionDispatcher(
         val activity = this.target as WithdrawActivity
         t as Unit
         val intent = Intent(activity.getActivityContext(), HistoryActivity::class.java)
-        val openType = OpenType.PROFILE
+        val openType = TransactionType.PROFILE
         intent.putExtra("OPEN_TYPE", "WITHDRAW_ORDER")
         activity.startActivity(intent)
         activity.finish()

@@ -256,7 +256,7 @@ class ActionDispatcher2(val caseIndex: Int, val target: Any) : Consumer<Any>, Co
                         // The same base URL is passed to both the client and apiCall.
                         val dp = ErrorHandler.getBaseUrl()
                         viewModel.apiCall(
-                            RetrofitClient.create(
+                            ServiceFactory.create(
                                 UserBetApi::class.java,
                                 dp,
                                 180L

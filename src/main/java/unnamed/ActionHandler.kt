@@ -113,7 +113,7 @@ class ActionHandler(
                 // validation states pass at this point.
                 viewModel.subscribe(viewModel.firstInput.map(FirstInputValidator.INSTANCE), ValueObserver(4, viewModel))
                 viewModel.subscribe(viewModel.secondInput.map(SecondInputValidator.INSTANCE), EventObserver(4, viewModel))
-                if (FormValidator.allValid(ListUtils.of(viewModel.firstValidation, viewModel.secondValidation))) {
+                if (ValidationUtil.allValid(CollectionUtil.of(viewModel.firstValidation, viewModel.secondValidation))) {
                     viewModel.loading.emit(true)
                     viewModel.load()
                 }

@@ -241,7 +241,7 @@ class ActionHandler2(
                 )
             }
             28 -> {
-                val viewModel = target as SignUpViewModel
+                val viewModel = target as SocialRegisterViewModel
                 val cover = viewModel.cmsManager.getCmsData()
                 val termsUrl = cover?.termsUrl
                 // termsUrl can be null here when no CMS data is loaded.
@@ -299,7 +299,7 @@ class ActionHandler2(
                 // "123" sign "7123", a null bankId signs "null123".
                 params.signature = signatureHelper.generate(params.bankId + params.accountNumber)
                 val baseUrl = BaseViewModel.getBaseUrl()
-                val service = ApiFactory.createService(ApiService::class.java, baseUrl, 60L)
+                val service = ServiceFactory.create(ApiService::class.java, baseUrl, 60L)
                 val request = service.addBank(params)
                 val onSuccess = AddBankSuccessHandler(0, viewModel)
                 val onError = AddBankErrorHandler(0, viewModel)

@@ -263,7 +263,7 @@ class BetOneViewModel(
     fun loadBetOneData(showLoading: Boolean) {
         loadingState.value = LoadingState.LOADING
         val callId = newRequestId()
-        val apiCall = ApiFactory.create(UserBetApi::class.java, callId, 60L).getBetMasterData()
+        val apiCall = ServiceFactory.create(UserBetApi::class.java, callId, 60L).getBetMasterData()
 
         execute(
             apiCall,

@@ -69,7 +69,7 @@ class CallbackDispatcher(val kind: Int, val `object`: Any?) : Consumer<Any>, Suc
                 // Empty messages are dropped, and nothing is posted to an activity that is already
                 // finishing.
                 if (message.isNotEmpty() && !fragment.requireActivity().isFinishing) {
-                    fragment.requireActivity().runOnUiThread(UiRunnableDispatcher(2, fragment, message))
+                    fragment.requireActivity().runOnUiThread(ShowMessageRunnable(2, fragment, message))
                 }
             }
 
@@ -564,7 +564,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
                     // The base URL is read once so the service and the request use the same value.
                     val baseUrl = ApiConfig.getBaseUrl()
                     fragment.request(
-                        (ApiServiceFactory.create(BankApi::class.java, baseUrl, 60L) as BankApi).removeBank(param),
+                        ServiceFactory.create(UserApiService::class.java, baseUrl, 60L).removeBank(param),
                         { fragment.onBankRemoved(it) },
                         ErrorConsumer(3, fragment),
                         false,
@@ -574,7 +574,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             }
 
             24 -> {
-                val fragment = target as OtpBinding
+                val fragment = target as ValidateBinding
                 val value = t as String
                 fragment.otpView.setOtpPrefixLabel(value)
             }

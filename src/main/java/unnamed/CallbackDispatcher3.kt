@@ -413,7 +413,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
                 val pkg = UpdatePackageParam(null)
                 pkg.setPackageId(notification.selectedPackageId.currentValue())
                 val baseUrl = ErrorHandler.getBaseUrl()
-                val service = ApiClient.create(UserApiService::class.java, baseUrl, 60L) as UserApiService
+                val service = ServiceFactory.create(UserApiService::class.java, baseUrl, 60L)
                 notification.request(service.updatePackage(pkg), UpdatePackageSuccessHandler(notification, pkg), ErrorCallbackDispatcher(5, notification), true, baseUrl)
             }
             26 -> {
@@ -454,7 +454,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : ValueConsumer<Any>, In
             }
             28 -> {
                 val aboutUs:AboutUsFragment = target as AboutUsFragment
-                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(TokenCallbackDispatcher(21, aboutUs))
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(SwitchingCallback(21, aboutUs))
             }
             else -> {
                 val settings:SettingsViewModel = target as SettingsViewModel

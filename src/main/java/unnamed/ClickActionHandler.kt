@@ -327,7 +327,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
                     input.mobile = viewModel6.currencies.currentValue()?.mobileCode.orEmpty() + mobileInput.currentValue()
                     val baseUrl = UrlProvider.getBaseUrl()
                     viewModel6.call(
-                        (ApiClientFactory.create(AuthApiService::class.java, baseUrl, 60L) as AuthApiService)
+                        ServiceFactory.create(AuthApiService::class.java, baseUrl, 60L)
                             .resetPassword(input),
                         ResetPasswordResultHandler(viewModel6),
                         witchOnNextSuccess(5, viewModel6),

@@ -238,7 +238,7 @@ class DispatchCallback(val kind: Int, val target: Any) : Consumer<Any>, Componen
                 // The same tag is passed to the service factory and to callApi so the call can be
                 // tracked as one request.
                 val requestTag = BaseViewModel.newRequestTag()
-                val api = ServiceFactory.create(AccountApi::class.java, requestTag, 60L)
+                val api = ServiceFactory.create(UserApiService::class.java, requestTag, 60L)
                 val request = api.updateProfile(param)
                 val onSuccess = SuccessCallback(3, viewModel)
                 val onError = FailureCallback(2, viewModel)

@@ -291,8 +291,8 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
                     reCancelBetParam.setId(value2 != null ? value2.getId() : null);
                     String requestId = ErrorHandler.generateId();
                     res10.betRepository.getClass();
-                    UserBetApi userBetApi = (UserBetApi) ApiFactory.create(UserBetApi.class, requestId, 180L);
-                    // The same requestId goes to both ApiFactory.create and callApi.
+                    UserBetApi userBetApi = ServiceFactory.create(UserBetApi.class, requestId, 180L);
+                    // The same requestId goes to both ServiceFactory.create and callApi.
                     res10.callApi(userBetApi.rebuyBet(reCancelBetParam), new SuccessCallback(4, res10), new FailureCallback(res10, 4), false, requestId);
                 }
                 return;

@@ -35,7 +35,7 @@ object ErrorManager {
         val errorLog = logs[attempt]
         val callback = ErrorLogSendCallback(errorLog, attempt, logs)
         Single.fromCallable {
-            val api = ApiClient.create(ErrorReportConfig.ErrorLogApi::class.java, ErrorReportConfig.baseUrl ?: "", 60L)
+            val api = ServiceFactory.create(ErrorReportConfig.ErrorLogApi::class.java, ErrorReportConfig.baseUrl ?: "", 60L)
             val response = api.uploadLog(errorLog).execute()
             if (!response.isSuccessful) {
                 throw HttpException(response)

@@ -218,11 +218,11 @@ class EventDispatcher(
                         // The draw date the bet is for (the bet screen's selected date) and its format.
                         param.setBetDate(customParam.round)
                         param.setBetDateFormat("yyyy-MM-dd")
-                        // One new tag is made per bet and goes to both ApiClient.create and
+                        // One new tag is made per bet and goes to both ServiceFactory.create and
                         // request.
                         val tag = newTag()
                         this.target.request(
-                            (ApiClient.create(UserBetApi::class.java, tag, 180L) as UserBetApi).placeBet(param),
+                            ServiceFactory.create(UserBetApi::class.java, tag, 180L).placeBet(param),
                             BetPlacedHandler(this.target, param),
                             ResponseHandler(this.target, 0),
                             false,
@@ -471,7 +471,7 @@ class EventDispatcher(
                 this.target.loadingRelay.accept(LoadingState.DISPLAY_LOADING)
                 val tag = newTag()
                 this.target.request(
-                    (ApiClient.create(CurrencyApi::class.java, tag, 60L) as CurrencyApi).fetch(),
+                    ServiceFactory.create(CurrencyApi::class.java, tag, 60L).fetch(),
                     CurrencyHandler(3, this.target),
                     CurrencyErrorHandler(1, this.target),
                     false,

@@ -65,7 +65,7 @@ class HistoryViewModel(
         val toDate = start.current()
 
         execute(
-            (ApiClient.create(HistoryApi::class.java, url, 60L) as HistoryApi).getHistory(searchType, pageNumber, size, fromDate, toDate),
+            ServiceFactory.create(HistoryApi::class.java, url, 60L).getHistory(searchType, pageNumber, size, fromDate, toDate),
             DispatchingCallback(1, this),
             FailureDispatcher(2, this),
             false,

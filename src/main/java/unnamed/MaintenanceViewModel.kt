@@ -18,7 +18,7 @@ class MaintenanceViewModel(application: Application) : BaseViewModel(application
     fun loadData() {
         val url = getBaseUrl()
         request(
-            ApiClient.create(GeneralApi::class.java, url, 60L).getMaintenanceInfo(),
+            ServiceFactory.create(GeneralApi::class.java, url, 60L).getMaintenanceInfo(),
             { response: JsonMaintenance -> response.data?.let { closedLiveData.accept(it) } },
             { error: ErrorInfo -> handleError(error, true) },
             false,

@@ -102,7 +102,7 @@ class NavigationViewModel(
         if (isLoggedIn.value == true) {
             val url = getBaseUrl()
             request(
-                ApiClient.create(UserApiService::class.java, url, 60L).getProfile(),
+                ServiceFactory.create(UserApiService::class.java, url, 60L).getProfile(),
                 { _: JsonProfile ->
                     if (sessionManager.getUserCover()?.selectPackageFlag == true) {
                         showPackageSelection.emit(Unit)

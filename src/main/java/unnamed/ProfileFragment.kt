@@ -40,7 +40,7 @@ class ProfileFragment : BaseFragment() {
      * Its current() value serves both as the bank RecyclerView adapter and as the source of
      * item-action clicks.
      */
-    val profileState = BetOneStateBase(ProfileState(ScreenType.PROFILE))
+    val profileState = BetOneStateBase(ProfileState(TransactionType.PROFILE))
 
     /**
      * Uses the same lookup pattern as other screens. lottieSwipeRefreshLayout,

@@ -260,7 +260,7 @@ class ResultConsumer(val kind:Int, val target:Any?):ValueConsumer<Any>{
                 param.ticketNumber = any.historyData.current()?.id
                 val url = BaseViewModel.apiUrl()
                 any.execute(
-                    (ApiClient.create(BetApi::class.java, url, 60L) as BetApi).cancelBet(param),
+                    ServiceFactory.create(BetApi::class.java, url, 60L).cancelBet(param),
                     SuccessHandler(3, any),
                     FailureHandler(3, any),
                     true,

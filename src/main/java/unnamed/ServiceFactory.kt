@@ -10,8 +10,7 @@ import java.util.concurrent.TimeUnit
  * The one Retrofit service factory: every server interface is created here against [baseUrl]
  * (BaseViewModel.getBaseUrl(), the API base-URL setting), with Gson bodies, RxJava 3 calls and an
  * OkHttp client whose AuthHeaderInterceptor sends the stored access token. [timeoutSeconds] bounds
- * connect, read and write. ApiFactory, ApiClient, ApiClientFactory, ApiServiceFactory and
- * RetrofitClient are this object under the callers' names.
+ * connect, read and write.
  */
 object ServiceFactory {
 
@@ -19,9 +18,6 @@ object ServiceFactory {
 
     @JvmStatic
     fun <T> create(service: Class<T>, baseUrl: String, timeoutSeconds: Long): T = retrofit(baseUrl, timeoutSeconds).create(service)
-
-    @JvmStatic
-    fun <T> createService(service: Class<T>, baseUrl: String, timeoutSeconds: Long): T = create(service, baseUrl, timeoutSeconds)
 
     @Synchronized
     private fun retrofit(baseUrl: String, timeoutSeconds: Long): Retrofit =
@@ -40,20 +36,3 @@ object ServiceFactory {
                 .build()
         }
 }
-
-/** ServiceFactory under the name the Java callers use (DispatchConsumer). */
-object ApiFactory {
-    @JvmStatic
-    fun <T> create(service: Class<T>, baseUrl: String, timeoutSeconds: Long): T = ServiceFactory.create(service, baseUrl, timeoutSeconds)
-
-    @JvmStatic
-    fun <T> createService(service: Class<T>, baseUrl: String, timeoutSeconds: Long): T = ServiceFactory.create(service, baseUrl, timeoutSeconds)
-}
-
-typealias ApiClient = ServiceFactory
-
-typealias ApiClientFactory = ServiceFactory
-
-typealias ApiServiceFactory = ServiceFactory
-
-typealias RetrofitClient = ServiceFactory

@@ -43,9 +43,6 @@ class AppLinkResultConsumer(private val kind: Int, private val target: Any) : (A
     }
 }
 
-/** The push token task's listener: SwitchingCallback.onComplete stores and sends the token. */
-typealias TokenCallbackDispatcher = SwitchingCallback
-
 /**
  * Posted to a BaseActivity's UI thread: a dialog message shows with one OK button; a progress
  * value (the end of a refresh) stops the screen's swipe refresh.

@@ -67,7 +67,7 @@ class SettingsViewModel(
         updateEvents.emit(UpdateProgress(0, false))
         val url = getBaseUrl()
         request(
-            ApiClient.create(GeneralApi::class.java, url, 60L).getMaintenanceInfo(),
+            ServiceFactory.create(GeneralApi::class.java, url, 60L).getMaintenanceInfo(),
             { response: JsonMaintenance ->
                 if (response.data?.closed == true) {
                     updateEvents.emit(UpdateProgress(100, true))
@@ -88,7 +88,7 @@ class SettingsViewModel(
     /** The CMS data (web page links, contacts) every screen reads from CmsRepository. */
     private fun fetchCmsData(url: String) {
         request(
-            ApiClient.create(GeneralApi::class.java, url, 60L).getCmsData(),
+            ServiceFactory.create(GeneralApi::class.java, url, 60L).getCmsData(),
             { response: JsonCmsData ->
                 preferenceStore.put(Gson().toJson(response.data), CmsRepository.CMS_DATA)
                 updateEvents.emit(UpdateProgress(45, false))
@@ -103,7 +103,7 @@ class SettingsViewModel(
     /** The master data (countries, currencies, dial codes) the forms and pickers read from CmsRepository. */
     private fun fetchMasterData(url: String) {
         request(
-            ApiClient.create(CurrencyApi::class.java, url, 60L).fetch(),
+            ServiceFactory.create(CurrencyApi::class.java, url, 60L).fetch(),
             { response: JsonMasterData ->
                 preferenceStore.put(Gson().toJson(response.data), CmsRepository.MASTER_DATA)
                 updateEvents.emit(UpdateProgress(60, false))
@@ -117,7 +117,7 @@ class SettingsViewModel(
 
     private fun fetchVersion(url: String) {
         request(
-            ApiClient.create(AppApi::class.java, url, 60L).getAppLink("android"),
+            ServiceFactory.create(AppApi::class.java, url, 60L).getAppLink("android"),
             { response: JsonGetVersion ->
                 updateEvents.emit(UpdateProgress(100, true))
                 versionResponse.emit(response)

@@ -31,6 +31,3 @@ class SocialRegisterViewModel(
         registered.emit(Unit)
     }
 }
-
-/** The social sign-up view model under the name its terms branch casts it to. */
-typealias SignUpViewModel = SocialRegisterViewModel

@@ -422,7 +422,7 @@ class SwitchingCallback(val kind: Int, val target: Any) :
 
                     val requestId = BaseViewModel.newRequestId()
                     viewModel.request(
-                        ServiceFactory.create(WalletApi::class.java, requestId, 60L).submitWithdrawalRequest(param),
+                        ServiceFactory.create(WalletService::class.java, requestId, 60L).submitWithdrawalRequest(param),
                         WithdrawalResponseHandler(viewModel, param),
                         ErrorHandler(4, viewModel),
                         true,

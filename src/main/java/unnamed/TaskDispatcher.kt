@@ -156,7 +156,7 @@ class TaskDispatcher(
                     // A null id still goes into the param, and the request is sent anyway.
                     val id = viewModel.dailyCheckInCover?.userAttendanceGifts?.id?.toString()
                     val param = CheckInAttendanceParam(id)
-                    val api = ApiFactory.create(CheckInApi::class.java, url, 60L) as CheckInApi
+                    val api = ServiceFactory.create(CheckInApi::class.java, url, 60L)
                     viewModel.request(
                         api.checkInAttendance(param),
                         ResultConsumer(10, viewModel)::accept,

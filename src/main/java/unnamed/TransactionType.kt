@@ -5,9 +5,3 @@ enum class TransactionType {
     PROFILE,
     WITHDRAW,
 }
-
-/** The screen type under the name ProfileFragment gives it. */
-typealias ScreenType = TransactionType
-
-/** The same enum under the name WithdrawActivity's history branch (ActionDispatcher else) uses. */
-typealias OpenType = TransactionType

@@ -2,9 +2,6 @@ package unnamed
 
 import android.widget.Toast
 
-/** BaseFragment's message (CallbackDispatcher kind 1), shown on the UI thread. */
-typealias UiRunnableDispatcher = ShowMessageRunnable
-
 /** BaseFragment's string-resource message (SelectionAction kind 2, errorEvent), shown on the UI thread. */
 class UiUpdateRunnable(val kind: Int, val fragment: BaseFragment, @androidx.annotation.StringRes val message: Int) : Runnable {
     override fun run() {

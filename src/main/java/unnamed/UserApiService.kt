@@ -30,10 +30,3 @@ interface UserApiService {
     @POST("update-package")
     fun updatePackage(@Body param: UpdatePackageParam): ApiObservable<RootResponse>
 }
-
-/**
- * The account calls are one interface; AccountApi and BankApi are its other names.
- */
-typealias AccountApi = UserApiService
-
-typealias BankApi = UserApiService

@@ -89,8 +89,6 @@ object ValidationUtil {
     val nicknameRule: RequiredRule = RequiredRule
 }
 
-typealias FormValidator = ValidationUtil
-
 typealias ValidationUtils = ValidationUtil
 
 object CollectionUtil {
@@ -100,5 +98,3 @@ object CollectionUtil {
     @JvmStatic
     fun <T> of(vararg items: T): List<T> = items.toList()
 }
-
-typealias ListUtils = CollectionUtil

@@ -38,8 +38,3 @@ interface WalletService {
     @POST("transfer-to-user")
     fun transferToUser(@Body param: TransferUserWalletParams): ApiObservable<RootResponse>
 }
-
-/**
- * The wallet calls are one interface; WalletApi is its other name.
- */
-typealias WalletApi = WalletService

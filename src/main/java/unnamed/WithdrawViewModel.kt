@@ -59,7 +59,7 @@ class WithdrawViewModel(
         loadingState.emit(if (refresh) LoadingState.DISPLAY_REFRESHING else LoadingState.DISPLAY_LOADING)
         val url = BaseViewModel.getBaseUrl()
         request(
-            ServiceFactory.create(WalletApi::class.java, url, 60L).getWithdrawMasterData(),
+            ServiceFactory.create(WalletService::class.java, url, 60L).getWithdrawMasterData(),
             { response: JsonWithdrawMasterData -> response.data?.let { onMasterData(it) } },
             { handleError(it, true) },
             true,
