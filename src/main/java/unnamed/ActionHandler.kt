@@ -92,7 +92,7 @@ class ActionHandler(
                 val binding = payload as ActivityOrderDetailBinding
                 val detail = value as String
                 // An empty detail hides the content layout, but its text is still set.
-                ViewUtil.setVisible(binding.contentLayout, detail.length > 0, false)
+                ViewDialogUtils.setVisible(binding.contentLayout, detail.length > 0, false)
                 binding.contentTextView.text = TextUtil.fromHtml(detail)
             }
             20 -> {
@@ -130,7 +130,7 @@ class ActionHandler(
                 val gateway = value as PaymentGateway
                 val binding = activity.binding
                 binding.minimumAmountTextView.text = activity.getString(R.string.minimum_amount_with_value, gateway.minAmount, gateway.maxAmount)
-                ViewUtil.setVisible(binding.extraInfoLayout, gateway.extraInfo?.let { it.length > 0 }, false)
+                ViewDialogUtils.setVisible(binding.extraInfoLayout, gateway.extraInfo?.let { it.length > 0 }, false)
                 binding.extraInfoTextView.text = gateway.extraInfo?.let { TextUtil.fromHtml(it) }
             }
             11 -> {

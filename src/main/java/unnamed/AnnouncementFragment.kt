@@ -27,7 +27,7 @@ class AnnouncementFragment : BaseFragment() {
 
     var videoUrl: String? = null
 
-    val announcementLiveData: DataSubject<Announcements> = createSubject()
+    val announcementLiveData: ValueSubject<Announcements> = createSubject()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
         val view = inflater.inflate(R.layout.fragment_home_announcement_content, container, false)

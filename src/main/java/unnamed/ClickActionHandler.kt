@@ -265,7 +265,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
 
             17 -> {
                 val activity2: MainActivity = target as MainActivity
-                MessageDialogUtils.showFragment(PackageSelectionFragment(), activity2.supportFragmentManager)
+                ViewDialogUtils.showFragment(PackageSelectionFragment(), activity2.supportFragmentManager)
             }
 
             18 -> {
@@ -339,7 +339,7 @@ class ClickActionHandler : Consumer<Any>, CompletionHandler<Any?, Any?> {
 
             25 -> {
                 val settingActivity: SettingActivity = target as SettingActivity
-                MessageDialogUtils.showCommonDialog(
+                ViewDialogUtils.showCommonDialog(
                     settingActivity.supportFragmentManager,
                     CommonDialogModel(
                         settingActivity.getString(R.string.clear_app_cache_and_data),

@@ -297,7 +297,7 @@ class EventDispatcher(
                         if (!checked
                             || passwordRelay.value == this.target.confirmPasswordRelay.value
                         ) {
-                            ValidationMessages.show(
+                            ValidationHelper.show(
                                 R.string.confirm_password_is_required,
                                 checked,
                                 null,
@@ -310,7 +310,7 @@ class EventDispatcher(
                         }
                         R.string.password_is_not_matched
                     }
-                ValidationMessages.show(messageId, false, null, 2, passwordValidateRelay)
+                ValidationHelper.show(messageId, false, null, 2, passwordValidateRelay)
             }
 
             10 -> {
@@ -408,7 +408,7 @@ class EventDispatcher(
 
             16 -> {
                 this.target as LoginViewModel
-                ValidationMessages.show(
+                ValidationHelper.show(
                     R.string.phone_number_is_required,
                     value as Boolean,
                     null, 2, this.target.phoneValidateRelay

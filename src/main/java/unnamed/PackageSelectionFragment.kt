@@ -34,7 +34,7 @@ class PackageSelectionFragment : BaseDialogFragment() {
       )
    }
    @JvmField
-   val packageAdapter: StateHolder<PackageAdapter> = StateHolder(PackageAdapter())
+   val packageAdapter: ValueSubject<PackageAdapter> = ValueSubject(PackageAdapter())
    @JvmField
    val closeEvents: EventRelay<Unit> = EventRelay()
 

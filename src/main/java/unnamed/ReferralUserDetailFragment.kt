@@ -37,7 +37,7 @@ class ReferralUserDetailFragment : BaseFragment2() {
         )
     }
 
-    val userListLiveData: DataSubject<UserList> = createSubject()
+    val userListLiveData: ValueSubject<UserList> = createSubject()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
         val view = inflater.inflate(R.layout.fragment_referral_user_detail, container, false)

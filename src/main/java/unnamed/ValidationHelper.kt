@@ -54,8 +54,6 @@ object ValidationHelper {
 
 typealias ValidateHelper = ValidationHelper
 
-typealias ValidationMessages = ValidationHelper
-
 /**
  * Whether every field of a form has been checked and is valid.
  */

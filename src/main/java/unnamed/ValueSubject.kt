@@ -78,16 +78,10 @@ open class StateStream<T : Any> : MutableLiveData<T> {
     constructor(initial: T) : super(initial)
 }
 
-typealias LiveSubject<T> = ValueSubject<T>
-
 typealias ValueRelay<T> = ValueSubject<T>
 
 typealias ValueEmitter<T> = ValueSubject<T>
 
 typealias ObservableValue<T> = ValueSubject<T>
 
-typealias StateHolder<T> = ValueSubject<T>
-
 typealias ValueHolder<T> = ValueSubject<T>
-
-typealias DataSubject<T> = ValueSubject<T>

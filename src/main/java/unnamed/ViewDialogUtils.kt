@@ -215,9 +215,5 @@ typealias ViewUtils = ViewDialogUtils
 
 typealias UiUtils = ViewDialogUtils
 
-typealias ViewUtil = ViewDialogUtils
-
-typealias MessageDialogUtils = ViewDialogUtils
-
 /** visibilityOf as an extension: true gives VISIBLE, false GONE. */
 fun Boolean.toVisibility(): Int = ViewDialogUtils.visibilityOf(this)

@@ -18,7 +18,7 @@ import unnamed.ActionDispatcher
 import unnamed.BaseActivity
 import unnamed.CallbackDispatcher6
 import unnamed.EmptyBankBinding
-import unnamed.LiveSubject
+import unnamed.ValueSubject
 import unnamed.ProfileTab
 import unnamed.TransactionType
 import unnamed.WithdrawBinding
@@ -62,7 +62,7 @@ class WithdrawActivity : BaseActivity() {
      * The adapter is built once for withdrawals. The same instance is attached to the recycler and
      * supplies the bank events bound below.
      */
-    val bankAdapter = LiveSubject(BankListingAdapter(TransactionType.WITHDRAW))
+    val bankAdapter = ValueSubject(BankListingAdapter(TransactionType.WITHDRAW))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
