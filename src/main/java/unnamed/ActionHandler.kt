@@ -93,7 +93,7 @@ class ActionHandler(
                 val binding = payload as ActivityOrderDetailBinding
                 val detail = value as String
                 // An empty detail hides the content layout, but its text is still set.
-                ViewUtil.setVisible(binding.contentLayout, detail.length > 0, false)
+                ViewDialogUtils.setVisible(binding.contentLayout, detail.length > 0, false)
                 binding.contentTextView.text = TextUtil.fromHtml(detail)
             }
             20 -> {
@@ -114,7 +114,7 @@ class ActionHandler(
                 // validation states pass at this point.
                 viewModel.subscribe(viewModel.firstInput.map(FirstInputValidator.INSTANCE), ValueObserver(4, viewModel))
                 viewModel.subscribe(viewModel.secondInput.map(SecondInputValidator.INSTANCE), EventObserver(4, viewModel))
-                if (FormValidator.allValid(ListUtils.of(viewModel.firstValidation, viewModel.secondValidation))) {
+                if (ValidationUtil.allValid(CollectionUtil.of(viewModel.firstValidation, viewModel.secondValidation))) {
                     viewModel.loading.emit(true)
                     viewModel.load()
                 }
@@ -130,7 +130,7 @@ class ActionHandler(
                 val gateway = value as PaymentGateway
                 val binding = activity.binding
                 binding.minimumAmountTextView.text = activity.getString(R.string.minimum_amount_with_value, gateway.minAmount, gateway.maxAmount)
-                ViewUtil.setVisible(binding.extraInfoLayout, gateway.extraInfo?.let { it.length > 0 }, false)
+                ViewDialogUtils.setVisible(binding.extraInfoLayout, gateway.extraInfo?.let { it.length > 0 }, false)
                 binding.extraInfoTextView.text = gateway.extraInfo?.let { TextUtil.fromHtml(it) }
             }
             11 -> {

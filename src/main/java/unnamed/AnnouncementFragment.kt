@@ -27,24 +27,24 @@ class AnnouncementFragment : BaseFragment() {
 
     var videoUrl: String? = null
 
-    val announcementLiveData: DataSubject<Announcements> = createSubject()
+    val announcementLiveData: ValueSubject<Announcements> = createSubject()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
         val view = inflater.inflate(R.layout.fragment_home_announcement_content, container, false)
         // id always holds the view being looked up, so the exception below names the first view
         // that is missing.
         var id = R.id.announcementContentWebView
-        val contentWebView = BindingViews.findChildViewById(view, R.id.announcementContentWebView) as WebView?
+        val contentWebView = ViewFinder.findChildViewById(view, R.id.announcementContentWebView) as WebView?
         if (contentWebView != null) {
             id = R.id.announcementImageView
-            val imageView = BindingViews.findChildViewById(view, R.id.announcementImageView) as SimpleDraweeView?
+            val imageView = ViewFinder.findChildViewById(view, R.id.announcementImageView) as SimpleDraweeView?
             if (imageView != null) {
                 id = R.id.announcementVideoWebView
-                val videoWebView = BindingViews.findChildViewById(view, R.id.announcementVideoWebView) as WebView?
+                val videoWebView = ViewFinder.findChildViewById(view, R.id.announcementVideoWebView) as WebView?
                 if (videoWebView != null) {
                     val rootLayout = view as FrameLayout
                     id = R.id.loadingLayout
-                    val loadingLayout = BindingViews.findChildViewById(view, R.id.loadingLayout) as LinearLayout?
+                    val loadingLayout = ViewFinder.findChildViewById(view, R.id.loadingLayout) as LinearLayout?
                     if (loadingLayout != null) {
                         return FragmentHomeAnnouncementContentBinding(
                             rootLayout,

@@ -414,7 +414,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
                 val pkg = UpdatePackageParam(null)
                 pkg.setPackageId(notification.selectedPackageId.currentValue())
                 val baseUrl = BaseViewModel.getBaseUrl()
-                val service = ApiClient.create(UserApiService::class.java, baseUrl, 60L)
+                val service = ServiceFactory.create(UserApiService::class.java, baseUrl, 60L)
                 notification.request(service.updatePackage(pkg), UpdatePackageSuccessHandler(notification, pkg), ErrorCallbackDispatcher(5, notification), true, baseUrl)
             }
             26 -> {
@@ -434,7 +434,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
                 // Each input is mapped through its own rule and fed to its own dispatcher before
                 // the five validations are checked together.
                 register.subscribeTo(register.usernameInput.map(InputMappers.USERNAME_RULE), ValueCallbackDispatcher(21, register))
-                register.subscribeTo(register.passwordInput.map(ViewFinder.PASSWORD_RULE), ResultCallbackDispatcher(16, register))
+                register.subscribeTo(register.passwordInput.map(RequiredRule), ResultCallbackDispatcher(16, register))
                 register.subscribeTo(register.mobileInput.map(FormRules.MOBILE_RULE), InputCallbackDispatcher(18, register))
                 register.subscribeTo(register.fullNameInput.map(TextRules.FULL_NAME_RULE), FormCallbackDispatcher(22, register))
                 register.subscribeTo(register.confirmPasswordInput.map(MatchValidator(3, register)), FieldCallbackDispatcher(25, register))
@@ -455,7 +455,7 @@ class CallbackDispatcher3(val kind:Int, val target:Any) : Consumer<Any>, ObjectC
             }
             28 -> {
                 val aboutUs:SettingViewModel = target as SettingViewModel
-                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(TokenCallbackDispatcher(21, aboutUs))
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(SwitchingCallback(21, aboutUs))
             }
             else -> {
                 val settings:SettingsViewModel = target as SettingsViewModel

@@ -264,7 +264,7 @@ class ClickActionHandler : Consumer<Any>, Continuation<Any?, Any?> {
 
             17 -> {
                 val activity2: MainActivity = target as MainActivity
-                MessageDialogUtils.showFragment(PackageSelectionFragment(), activity2.supportFragmentManager)
+                ViewDialogUtils.showFragment(PackageSelectionFragment(), activity2.supportFragmentManager)
             }
 
             18 -> {
@@ -326,7 +326,7 @@ class ClickActionHandler : Consumer<Any>, Continuation<Any?, Any?> {
                     input.mobile = viewModel6.currencies.currentValue()?.mobileCode.orEmpty() + mobileInput.currentValue()
                     val baseUrl = BaseViewModel.getBaseUrl()
                     viewModel6.call(
-                        ApiClientFactory.create(AuthApiService::class.java, baseUrl, 60L)
+                        ServiceFactory.create(AuthApiService::class.java, baseUrl, 60L)
                             .resetPassword(input),
                         ResetPasswordResultHandler(viewModel6),
                         resetPasswordErrorHandler(5, viewModel6),
@@ -338,7 +338,7 @@ class ClickActionHandler : Consumer<Any>, Continuation<Any?, Any?> {
 
             25 -> {
                 val settingActivity: SettingActivity = target as SettingActivity
-                MessageDialogUtils.showCommonDialog(
+                ViewDialogUtils.showCommonDialog(
                     settingActivity.supportFragmentManager,
                     CommonDialogModel(
                         settingActivity.getString(R.string.clear_app_cache_and_data),

@@ -287,8 +287,8 @@ public final class DispatchConsumer implements Consumer, ObjectConstructor, AFf1
                     reCancelBetParam.setTicketNumber(value2 != null ? value2.getId() : null);
                     String baseUrl = BaseViewModel.getBaseUrl();
                     res10.betRepository.getClass();
-                    UserBetApi userBetApi = ApiFactory.create(UserBetApi.class, baseUrl, 180L);
-                    // The same baseUrl goes to both ApiFactory.create and callApi.
+                    UserBetApi userBetApi = ServiceFactory.create(UserBetApi.class, baseUrl, 180L);
+                    // The same baseUrl goes to both ServiceFactory.create and callApi.
                     res10.callApi(userBetApi.rebuyBet(reCancelBetParam), new SuccessCallback(4, res10), new FailureCallback(res10, 4), false, baseUrl);
                 }
                 return;

@@ -122,7 +122,7 @@ class EventDispatcher(
                         try {
                             if (this.target.activity != null) {
                                 this.target.requireActivity()
-                                    .runOnUiThread(DialogRunnable2(0, this.target))
+                                    .runOnUiThread(DialogFailRunnable(0, this.target))
                             }
                         } catch (e: Exception) {
                             e.message
@@ -216,11 +216,11 @@ class EventDispatcher(
                         // The draw date the bet is for (the bet screen's selected date) and its format.
                         param.setBetDate(customParam.round)
                         param.setBetDateFormat("yyyy-MM-dd")
-                        // One new tag is made per bet and goes to both ApiClient.create and
+                        // One new tag is made per bet and goes to both ServiceFactory.create and
                         // request.
                         val tag = newTag()
                         this.target.request(
-                            ApiClient.create(UserBetApi::class.java, tag, 180L).placeBet(param),
+                            ServiceFactory.create(UserBetApi::class.java, tag, 180L).placeBet(param),
                             BetPlacedHandler(this.target, param),
                             ResponseHandler(this.target, 0),
                             false,
@@ -295,7 +295,7 @@ class EventDispatcher(
                         if (!checked
                             || passwordRelay.value == this.target.confirmPasswordRelay.value
                         ) {
-                            ValidationMessages.show(
+                            ValidationHelper.show(
                                 R.string.confirm_password_is_required,
                                 checked,
                                 null,
@@ -308,7 +308,7 @@ class EventDispatcher(
                         }
                         R.string.password_is_not_matched
                     }
-                ValidationMessages.show(messageId, false, null, 2, passwordValidateRelay)
+                ValidationHelper.show(messageId, false, null, 2, passwordValidateRelay)
             }
 
             10 -> {
@@ -406,7 +406,7 @@ class EventDispatcher(
 
             16 -> {
                 this.target as LoginViewModel
-                ValidationMessages.show(
+                ValidationHelper.show(
                     R.string.phone_number_is_required,
                     value as Boolean,
                     null, 2, this.target.phoneValidateRelay
@@ -469,7 +469,7 @@ class EventDispatcher(
                 this.target.loadingRelay.accept(LoadingState.DISPLAY_LOADING)
                 val tag = newTag()
                 this.target.request(
-                    ApiClient.create(CurrencyApi::class.java, tag, 60L).fetch(),
+                    ServiceFactory.create(CurrencyApi::class.java, tag, 60L).fetch(),
                     CurrencyHandler(3, this.target),
                     CurrencyErrorHandler(1, this.target),
                     false,
@@ -480,7 +480,7 @@ class EventDispatcher(
             22 -> {
                 this.target as RegisterFragment
                 val model: SocialRegisterModel = value as SocialRegisterModel
-                val dialog: SpinnerFragment2 = SpinnerFragment2().apply {
+                val dialog: SocialRegisterDialog = SocialRegisterDialog().apply {
                     // Fragment arguments are kept when the fragment is recreated, so the model
                     // stays available after a restart.
                     this.arguments = Bundle().apply {

@@ -32,7 +32,7 @@ class PackageSelectionFragment : BaseDialogFragment() {
       )
    }
    @JvmField
-   val packageAdapter: StateHolder<PackageAdapter> = StateHolder(PackageAdapter())
+   val packageAdapter: ValueSubject<PackageAdapter> = ValueSubject(PackageAdapter())
    @JvmField
    val closeEvents: EventRelay<Unit> = EventRelay()
 
@@ -63,7 +63,7 @@ class PackageSelectionFragment : BaseDialogFragment() {
          }
       }
 
-      ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+      ThrowHelper.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
       return null
    }
 

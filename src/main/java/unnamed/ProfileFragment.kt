@@ -40,7 +40,7 @@ class ProfileFragment : BaseFragment() {
      * Its current() value serves both as the bank RecyclerView adapter and as the source of
      * item-action clicks.
      */
-    val profileState = ValueSubject(BankListingAdapter(ScreenType.PROFILE))
+    val profileState = ValueSubject(BankListingAdapter(TransactionType.PROFILE))
 
     /**
      * Uses the same lookup pattern as other screens. lottieSwipeRefreshLayout,

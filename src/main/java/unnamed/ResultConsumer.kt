@@ -260,7 +260,7 @@ class ResultConsumer(val kind:Int, val target:Any?):Consumer<Any>{
                 param.ticketNumber = any.historyData.current()?.id
                 val url = BaseViewModel.apiUrl()
                 any.execute(
-                    ApiClient.create(BetApi::class.java, url, 60L).cancelBet(param),
+                    ServiceFactory.create(BetApi::class.java, url, 60L).cancelBet(param),
                     SuccessHandler(3, any),
                     FailureHandler(3, any),
                     true,
@@ -311,7 +311,7 @@ class ResultConsumer(val kind:Int, val target:Any?):Consumer<Any>{
                 return
             }
             25->{
-                target as SpinnerFragment2
+                target as SocialRegisterDialog
                 val any =target
                 val item = t as SpinnerModel
                 any.startActivity(

@@ -18,14 +18,14 @@ import com.evneren.hope4d.module.main.ui.activity.ContactUsActivity
 import com.evneren.hope4d.module.wallet.ui.activity.OrderDetailActivity
 import com.evneren.hope4d.server.body.CheckInAttendanceParam
 import com.evneren.hope4d.server.response.Currency
-import com.google.android.datatransport.cct.internal.LogResponse as ResponseParser
+import com.google.android.datatransport.cct.internal.LogResponse
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.encoders.EncodingException
 import io.reactivex.rxjava3.core.ObservableEmitter
-import io.reactivex.rxjava3.core.ObservableOnSubscribe as LineReader
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.internal.operators.observable.ObservableInterval as IntervalObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableInterval
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -49,7 +49,7 @@ import kotlin.text.Charsets
 class TaskDispatcher(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
-) : Consumer<Any>, LineReader<String>, OnCompleteListener<String> {
+) : Consumer<Any>, ObservableOnSubscribe<String>, OnCompleteListener<String> {
 
     /**
      * Each branch casts target and value to the types its kind expects. A kind paired with the
@@ -156,7 +156,7 @@ class TaskDispatcher(
                     // A null id still goes into the param, and the request is sent anyway.
                     val id = viewModel.dailyCheckInCover?.userAttendanceGifts?.id?.toString()
                     val param = CheckInAttendanceParam(id)
-                    val api = ApiFactory.create(CheckInApi::class.java, url, 60L) as CheckInApi
+                    val api = ServiceFactory.create(CheckInApi::class.java, url, 60L)
                     viewModel.request(
                         api.checkInAttendance(param),
                         ResultConsumer(10, viewModel)::accept,
@@ -208,7 +208,7 @@ class TaskDispatcher(
                 val initialDelay = Math.max(0L, 1L)
                 val period = Math.max(0L, 1L)
                 viewModel.observe(
-                    IntervalObservable(initialDelay, period, unit, scheduler).map(TickMapper.INSTANCE),
+                    ObservableInterval(initialDelay, period, unit, scheduler).map(TickMapper.INSTANCE),
                     TickHandler(15, viewModel),
                 )
             }
@@ -371,8 +371,7 @@ class TaskDispatcher(
         val backend = target as TransportBackend
         val url = request.url
         val requestTag = Logs.tag("CctTransportBackend")
-        // Level 4 is Log.INFO.
-        if (Log.isLoggable(requestTag, 4)) {
+        if (Log.isLoggable(requestTag, Log.INFO)) {
             Log.i(requestTag, String.format("Making request to: %s", url))
         }
         val httpURLConnection = url.openConnection() as HttpURLConnection
@@ -422,7 +421,7 @@ class TaskDispatcher(
         // a status and propagates to the caller.
         val responseCode = httpURLConnection.responseCode
         val statusTag = Logs.tag("CctTransportBackend")
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode))
         }
         Logs.i("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"))
@@ -444,7 +443,7 @@ class TaskDispatcher(
                     inputStream
                 }
                 inputStream2.use { stream ->
-                    val waitMillis = ResponseParser.fromJson(BufferedReader(InputStreamReader(stream))).nextRequestWaitMillis
+                    val waitMillis = LogResponse.fromJson(BufferedReader(InputStreamReader(stream))).nextRequestWaitMillis
                     return TransportBackend.Response(responseCode, null, waitMillis)
                 }
             }

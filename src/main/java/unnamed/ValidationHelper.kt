@@ -54,8 +54,6 @@ object ValidationHelper {
 
 typealias ValidateHelper = ValidationHelper
 
-typealias ValidationMessages = ValidationHelper
-
 /**
  * Whether every field of a form has been checked and is valid.
  */
@@ -89,8 +87,6 @@ object ValidationUtil {
     val nicknameRule: RequiredRule = RequiredRule
 }
 
-typealias FormValidator = ValidationUtil
-
 typealias ValidationUtils = ValidationUtil
 
 object CollectionUtil {
@@ -100,5 +96,3 @@ object CollectionUtil {
     @JvmStatic
     fun <T> of(vararg items: T): List<T> = items.toList()
 }
-
-typealias ListUtils = CollectionUtil

@@ -59,7 +59,7 @@ class WithdrawViewModel(
         loadingState.emit(if (refresh) LoadingState.DISPLAY_REFRESHING else LoadingState.DISPLAY_LOADING)
         val url = BaseViewModel.getBaseUrl()
         request(
-            ServiceFactory.create(WalletApi::class.java, url, 60L).getWithdrawMasterData(),
+            ServiceFactory.create(WalletService::class.java, url, 60L).getWithdrawMasterData(),
             { response: JsonWithdrawMasterData -> response.data?.let { onMasterData(it) } },
             { handleError(it, true) },
             true,
@@ -113,6 +113,3 @@ class WithdrawViewModel(
         if (openType.value == ProfileTab.PROFILE) withdrawSuccess.emit(Unit) else openHistory.emit(Unit)
     }
 }
-
-/** The withdraw view model under the name the refresh callback casts it to. */
-typealias BaseMutableSet = WithdrawViewModel
