@@ -26,7 +26,7 @@ class AnalyticsSession(var primary: Any?, var secondary: Any?) : Flow<Any?>, Pro
     override fun onMessageTriggered(id: Int, extras: Bundle?) = onEvent(id, extras ?: Bundle())
 
     override fun get(): Any {
-        return vk2((primary as Provider<*>).get() as dc, ((secondary as bw3).a as CoroutineContext))
+        return SessionsSettings((primary as Provider<*>).get() as SessionsAppInfo, ((secondary as InstanceHolder).instance as CoroutineContext))
     }
 
     /** The upstream flow's values; an upstream failure goes to the catch action held in secondary. */
@@ -58,11 +58,11 @@ class AnalyticsSession(var primary: Any?, var secondary: Any?) : Flow<Any?>, Pro
         val appId = params.getString("_o")
 
         // Only "clx" routes to primary. Any other value, including absent, goes to secondary.
-        val receiver: s6? = if ("clx" == appId) {
-            primary as b3?
+        val receiver: AnalyticsEventReceiver? = if ("clx" == appId) {
+            primary as AnalyticsEventReceiver?
         } else {
-            secondary as xu?
+            secondary as AnalyticsEventReceiver?
         }
-        receiver?.c(name, params)
+        receiver?.onEvent(name, params)
     }
 }

@@ -319,7 +319,7 @@ class CallbackDispatcher(val kind: Int, val `object`: Any?) : Consumer<Any>, Suc
  * came in as a second class named CallbackDispatcher (CallbackDispatcher.2.kt); its kind 21 is the
  * SelectionAction(21, vm) of PackageSelectionFragment, so it holds that name.
  */
-class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Consumer<Any>, r6, Continuation<Any?, Any> {
+class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Consumer<Any>, AnalyticsEventLogger, Continuation<Any?, Any> {
     override fun accept(t: Any) {
         when (kind) {
             1 -> {
@@ -632,13 +632,13 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
         }
     }
 
-    override fun b(bundle: Bundle?) {
-        (target as q6).a.b(bundle)
+    override fun logEvent(bundle: Bundle?) {
+        (target as AnalyticsLoggerProxy).logger.logEvent(bundle)
     }
 
     /** Clears the cached activated configs, then publishes the activated experiments and rollouts. */
     override fun then(task: Task<Any?>): Any {
-        val consumer = target as hz0
+        val consumer = target as RemoteConfigInternals
         // A failed task returns false straight away, so the cached configs and the stored file are
         // left untouched.
         val evaluateTaskAsync = task.isSuccessful
@@ -679,7 +679,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             // even when the experiments cannot be updated.
             try {
                 abtHandle.replaceAllExperiments(
-                    hz0.b(
+                    RemoteConfigInternals.toExperimentInfoMaps(
                         experimentsFromMetadata
                     )
                 )

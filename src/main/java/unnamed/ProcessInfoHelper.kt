@@ -12,11 +12,12 @@ object ProcessInfoHelper {
      * Determines the processes running as a part of this app.
      */
     @JvmStatic
-    fun getAppProcesses(context: Context): List<aa0.e.d.a.c> {
+    fun getAppProcesses(context: Context): List<ProcessDetails> {
 
         // Only processes sharing this app's uid are counted as the app's own.
         val currentProcessUid: Int = context.applicationInfo.uid
-        // This is the default process name. The process whose name matches it gets d = true.
+        // This is the default process name. The process whose name matches it gets
+        // defaultProcess = true.
         val packageName: String = context.applicationInfo.processName
 
         // If the service or its list is unavailable, the result is an empty list.
@@ -31,16 +32,17 @@ object ProcessInfoHelper {
             .map {
                 // A running process without a name makes the whole call throw.
                 val processName = it.processName ?: throw NullPointerException("Null processName")
-                val builder = kh.a()
-                builder.a = processName
-                builder.b = it.pid
-                // Bit 1 of e is set once b is assigned, bit 2 after c, and bit 4 after d.
-                builder.e = (builder.e.toInt() or 1).toByte()
-                builder.c = it.importance
-                builder.e = (builder.e.toInt() or 2).toByte()
-                builder.d = processName == packageName
-                builder.e = (builder.e.toInt() or 4).toByte()
-                builder.a()
+                val builder = ProcessDetails.builder()
+                builder.processName = processName
+                builder.pid = it.pid
+                // Bit 1 of setFields is set once pid is assigned, bit 2 after importance, and bit 4
+                // after defaultProcess.
+                builder.setFields = (builder.setFields.toInt() or 1).toByte()
+                builder.importance = it.importance
+                builder.setFields = (builder.setFields.toInt() or 2).toByte()
+                builder.defaultProcess = processName == packageName
+                builder.setFields = (builder.setFields.toInt() or 4).toByte()
+                builder.build()
             }
 
     }
@@ -48,15 +50,15 @@ object ProcessInfoHelper {
     /**
      * Gets the current process details, with reasonable defaults in case it was not found
      */
-    fun getCurrentProcess(context: Context): aa0.e.d.a.c {
+    fun getCurrentProcess(context: Context): ProcessDetails {
         // If this pid is not in the list, defaultProcess() is returned.
         val pid: Int = Process.myPid()
         return getAppProcesses(context)
-            .firstOrNull { it.b() == pid }
+            .firstOrNull { it.pid == pid }
             ?: defaultProcess()
     }
 
-    private fun defaultProcess(): aa0.e.d.a.c {
+    private fun defaultProcess(): ProcessDetails {
         val pid: Int = Process.myPid()
         val processName: String = when {
             // Newer releases read the name from Process and P and later from Application. Older
@@ -65,15 +67,15 @@ object ProcessInfoHelper {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> Application.getProcessName() ?: ""
             else -> ""
         }
-        val builder = kh.a()
-        builder.a = processName
-        builder.b = pid
-        builder.e = (builder.e.toInt() or 1).toByte()
-        // Importance is 0 and d is false, with all three bits of e set.
-        builder.c = 0
-        builder.d = false
-        builder.e = (builder.e.toInt() or 2 or 4).toByte()
-        return builder.a()
+        val builder = ProcessDetails.builder()
+        builder.processName = processName
+        builder.pid = pid
+        builder.setFields = (builder.setFields.toInt() or 1).toByte()
+        // Importance is 0 and defaultProcess is false, with all three bits of setFields set.
+        builder.importance = 0
+        builder.defaultProcess = false
+        builder.setFields = (builder.setFields.toInt() or 2 or 4).toByte()
+        return builder.build()
     }
 
 }

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the parts of Firebase Remote Config that its activate step touches, under the
- * minified names of the app's build (the served firebase-config 21.5.0 keeps them private and has
- * no rollouts yet): a is the A/B-testing handle, c the activated-configs cache (c its cached task,
- * b its storage file), j the rollouts publisher (b builds the state, c runs the delivery, d holds
- * the subscribers). SelectionAction.then is that step's continuation.
+ * Stand-in for the parts of Firebase Remote Config that its activate step touches, their members
+ * under the minified names of the app's build (the served firebase-config 21.5.0 keeps them
+ * private and has no rollouts yet): a is the A/B-testing handle, c the activated-configs cache
+ * (c its cached task, b its storage file), j the rollouts publisher (b builds the state, c runs
+ * the delivery, d holds the subscribers). SelectionAction.then is that step's continuation.
  */
 package unnamed
 
@@ -14,7 +14,7 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer
 import org.json.JSONArray
 import java.util.concurrent.Executor
 
-class hz0(@JvmField val a: FirebaseABTesting?, @JvmField val c: Cache, @JvmField val j: Publisher) {
+class RemoteConfigInternals(@JvmField val a: FirebaseABTesting?, @JvmField val c: Cache, @JvmField val j: Publisher) {
 
     class Cache(@JvmField var c: Task<ConfigContainer?>?, @JvmField val b: Storage)
 
@@ -33,7 +33,7 @@ class hz0(@JvmField val a: FirebaseABTesting?, @JvmField val c: Cache, @JvmField
     companion object {
         /** The experiments of the config's metadata as A/B-testing maps (one string map each). */
         @JvmStatic
-        fun b(experiments: JSONArray): List<Map<String, String>> = (0 until experiments.length()).map { index ->
+        fun toExperimentInfoMaps(experiments: JSONArray): List<Map<String, String>> = (0 until experiments.length()).map { index ->
             val experiment = experiments.getJSONObject(index)
             experiment.keys().asSequence().associateWith { experiment.getString(it) }
         }
