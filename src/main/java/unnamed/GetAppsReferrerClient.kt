@@ -6,6 +6,7 @@ import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
 import android.os.RemoteException
+import com.miui.referrer.api.GetAppsReferrerStateListener
 import java.util.Objects
 
 class GetAppsReferrerClient(context: Context) : SessionService() {
@@ -27,7 +28,7 @@ class GetAppsReferrerClient(context: Context) : SessionService() {
         // completes.
         connectionState = 3
         if (connection != null) {
-            Logger2.info("Unbinding from service.")
+            GetAppsReferrerLogger.info("Unbinding from service.")
             appContext.unbindService(connection!!)
             connection = null
         }
@@ -43,7 +44,7 @@ class GetAppsReferrerClient(context: Context) : SessionService() {
             return try {
                 ReferrerDetails(Objects.requireNonNull(service!!.getReferrerBundle(bundle)))
             } catch (e: RemoteException) {
-                Logger2.warn("RemoteException getting GetApps referrer information")
+                GetAppsReferrerLogger.warn("RemoteException getting GetApps referrer information")
                 // A remote failure drops to disconnected but keeps service and connection for
                 // reset to unbind; the exception is still rethrown.
                 connectionState = 0
@@ -60,13 +61,13 @@ class GetAppsReferrerClient(context: Context) : SessionService() {
 
     companion object {}
 
-    inner class ReferrerServiceConnection(@JvmField val listener: ReferrerListener) :
+    inner class ReferrerServiceConnection(@JvmField val listener: GetAppsReferrerStateListener) :
         ServiceConnection {
         override fun onServiceConnected(
             name: ComponentName,
             binder: IBinder
         ) {
-            Logger2.info("GetApps Referrer service connected.")
+            GetAppsReferrerLogger.info("GetApps Referrer service connected.")
             val localInterface = binder.queryLocalInterface(
                 "com.miui.referrer.IGetAppsReferrerService"
             )
@@ -88,7 +89,7 @@ class GetAppsReferrerClient(context: Context) : SessionService() {
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
-            Logger2.warn("GetApps Referrer service disconnected.")
+            GetAppsReferrerLogger.warn("GetApps Referrer service disconnected.")
             // connection is kept, so a later reset still unbinds it.
             service = null
             connectionState = 0

@@ -6,7 +6,7 @@ import android.util.Log
  * Stand-in for the GetApps referrer library's logger (the library is not served): writes to the
  * Android log.
  */
-object Logger2 {
+object GetAppsReferrerLogger {
     private const val TAG = "GetAppsReferrer"
 
     @JvmStatic

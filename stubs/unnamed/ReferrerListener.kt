@@ -1,4 +1,0 @@
-package unnamed
-
-/** GetAppsReferrerClient.kt's name for the GetApps referrer library's connection listener. */
-typealias ReferrerListener = com.miui.referrer.api.GetAppsReferrerStateListener
