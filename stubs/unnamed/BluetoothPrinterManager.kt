@@ -34,8 +34,7 @@ class BluetoothPrinterManager {
     val printerStatus = EventEmitter<Boolean>()
 
     /** A string resource saying why printing failed. */
-    val errorMessage = EventEmitter<Int>()
-    val printerError: EventEmitter<Int> get() = errorMessage
+    val printerError = EventEmitter<Int>()
 
     /** Connects to [device]: the link takes the ticket's bytes and splits them into lines. */
     fun connect(device: BluetoothDevice) {

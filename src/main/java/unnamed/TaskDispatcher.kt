@@ -230,7 +230,7 @@ class TaskDispatcher(
             21 -> {
                 val viewModel = target as PrintViewModel
                 val manager = viewModel.printerManager
-                val errorMessage = manager.errorMessage
+                val errorMessage = manager.printerError
                 // Only a connected manager prints. Otherwise this call lists bonded devices for
                 // the user to pick from.
                 if (manager.isConnected) {
