@@ -317,7 +317,7 @@ class CallbackDispatcher(val kind: Int, val `object`: Any?) : Consumer<Any>, Suc
  * Shared callback whose behaviour is selected by [kind]; [target] is the object it acts on. Its
  * kind 21 is the package selection (PackageSelectionFragment's SelectionAction(21, vm)).
  */
-class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Consumer<Any>, r6, Continuation<Any?, Any> {
+class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Consumer<Any>, AnalyticsEventLogger, Continuation<Any?, Any> {
     override fun accept(t: Any) {
         when (kind) {
             1 -> {
@@ -630,13 +630,13 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
         }
     }
 
-    override fun b(bundle: Bundle?) {
-        (target as q6).a.b(bundle)
+    override fun logEvent(bundle: Bundle?) {
+        (target as AnalyticsLoggerProxy).logger.logEvent(bundle)
     }
 
     /** Clears the cached activated configs, then publishes the activated experiments and rollouts. */
     override fun then(task: Task<Any?>): Any {
-        val consumer = target as hz0
+        val consumer = target as RemoteConfigInternals
         // A failed task returns false straight away, so the cached configs and the stored file are
         // left untouched.
         val evaluateTaskAsync = task.isSuccessful
@@ -677,7 +677,7 @@ class SelectionAction(@JvmField val kind: Int, @JvmField val target: Any?) : Con
             // even when the experiments cannot be updated.
             try {
                 abtHandle.replaceAllExperiments(
-                    hz0.b(
+                    RemoteConfigInternals.toExperimentInfoMaps(
                         experimentsFromMetadata
                     )
                 )
