@@ -15,7 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import unnamed.ErrorLogStorage
 import unnamed.ErrorManager
+import unnamed.ErrorReportConfig
 import unnamed.StartupHandler
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,16 +28,21 @@ class BackgroundTest {
     @After
     fun tearDown() = host.close()
 
-    /** The app's start-up job (BaseApplication.onCreate's), which sets the tracker up from the startup config. */
+    /**
+     * The app's start-up job (BaseApplication.onCreate's), which sets the tracker up from the startup config.
+     * onCreate's own run read the endpoint before the backend was up, so it lands first and this run last.
+     */
     private fun startUp() {
+        host.settleUntil { ErrorLogStorage.initialized && ErrorLogStorage.prefs === prefs() }
         RemoteConfigStandIn.setErrorLogEndpoint(Backend.baseUrl)
         val app = host.context as BaseApplication
         app.createSubscription(StartupHandler(0, BaseApplication.remoteConfigLoaded))
-        host.settle()
+        host.settleUntil { ErrorReportConfig.baseUrl == Backend.baseUrl }
     }
 
-    private fun queued() = host.context.getSharedPreferences(host.context.packageName, Context.MODE_PRIVATE)
-        .getString("error_log_list", "").orEmpty()
+    private fun prefs() = host.context.getSharedPreferences(host.context.packageName, Context.MODE_PRIVATE)
+
+    private fun queued() = prefs().getString("error_log_list", "").orEmpty()
 
     @Test
     fun loggedErrorReachesLogPhpAndWaitsInTheQueueWhileTheServerIsDown() {
